@@ -1,0 +1,79 @@
+package com.sydarex.bombercat;
+
+/**
+ * Shared backdrop with top and bottom bars, a title and a back button.
+ */
+public class BackgroundScreen extends w5.a_2 {
+
+    private o6.d_2 bottomPanel;
+    private o6.d_2 centerPanel;
+    private o6.d_2 topPanel;
+    float leftMargin;
+
+    BackgroundScreen(final GameActivity activity)
+    {
+        buildLayout(activity);
+    }
+
+    private void buildLayout(final GameActivity activity) {
+        final GameContext ctx = GameContext.getInstance();
+        new Pair<>(GameConfig.tileUnit, GameConfig.tileUnit);
+        int unit = GameConfig.tileUnit;
+        int backButtonSize = unit * 9 / 8;
+        leftMargin = unit / 3.0f;
+        float screenMargin = unit / 3.0f;
+        float buttonSize = backButtonSize;
+
+        // Each bar is one button tall plus a margin above and below, so the back button fits
+        // inside the bottom bar. Unit 64 gives 72 + 42.67 = 114.67.
+        float borderLength = screenMargin * 2.0f + buttonSize;
+        m0(topPanel =new o6.d_2(0.0f, 0.0f, GameConfig.screenWidth, borderLength,
+                ctx.panelRegion, ctx.getRenderer()));
+        bottomPanel = new o6.d_2(0.0f, GameConfig.screenHeight - borderLength, GameConfig.screenWidth, borderLength,
+                ctx.panelRegion, ctx.getRenderer());
+        bottomPanel.y1(true);
+        m0(bottomPanel);
+        // Same 4:1 title sizing as the main menu, including the cap when vibrateOn is false.
+        int textBgWidth = GameConfig.screenWidth * 4 / 5;
+        int textBgHeight = textBgWidth / 4;
+        if (!GameConfig.vibrateOn) {
+            textBgHeight = Math.min(textBgHeight, GameConfig.screenHeight / 4);
+            textBgWidth = (textBgHeight * 4);
+        }
+        float centerHeight = textBgHeight;
+        // Centres the title in the top bar using 1.08 times its height. A title taller than the
+        // bar gets a negative y.
+        m0(centerPanel = new o6.d_2((GameConfig.screenWidth - textBgWidth) / 2.0f, (borderLength - 1.08f * centerHeight) / 2.0f,
+                textBgWidth, centerHeight, ctx.titleRegion, ctx.getRenderer()));
+
+        ctx.backButton = new o6.e_2(leftMargin, GameConfig.screenHeight - screenMargin - buttonSize,
+                buttonSize, buttonSize, ctx.buttonsRegion, activity.i0()) {
+            @Override
+            public boolean v(x6.a_2 arg0, float arg1, float arg2) {
+                if (InputLock.transitionPending) {
+                    return false;
+                }
+                if (arg0.f()) {
+                    GameConfig.lastTouchTag = D0().toString();
+                    // A press here clears MenuState.isTouching, unlike the main menu buttons,
+                    // which clear LevelScrollListener.touchActive.
+                    MenuState.isTouching = false;
+                    return true;
+                }
+                if (arg0.h() && GameConfig.lastTouchTag.equals(D0().toString())) {
+                	ShopLauncher.goBack();
+                    SoundPlayer.playSound(GameContext.getInstance().backSound);
+                    return true;
+                }
+                return false;
+            }
+        };
+        ctx.backButton.D1(10);
+        ctx.backButton.W0("BACKBUTTON");
+        m0(ctx.backButton);
+        h1(ctx.backButton);
+
+
+    }
+
+}

@@ -1,0 +1,503 @@
+package com.sydarex.bombercat;
+
+import android.os.CountDownTimer;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+class BoardScreen extends l6.d_2 {
+    /**
+     * Static and only assigned in buildBoard, so after a build with vibrate off a later build
+     * keeps 7 x 3.
+     */
+    static int columns = 3;
+    static int rows = 3;
+    static float cellSize;
+    static float cellHeight;
+    float offsetY;
+    static ArrayList<Integer> bonusSlots;
+    static CountDownTimer timer;
+
+    BoardScreen() {
+        this.buildBoard();
+    }
+
+    private void buildBoard() {
+        GameResources gr = GameResources.getInstance();
+        if (null != gr.previousRoot) {
+            i1(gr.previousRoot);
+        }
+
+        j1(true);
+
+        gr.boardNode = new d6.a_2(GameGlobals.screenWidth / 2 *GameGlobals.currentPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2);
+        m0(gr.boardNode);
+
+        // Bonus slots are 1-based positions (counter + 1) among all tiles, and such a slot holds a
+        // rewarded tile instead of a level. With vibrate off, tiles 11, 32 and 53 are bonus tiles.
+        bonusSlots = new ArrayList<>();
+        if (!GameGlobals.vibrateOn) {
+            bonusSlots.add(11);
+            bonusSlots.add(32);
+            bonusSlots.add(53);
+        } else {
+            bonusSlots.add(14);
+            bonusSlots.add(32);
+            bonusSlots.add(50);
+        }
+
+        //Level tiles plus bonus slots
+        int count = 60 + bonusSlots.size();
+
+        float width = GameGlobals.screenWidth;
+        float height = GameGlobals.screenHeight;
+
+        cellSize = width * 0.25f * GameGlobals.fontScale;
+        if (!GameGlobals.vibrateOn) {
+            columns = 7;
+            rows = 3;
+            // The grid is 7 x 3 here. On a 1920 x 1080 screen, cellSize is min(192, 189) = 189.
+            cellSize = Math.min(width * 0.1f, height * 0.175f);
+        }
+        cellHeight = cellSize;
+
+        // The horizontal gap splits the leftover width into columns + 1 parts: (1920 - 7 * 189) /
+        // 8 = 74.625 at fontScale 1.
+        float spacingX = (width - columns * cellSize) / (columns + 1) * GameGlobals.fontScale;
+        float spacingY = spacingX + 0.2f * (float) GameGlobals.tileUnit * GameGlobals.fontScale;
+
+        // Centres the grid. With the numbers above, (1920 - 1323 - 6 * 74.625) / 2 = 74.625.
+        float startX = (width - columns * cellSize - (columns - 1) * spacingX) / 2;
+        float startY = (height - rows * cellHeight - (rows - 1) * spacingY) / 2;
+        offsetY = startY;
+
+        // The array holds 60 levels plus one entry per bonus slot, 63 in total.
+        gr.tiles = new o6.e_2[count];
+        int counter = 0;
+        int pageCount = 0;
+        int levelNumber = 0;
+        float lastX = 0;
+        float lastY = 0;
+        while (counter < count) {
+            if (0 == counter) {
+                lastX = 0;
+                lastY = 0;
+            } else {
+                // Every columns * rows tiles start a new page, shifted one screen width right. The
+                // 7 x 3 layout holds 21 tiles per page, so 63 tiles fill three pages.
+                if (0 == counter % (columns * rows)) {
+                    //Offset to next page
+                    pageCount++;
+                    lastX = GameGlobals.screenWidth * pageCount;
+                    lastY = 0;
+                } else {
+                    // Wrapping to a new row resets X to the page's left edge.
+                    if (counter % columns == 0) {
+                        //At the end of the row?
+                        lastX = GameGlobals.screenWidth * pageCount;
+                        lastY += cellHeight + spacingY;
+                    } else {
+                        lastX += cellSize + spacingX;
+                    }
+                }
+            }
+            // Captured before this tile's number is decided, so for level tiles tilenum + 1 is the
+            // number shown on the tile.
+            final int tilenum = levelNumber;
+
+            gr.tiles[counter] = new o6.e_2(startX + lastX, startY + lastY, cellSize, cellHeight, gr.tileRegion, gr.getRenderer()) {
+                @Override
+                public boolean v(x6.a_2 event, float localX, float localY) {
+                    // Touches are ignored while a transition is pending.
+                    if (StageScreen.transitionPending) {
+                        return false;
+                    }
+                    if (event.f()) {
+                        GameGlobals.setLastTouchTag(D0().toString());
+                    } else if (event.h()) {
+                        //Don't trigger onClick unless it's the same touch object.
+                        if (!PageDragListener.pendingTurn && !PageDragListener.snapToPage) {
+                            // A press that ends on a different tile from where it started does
+                            // nothing. Nothing fires during a page drag or snap either.
+                            if (GameGlobals.lastTouchTag.equals(D0().toString())) {
+                                if (D0().toString().equals("rewarded")) {
+                                    if (AdManager.isCooldownOver()) {
+                                        SoundManager.playSound(GameResources.getInstance().successSound);
+                                        StageScreen.showDialogForAction(5);
+                                    } else {
+                                        SoundManager.playSound(GameResources.getInstance().denySound);
+                                    }
+                                } else {
+                                    // When isStageAccessible returns true the tile is treated as
+                                    // locked: toast and deny sound, no scene change.
+                                    if (LevelProgress.isStageAccessible(GameGlobals.levelCount, tilenum + 1)) {
+                                        PageDragListener.pendingTurn = false;
+                                        ToastHelper.showToast(LocalizedStrings.getLevelLockedText());
+                                        SoundManager.playSound(GameResources.getInstance().denySound);
+                                    } else {
+                                        // Set before the scene change so further touches and page
+                                        // drags are held off.
+                                        PageDragListener.pendingTurn = true;
+                                        PageDragListener.isLocked = true;
+                                        GameFlow.showMenu();
+                                        GameGlobals.worldIndex = tilenum + 1;
+                                        GameFlow.restartScene();
+                                        gr.engine.L(gr.nextScene);
+                                        SoundManager.playSound(GameResources.getInstance().successSound);
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        event.g();
+                    }
+                    // Always returns false, whichever branch ran.
+                    return false;
+                }
+            };
+            int nextLevel;
+            // Bonus tiles do not use up a level number. With vibrate off, the tile after slot 11
+            // still shows level 11 and the last tile shows 60.
+            if (bonusSlots.contains(counter + 1)) {
+                gr.tiles[counter].W0("rewarded");
+                nextLevel = levelNumber;
+            } else {
+                nextLevel = levelNumber + 1;
+                gr.tiles[counter].W0(String.valueOf(nextLevel));
+            }
+            m0(gr.tiles[counter]);
+            h1(gr.tiles[counter]);
+
+            //Add the regional sprites
+            if (this.bonusSlots.contains(counter + 1)) {
+                s6.b_2 counterSprite = new s6.b_2(0, 0, gr.font, "00:00", 10, gr.getRenderer());
+                counterSprite.R(LocaleHelper.getBaseTextScale());
+                counterSprite.V0(1);
+                float centerX = (cellSize - counterSprite.k1()) / 2;
+                float centerY = (cellHeight * 1 - counterSprite.i1()) / 2;
+                counterSprite.q(centerX, centerY);
+                counterSprite.O0(1, 1, 1, 1);
+                //Hidden until the timer updates it.
+                counterSprite.X0(false);
+                gr.tiles[counter].m0(counterSprite);
+            } else {
+                // A digit is 4/15 of the cell high and 3/4 of that wide: 50.4 by 37.8 for a 189
+                // cell.
+                float cellOffset = (4 * cellSize / 15);
+                float cellSpacing = cellOffset * 3 / 4;
+                float x;
+                float y;
+                x = cellSize / 2;
+                y = (cellHeight - cellOffset) / 2;
+                o6.e_2 secondDigit = new o6.e_2(x, y, cellSpacing, cellOffset, gr.counterRegion, gr.getRenderer());
+                secondDigit.D1(nextLevel % 10);
+                // Levels run from 1 to 60, so there are at most two digits. A single digit such as
+                // 7 is shifted half a digit left to stay centred, while 42 draws 4 and 2 side by
+                // side.
+                if (nextLevel < 10) {
+                    secondDigit.Y(x - cellSpacing / 2);
+                    gr.tiles[counter].m0(secondDigit);
+                } else {
+                    o6.e_2 firstDigit = new o6.e_2(x - cellSpacing, y, cellSpacing, cellOffset, gr.counterRegion, gr.getRenderer());
+                    firstDigit.D1(nextLevel / 10);
+                    gr.tiles[counter].m0(firstDigit);
+                    gr.tiles[counter].m0(secondDigit);
+                }
+
+                float boxSize = GameGlobals.tileUnit / 2.0f;
+                float okX = 0;
+                float okY = (float) (cellHeight - boxSize / 9);
+                o6.e_2 okBox = new o6.e_2(okX, okY, boxSize, boxSize, gr.iconRegion, gr.getRenderer());
+                okBox.D1(28);
+                okBox.V0(2);
+                gr.tiles[counter].m0(okBox);
+                s6.b_2 okLabel = new s6.b_2(0, 0, gr.font, "10000", 10, gr.getRenderer());
+                okLabel.T0(0);
+                okLabel.R(LocaleHelper.getBaseTextScale());
+                okLabel.V0(3);
+                float okOffset = boxSize + boxSize / 3;
+                x = okOffset;
+                y = (float) (boxSize * 1 - okLabel.i1()) / 2;
+                okLabel.q(x, y);
+                okLabel.O0(1, 1, 1, 1);
+                //Move entire group
+                float displayWidth = okLabel.l1() + okOffset;
+                // Centres the box-and-label group in the cell using the label's measured width.
+                x = (cellSize - displayWidth) / 2;
+                okBox.Y(x);
+                okBox.m0(okLabel);
+            }
+            // Truncated to int: 189 / 2.5 = 75.6 gives 75.
+            int topRightSize = (int) (cellSize / 2.5f);
+            float markY = cellHeight - (1.25f * topRightSize);
+            float markX = cellSize - topRightSize;
+
+            o6.e_2 stageMark = new o6.e_2(markX, markY, topRightSize, topRightSize, gr.iconRegion, gr.getRenderer());
+            stageMark.V0(3);
+            if (this.bonusSlots.contains(counter + 1)) {
+                stageMark.D1(12);
+            } else {
+                stageMark.D1(23);
+            }
+            gr.tiles[counter].m0(stageMark);
+
+            counter++;
+            levelNumber = nextLevel;
+        }
+    }
+
+    private static void refreshTimers() {
+        GameResources gr = GameResources.getInstance();
+        boolean available = AdManager.isCooldownOver();
+        // Remaining cooldown time in milliseconds. It is negative exactly when available is true.
+        long elapsed = GameGlobals.longTimeout - AdManager.getElapsedMillis();
+        int count = gr.tiles.length;
+        for (int i = 0; i < count; i++) {
+            if (gr.tiles[i].D0().equals("rewarded")) {
+                if (available) {
+                    gr.tiles[i].D1(18);
+                } else {
+                    gr.tiles[i].D1(19);
+                }
+                //Find child sprite
+                s6.b_2 label = (s6.b_2) gr.tiles[i].x0(1);
+                if (null != label) {
+                    if (available) {
+                        label.X0(false);
+                    } else {
+                        // Shown as mm:ss, so 125000 ms remaining reads 02:05.
+                        int seconds = (int) (elapsed / 1000) % 60;
+                        int minutes = (int) ((elapsed / (1000 * 60)) % 60);
+                        int hours = (int) ((elapsed / (1000 * 60 * 60)) % 24);
+                        if (elapsed < 0) {
+                            seconds = 59;
+                            minutes = 59;
+                        }
+                        String minutesText = String.format(Locale.ENGLISH, "%02d", minutes);
+                        String secondsText = String.format(Locale.ENGLISH, "%02d", seconds);
+                        String fullText = minutesText + ":" + secondsText;
+                        if (fullText.length() >= 10) {
+                            fullText = fullText.substring(0, 8);
+                        }
+                        // Errors while setting the text are swallowed so that one label cannot
+                        // stop the refresh of the other tiles.
+                        try {
+                            label.C1(fullText);
+                            label.R(LocaleHelper.getBaseTextScale());
+                        } catch (Exception e) {
+                        }
+                        label.X0(true);
+                    }
+                }
+                d6.a_2 node = (o6.e_2) gr.tiles[i].x0(3);
+                if (null != node) {
+                    node.X0(available);
+                }
+            }
+        }
+    }
+
+    static void refreshStats() {
+        GameResources gr = GameResources.getInstance();
+        int count = gr.tiles.length;
+        int total = 0;
+        int secrets = 0;
+        int grand = 0;
+        int specialTotal = 0;
+        int slot = 0;
+        int levelLimit = LevelProgress.getWorldStageLimit(GameGlobals.levelCount);
+        for (slot = 0; slot < count; slot++) {
+            if (!gr.tiles[slot].D0().equals("rewarded")) {
+                //Loop over all tiles
+                int level = slot + 1;
+                // Falls back to slot + 1 when the tile text is not a number.
+                try {
+                    level = Integer.parseInt(gr.tiles[slot].D0().toString());
+                } catch (Exception e) {
+                }
+                Pair<Integer, Integer> hints = new Pair(GameGlobals.levelCount, level);
+                boolean locked = false;
+                if (level > levelLimit) {
+                    locked = true;
+                }
+                // Uses the stored hint for this level only when pendingHints has an entry for it.
+                if (0 <= level && GameGlobals.pendingHints.size() >= level) {
+                    hints = GameGlobals.pendingHints.get(level - 1);
+                } else {
+                    hints.set(0, 0);
+                }
+                Stats levelStats = Stats.load(GameGlobals.levelCount, level);
+                grand += levelStats.bestStars;
+                String levelKey = LevelNames.levelKey(GameGlobals.levelCount, level);
+                if (GamePrefs.getInstance().isSecret(levelKey)) {
+                    secrets++;
+                }
+                // First values 3, 6 and 8 use the special frames and add to specialTotal. 16 and
+                // 26 use a second set of frames, other values a third, and both add to total.
+                // Locked tiles add to neither.
+                if (hints.getFirst() == 3 || hints.getFirst() == 6 || hints.getFirst() == 8) {
+                    if (locked) {
+                        gr.tiles[slot].D1(14);
+                    } else {
+                        switch (levelStats.bestScore) {
+                            case 0:
+                                gr.tiles[slot].D1(13);
+                                break;
+                            case 1:
+                                gr.tiles[slot].D1(16);
+                                break;
+                            case 2:
+                                gr.tiles[slot].D1(15);
+                                break;
+                            case 3:
+                                gr.tiles[slot].D1(12);
+                                break;
+                            case 4:
+                                gr.tiles[slot].D1(11);
+                                break;
+                            default:
+                                gr.tiles[slot].D1(10);
+                        }
+                        specialTotal += levelStats.bestScore;
+                    }
+                } else if (hints.getFirst() == 16 || hints.getFirst() == 26) {
+                    if (locked) {
+                        gr.tiles[slot].D1(4);
+                    } else {
+                        switch (levelStats.bestScore) {
+                            case 0:
+                                gr.tiles[slot].D1(3);
+                                break;
+                            case 1:
+                                gr.tiles[slot].D1(2);
+                                break;
+                            case 2:
+                                gr.tiles[slot].D1(1);
+                                break;
+                            default:
+                                gr.tiles[slot].D1(0);
+                        }
+                        total += levelStats.bestScore;
+                    }
+                } else {
+                    if (locked) {
+                        gr.tiles[slot].D1(9);
+                    } else {
+                        switch (levelStats.bestScore) {
+                            case 0:
+                                gr.tiles[slot].D1(8);
+                                break;
+                            case 1:
+                                gr.tiles[slot].D1(7);
+                                break;
+                            case 2:
+                                gr.tiles[slot].D1(6);
+                                break;
+                            default:
+                                gr.tiles[slot].D1(5);
+                        }
+                        total += levelStats.bestScore;
+                    }
+                }
+                //Show stars
+                d6.a_2 star = (o6.d_2) gr.tiles[slot].x0(2);
+                if (null != star) {
+                    if (!GameGlobals.effectsOn && LevelProgress.isWorldLocked(GameGlobals.levelCount + 1)) {
+                        star.X0(false);
+                    } else {
+                        star.X0(true);
+                    }
+                    s6.b_2 starCount = (s6.b_2) star.x0(3);
+                    if (null != starCount) {
+                        starCount.C1(String.valueOf(levelStats.bestStars));
+                        starCount.T0(0);
+                        starCount.R(LocaleHelper.getBaseTextScale());
+                    }
+                }
+                //Check to see if the level is locked
+                o6.e_2 tile = (o6.e_2) gr.tiles[slot].x0(3);
+                if (null != tile) {
+                    if (locked) {
+                        tile.D1(22);
+                        tile.n0();
+                    } else if (level == levelLimit) {
+                        tile.D1(19);
+                        e6.q_2 growOut = new e6.q_2(0.5f, 1.0f, 1.04f, 1.0f, 1.04f, g8.g_2.b());
+                        e6.q_2 shrinkIn = new e6.q_2(0.5f, 1.04f, 1.0f, 1.04f, 1.0f, g8.f_2.b());
+                        tile.L0(new e6.r_2(new e6.i_2(new e6.r_2(shrinkIn, growOut))));
+                    } else {
+                        tile.D1(23);
+                        tile.n0();
+                    }
+                }
+            }
+        }
+        // Restarts the countdown that keeps the rewarded tiles' timers current.
+        BoardScreen.startTimer();
+        if (null != gr.levelScreen) {
+            try {
+                // Totals are capped before display.
+                int displayTotal = Math.min(total, 180);
+                gr.levelScreen.levelLabel.C1(String.valueOf(displayTotal) + " / 135");
+                gr.levelScreen.levelLabel.T0(0);
+                gr.levelScreen.levelLabel.R(LocaleHelper.getBaseTextScale());
+                displayTotal = Math.min(specialTotal, 300);
+                gr.levelScreen.ratingLabel.C1(String.valueOf(displayTotal) + " / 75");
+                gr.levelScreen.ratingLabel.T0(0);
+                gr.levelScreen.ratingLabel.R(LocaleHelper.getBaseTextScale());
+                if (secrets > 0) {
+                    gr.levelScreen.tagLabel.C1(String.valueOf(secrets));
+                    gr.levelScreen.tagLabel.T0(0);
+                    gr.levelScreen.tagLabel.R(LocaleHelper.getBaseTextScale());
+                    gr.levelScreen.tagLabel.X0(true);
+                    gr.levelScreen.tagBadge.X0(true);
+                } else {
+                    gr.levelScreen.tagLabel.X0(false);
+                    gr.levelScreen.tagBadge.X0(false);
+                }
+                displayTotal = Math.min(grand, 600000);
+                gr.levelScreen.bestLabel.C1(String.valueOf(displayTotal));
+                gr.levelScreen.bestLabel.T0(0);
+                gr.levelScreen.bestLabel.R(LocaleHelper.getBaseTextScale());
+                gr.levelScreen.bestBadge.Y((GameGlobals.screenWidth - gr.levelScreen.bestLabel.l1() - gr.levelScreen.buttonSize - gr.levelScreen.buttonGap) / 2);
+                if (null != gr.levelScreen.titleLabel) {
+                    gr.levelScreen.titleLabel.C1(LevelNames.toLetters(GameGlobals.levelCount));
+                }
+            } catch (Exception e) {
+            }
+            //Update page dots.
+            for (int i = 0; i < gr.pageDots.length; i++) {
+                // Only the current page's dot uses frame 1.
+                if (GameGlobals.currentPage == i) {
+                    gr.pageDots[i].D1(1);
+                } else {
+                    gr.pageDots[i].D1(0);
+                }
+            }
+        }
+    }
+
+    static void startTimer() {
+        //Interacting with UI object, must be on main thread.
+        GameResources gr = GameResources.getInstance();
+        gr.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Runs 5 s longer than a full cooldown, so its last ticks come after any cooldown
+                // in progress has ended. The rewarded tile then switches to its available look.
+                timer = new CountDownTimer(GameGlobals.longTimeout + 5000, 1000) {
+                    @Override
+                    public void onTick(long l) {
+                        // Redraws all rewarded tiles every second.
+                        BoardScreen.refreshTimers();
+                    }
+
+                    @Override
+                    public void onFinish() {
+
+                    }
+                }.start();
+            }
+        });
+    }
+}

@@ -1,0 +1,68 @@
+package com.sydarex.bombercat;
+
+public class CreditsScreen extends l6.d_2 {
+
+	private float cursorY, lineGap, indentGap;
+
+	/**
+	 * indent upper-cases the line and doubleGap uses the wider gap to close a group. Each line
+	 * moves cursorY down by the gap plus its own height.
+	 */
+	private void addCreditLine(String s, boolean indent, boolean doubleGap) {
+		String str = indent ? s.toUpperCase() : s;
+		s6.b_2 textLabel = new s6.b_2(0, cursorY, GameContext.getInstance().font, str, 60, GameContext.getInstance().getRenderer());
+		textLabel.U0(0);
+		textLabel.R(ScreenUtils.getBaseTextScale());
+		textLabel.P0(GameContext.getInstance().titleShaderProgram);
+		// Centres the label horizontally using its measured width.
+		textLabel.Y((GameGlobals.screenWidth - textLabel.k1()) / 2);
+		m0(textLabel);
+		if (doubleGap) {
+			cursorY += indentGap;
+		} else {
+			cursorY += lineGap;
+		}
+		cursorY += textLabel.j1();
+	}
+
+	private void buildCredits() {
+		GameContext ctx = GameContext.getInstance();
+		if (ctx.previousScene != null) {
+			i1(ctx.previousScene);
+		}
+		j1(true);
+
+		// With tileUnit 48 and fontScale 1, text starts at y 96 with 4 px line gaps and 16 px
+		// group gaps.
+		cursorY = GameGlobals.tileUnit * 2;
+		lineGap = GameGlobals.tileUnit / 12.0F * GameGlobals.fontScale * GameGlobals.fontScale;
+		indentGap = GameGlobals.tileUnit / 3.0F * GameGlobals.fontScale * GameGlobals.fontScale;
+
+		addCreditLine("Programming", false, false);
+		addCreditLine("Alex Morgan", true, true);
+
+		addCreditLine("Graphics", false, false);
+		addCreditLine("Alex Morgan", true, false);
+		addCreditLine("Dana Reed", true, true);
+
+		addCreditLine("Music & Sound", false, false);
+		addCreditLine("freesfx.co.uk", false, false);
+		addCreditLine("freesound.org", false, false);
+		addCreditLine("soundjay.com", false, true);
+
+		addCreditLine("Thanks", false, false);
+		addCreditLine("Chris Lane", true, false);
+		addCreditLine("Pat Doyle", true, false);
+		addCreditLine("Sam Hill", true, true);
+
+		addCreditLine(ctx.getVersionString(), false, false);
+		addCreditLine("Example Studio \u00a9 2020",false, false);
+		addCreditLine("All rights reserved.",false, false);
+	}
+
+	CreditsScreen() {
+		buildCredits();
+	}
+
+
+}

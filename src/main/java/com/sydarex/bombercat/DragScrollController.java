@@ -1,0 +1,93 @@
+package com.sydarex.bombercat;
+
+import android.view.VelocityTracker;
+
+/**
+ * Swipe paging between pages 0 and 4.
+ */
+class DragScrollController implements l6.b_2 {
+
+    public static float dragDeltaX, dragDeltaY;
+    static boolean swipeReset = true, locked, dragging;
+    private float startCameraX, lastTouchX, lastTouchY;
+    private float touchDownX, touchDownY;
+
+    private void resetDragState() {
+        dragDeltaX = 0;
+        dragDeltaY = 0;
+        GameResources r = GameResources.getInstance();
+        r.velocityTracker.clear();
+    }
+
+    @Override
+    public boolean a(l6.d_2 panel, x6.a_2 evt) {
+        if (StageScreen.transitionPending) return false;
+        GameResources r = GameResources.getInstance();
+        VelocityTracker vt = r.velocityTracker;
+        // Every event is fed to the tracker, including the press, so the velocity at release
+        // covers the whole gesture.
+        vt.addMovement(evt.b());
+        if (evt.f()) {
+            dragging = true;
+            r.cameraController.e0(null);
+            touchDownX = evt.d();
+            touchDownY = evt.e();
+            startCameraX = r.cameraController.k();
+            swipeReset = false;
+            dragDeltaX = 0;
+            dragDeltaY = 0;
+            return false;
+        } else if (evt.g()) {
+            if (!locked && dragging) {
+                lastTouchX = evt.d();
+                lastTouchY = evt.e();
+                dragDeltaX = lastTouchX - touchDownX;
+                dragDeltaY = lastTouchY - touchDownY;
+                // The camera follows only after 24 px horizontal or about 33.6 px vertical
+                // movement. swipeReset then stays true until the next press.
+                if (Math.abs(dragDeltaX) > 24.0F ||
+                        Math.abs(dragDeltaY) > 33.599999999999994) {
+                    swipeReset = true;
+                }
+                if (swipeReset) {
+                    r.cameraController.U(r.cameraController.k() - dragDeltaX, GameGlobals.screenHeight / 2);
+                }
+            }
+            return false;
+        } else if (evt.h()) {
+            // A release without a press seen here is ignored.
+            if (!dragging) {
+                return false;
+            }
+            dragging = false;
+            int targetPage = GameGlobals.lastPage;
+
+            if (!locked) {
+                // A positive delta means the camera moved back, so the page goes to the previous
+                // one.
+                dragDeltaX = startCameraX - r.cameraController.k();
+                // Passing 1000 gives pixels per second, so a fling means more than 1100 px/s.
+                vt.computeCurrentVelocity(1000);
+                float velocityX = vt.getXVelocity();
+                float velocityAbs = Math.abs(velocityX);
+
+                // a long enough drag or a fast fling turns the page
+                if (Math.abs(dragDeltaX) > Math.abs(LevelScrollListener.dragThreshold) || velocityAbs > 1100) {
+                    swipeReset = true;
+                    if (dragDeltaX > 0 && GameGlobals.lastPage > 0) {
+                        targetPage = GameGlobals.lastPage - 1;
+                        resetDragState();
+                    } else if (dragDeltaX < 0 && GameGlobals.lastPage < 4) {
+                        targetPage = GameGlobals.lastPage + 1;
+                        resetDragState();
+                    }
+                }
+                vt.clear();
+                // This is called even when targetPage is unchanged, which returns to the current
+                // page.
+                LevelSelector.selectStage(targetPage);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,588 @@
+package com.sydarex.bombercat;
+
+import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.policy.ExactResolutionPolicy;
+
+import org.andengine.opengl.view.RenderSurfaceView;
+
+public class GameActivity extends SignInActivityWithDrive {
+
+	/**
+	 * Lets the anonymous Runnables below reach the activity without GameActivity.this.
+	 */
+	GameActivity activity = this;
+
+	/**
+	 * Static, so the flag is shared by every instance in the process.
+	 */
+	static boolean screenWasOff = false;
+	boolean writePermissionDenied = false;
+	LicenceManager licenceManager;
+	private final UnlockBroadcastReceiver unlockReceiver = new UnlockBroadcastReceiver();
+	boolean finishingForRoot = false;
+	v5.c_2 camera;
+
+	private Runnable hideUiRunnable = new Runnable() {
+		@Override
+		public void run() {
+			hideSystemUi();
+		}
+	};
+	private Handler handler = new Handler();
+
+	public void promptSignIn() {
+		try {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// isSignedIn() may itself start a background sign-in, so the prompt can run
+					// alongside it.
+					if (!isSignedIn()) {
+						asSignInActivity().signInFromPrompt();
+					}
+				}
+			});
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	o1.g_2 getScreenSize() {
+		Display display = getWindowManager().getDefaultDisplay();
+		DisplayMetrics outMetrics = new DisplayMetrics();
+		display.getMetrics(outMetrics);
+		// Pixels divided by density gives dp, e.g. 1080 px at density 3.0 gives 360 dp.
+		float dpWidth = outMetrics.widthPixels / outMetrics.density;
+		return o1.g_2.a(this, (int) dpWidth);
+	}
+
+	void openFacebook() {
+		try {
+			Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri
+					.parse("fb://page/000000000000000"));
+			// Pinning the package makes startActivity throw when that app is absent, which
+			// triggers the browser fallback. The fallback is not caught.
+			facebookIntent.setPackage("com.facebook.katana");
+			startActivity(facebookIntent);
+		} catch (Exception e) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("https://www.facebook.com/examplestudio")));
+		}
+	}
+
+	void openStorePage() {
+		try {
+			Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri
+					.parse("market://details?id=com.example.game"));
+			// Same pattern: if the store app is missing, the web page opens instead.
+			intent.setPackage("com.android.vending");
+			startActivity(intent);
+
+		} catch (Exception ex) {
+			startActivity(new Intent(
+					Intent.ACTION_VIEW,
+					Uri.parse("https://play.google.com/store/apps/details?id=com.example.game")));
+		}
+	}
+
+	public void shareApp() {
+		try {
+			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+			sharingIntent.setType("text/plain");
+			sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
+					getString(R.string.app_name));
+			sharingIntent
+					.putExtra(
+							Intent.EXTRA_TEXT,
+							"https://play.google.com/store/apps/details?id=com.example.game");
+			// Any failure to share is silently dropped.
+			startActivity(Intent.createChooser(sharingIntent,
+					LocalizedStrings.getShareLabel()));
+		} catch (Exception e) {
+		}
+	}
+
+	public void openAchievements() {
+		try {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					if (isSignedIn()) {
+						launchAchievements();
+					} else {
+						promptSignIn();
+					}
+				}
+			});
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public void openLeaderboards() {
+		try {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					if (isSignedIn()) {
+						launchLeaderboards();
+					} else {
+						promptSignIn();
+					}
+				}
+			});
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	void exitGame() {
+		SoundManager.stopAllSounds();
+		finish();
+	}
+
+	void killApp() {
+		exitGame();
+		// Nothing after killProcess runs, so cleanup has to happen in exitGame first.
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+
+	@Override
+	public void e(p7.a_2.a_3 pOnCreateResourcesCallback) {
+		// Frame 0 of a fresh Exception is this method, so the log shows this method's line.
+		GameGlobals.logTiming("onCreateResources[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+		GameHelper instance = GameHelper.getInstance();
+		instance.detectScreenDimensions(this);
+		// camera is only set in l(), so this relies on engine options being built before
+		// resources.
+		GameResources.getInstance().camera = camera;
+		GameHelper.getInstance().setupViewport(
+				GameResources.getInstance().camera);
+		GameHelper.getInstance().computeScreenScale();
+
+		GameResources.getInstance().attach(E, this);
+
+		GameResources.getInstance().loadTitleImage();
+
+		// The callback is invoked last, after every step above has run.
+		pOnCreateResourcesCallback.a();
+	}
+
+	@Override
+	public void f(final l6.d_2 pScene, final p7.a_2.c_2 pOnPopulateSceneCallback) {
+		GameGlobals.logTiming("onPopulateScene[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+		// initGameScene is not called directly; it runs only when the registered handler fires.
+		pScene.M0(new a6.b_2(1f, false, new a6.a_2() {
+			@Override
+			public void a(final a6.b_2 pTimer) {
+				initGameScene();
+			}
+		}));
+		pOnPopulateSceneCallback.a();
+	}
+
+	@Override
+	public u5.a_2 j0(b6.b_2 pEngineOptions) {
+		GameGlobals.logTiming("onCreateEngine[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+		u5.a_2 engine = new u5.b_2(pEngineOptions,
+				30);
+		return engine;
+	}
+
+	@Override
+	public b6.b_2 l() {
+		GameGlobals.logTiming("onCreateEngineOptions[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+
+		float width = GameGlobals.screenWidth;
+		float height = GameGlobals.screenHeight;
+		camera = new v5.c_2(0, 0, width, height,
+				10000f, 10000f, 1f);
+		SharedPreferences prefs = getSharedPreferences("GAME_USERDATA", 0);
+		b6.e_2 orientation;
+		// If no orientation was ever saved, this defaults to portrait.
+		boolean isPortrait = prefs.getBoolean("orientationKey", true);
+		if (isPortrait) {
+			orientation = b6.e_2.PORTRAIT_FIXED;
+		} else {
+			orientation = b6.e_2.LANDSCAPE_FIXED;
+		}
+		b6.b_2 engineOptions = new b6.b_2(true,
+				orientation, new ExactResolutionPolicy(), camera);
+		engineOptions.d().c(true);
+		engineOptions.d().d(true);
+		engineOptions.a().e(true);
+		engineOptions.a().d(true);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				q7.a_2.c(GameActivity.this);
+			}
+		});
+		return engineOptions;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		GameGlobals.logTiming("onCreate[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+		super.onCreate(savedInstanceState);
+		// A launcher start that lands on top of an existing task finishes here instead of starting
+		// a second game. The early return skips all initialisation below.
+		if (!isTaskRoot() && getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)
+				&& Intent.ACTION_MAIN.equals(getIntent().getAction())) {
+			GameGlobals
+					.logTiming("Main Activity is not the root.  Finishing Main Activity instead of launching.");
+			finishingForRoot = true;
+			finish();
+			return;
+		}
+		GamePrefs.getInstance().init(this);
+		GameGlobals.updateDebugFlags();
+		AdManager.initAds(this);
+		licenceManager = new LicenceManager(this);
+		BillingManager.initBilling(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Null when onCreate returned early for a non-root instance.
+		if (licenceManager != null) {
+			licenceManager.release();
+		}
+		if (AdManager.bannerView != null) {
+			AdManager.bannerView.a();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		GameResources resourcesManager = GameResources.getInstance();
+
+		switch (keyCode) {
+			case KeyEvent.KEYCODE_BACK: {
+				// A pending transition takes priority over every hintLevelId branch.
+				if (StageScreen.transitionPending) {
+					StageScreen.scheduleClearScreen();
+				} else if (1 == GameGlobals.hintLevelId) {
+					// Stats are submitted only while a level exists and its status is 0.
+					if (resourcesManager.currentLevel != null &&
+							resourcesManager.currentLevel.getStatus() == 0) {
+						Stats.submitStats();
+					}
+					AdManager.updatePlayTime();
+					GameFlow.startLevel();
+				} else if (4 == GameGlobals.hintLevelId || 6 == GameGlobals.hintLevelId) {
+					GameFlow.startBonusRound();
+				} else if (3 == GameGlobals.hintLevelId ||
+						-1 == GameGlobals.hintLevelId) {
+					killApp();
+				} else if (5 == GameGlobals.hintLevelId) {
+					if (1 == GameGlobals.hintPosition) {
+						GameFlow.openStartScreen();
+					} else {
+						GameFlow.startLevel();
+					}
+				}
+				// Back always returns true here, so super.onKeyDown never sees it, even when no
+				// branch matches.
+				return true;
+			}
+			// Volume-down shares the menu handling.
+			case KeyEvent.KEYCODE_VOLUME_DOWN: {
+				// falls through
+			}
+			case KeyEvent.KEYCODE_MENU: {
+				// Re-hides the system UI after 500 ms, even outside debug mode.
+				handler.postDelayed(hideUiRunnable, 500);
+				if (!GameGlobals.debugMode) {
+					break;
+				}
+				// Debug-only toggle. When C() holds and n() differs from controllerSettings, n()
+				// is saved and controllerSettings is applied. Otherwise savedZoom is applied.
+				if (resourcesManager.camera.C()) {
+					if (resourcesManager.controllerSettings != resourcesManager.camera
+							.n()) {
+						resourcesManager.savedZoom = resourcesManager.camera.n();
+						resourcesManager.camera
+								.f0(resourcesManager.controllerSettings);
+						break;
+					}
+				}
+				resourcesManager.camera
+						.f0(resourcesManager.savedZoom);
+				break;
+			}
+		}
+
+		// Volume and menu keys still reach super after the break.
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onPause() {
+		GameGlobals.logTiming("onPause[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+		super.onPause();
+		GameResources resourcesManager = GameResources.getInstance();
+		if (1 == GameGlobals.hintLevelId && resourcesManager.currentLevel != null) {
+			if (resourcesManager.currentLevel.getStatus() == 0) {
+				// Adds the time since resume, e.g. startTime 10000 and pause at 25000 adds 15000
+				// ms. onResume then restarts startTime, so paused time is excluded.
+				resourcesManager.currentLevel.levelStats.elapsedBase += System
+						.currentTimeMillis()
+						- resourcesManager.currentLevel.levelStats.startTime;
+			}
+		}
+		SoundManager.pauseAll();
+		if (AdManager.bannerView != null) {
+			AdManager.bannerView.c();
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(final int pRequestCode,
+			final String[] pPermissions, final int[] pGrantResults) {
+		switch (pRequestCode) {
+		case 123:
+			// Reads the current permission state instead of pGrantResults, so an empty, cancelled
+			// result is handled too.
+			if (androidx.core.content.a_2.a(this,
+					Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+				GameGlobals.ratingPending = true;
+				GameGlobals.pendingReload = true;
+			} else {
+				writePermissionDenied = true;
+				ToastHelper.showToast("WRITE_EXTERNAL_STORAGE Denied");
+			}
+			// Runs whether the permission was granted or denied.
+			GameHelper.checkExternalStorePermission();
+			break;
+		default:
+			super.onRequestPermissionsResult(pRequestCode, pPermissions,
+					pGrantResults);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		GameGlobals.logTiming("onResume[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+		super.onResume();
+		GameResources resourcesManager = GameResources.getInstance();
+		if (1 == GameGlobals.hintLevelId && resourcesManager.currentLevel != null) {
+			if (resourcesManager.currentLevel.getStatus() == 0) {
+				resourcesManager.currentLevel.levelStats.startTime = System
+						.currentTimeMillis();
+			}
+		}
+		// Sound stays paused while pendingAction is 9.
+		if (9 != StageScreen.pendingAction) {
+			SoundManager.resumeIfInactive();
+		}
+		if (AdManager.bannerView != null) {
+			AdManager.bannerView.d();
+			// A new banner request is made on every resume.
+			AdManager.bannerView.b(AdManager.adRequest);
+		}
+	}
+
+	@Override
+	public synchronized void onWindowFocusChanged(final boolean pHasWindowFocus) {
+		super.onWindowFocusChanged(pHasWindowFocus);
+		if (pHasWindowFocus) {
+			// Reapplies immersive mode whenever focus returns.
+			hideSystemUi();
+		}
+	}
+
+	@Override
+	public void q(p7.a_2.b_2 pOnCreateSceneCallback) {
+		GameGlobals.logTiming("onCreateScene[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+		GameResources.getInstance().initScene();
+		// The callback receives the scene that initScene has just created, so this order must
+		// hold.
+		pOnCreateSceneCallback.a(GameResources.getInstance().scene);
+	}
+
+	@Override
+	protected void r0() {
+		GameGlobals.logTiming("onSetContentView[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+		FrameLayout container = new FrameLayout(this);
+		FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
+				Gravity.FILL);
+		FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+				Gravity.BOTTOM | Gravity.CENTER);
+		AdManager.createBanner(this);
+		if (AdManager.bannerView != null) {
+			try {
+				// A failure to switch the banner to a software layer is ignored.
+				AdManager.bannerView.setLayerType(View.LAYER_TYPE_SOFTWARE,
+						null); // render the banner with a software layer
+			} catch (Exception ex) {
+			}
+		}
+		AdManager.loadBanner(this);
+
+		this.G = new RenderSurfaceView(this);
+		this.G.b(this.E, this);
+		FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		surfaceViewLayoutParams.gravity = Gravity.CENTER;
+		container.addView(G, surfaceViewLayoutParams);
+		// Added after the surface view, so the FrameLayout draws the banner on top of the game.
+		container.addView(AdManager.bannerView, adParams);
+		setContentView(container, containerLayoutParams);
+	}
+
+	public class UnlockBroadcastReceiver extends BroadcastReceiver {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// Null intents or actions are ignored.
+			if (intent == null || intent.getAction() == null) {
+				return;
+			}
+			if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
+			}
+			if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
+				screenWasOff = true;
+			}
+			if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
+				Log.d("Game activity", "[POWER button] Music resumed inside ACTION_USER_PRESENT action");
+				screenWasOff = false;
+			}
+		}
+	}
+
+	private void initGameScene() {
+		t0(new Runnable() {
+			@Override
+			public void run() {
+				GameResources resourcesManager = GameResources.getInstance();
+
+				LocaleHelper.loadLanguage();
+
+				resourcesManager.loadMenuTextures();
+				resourcesManager.loadFonts();
+				resourcesManager.restoreMusic();
+
+				// Clamps the page to 0..4: 0 worlds gives -1, which becomes 0; 7 worlds gives 4.
+				int worldIndex = Math.min(LevelProgress.getWorldCount() - 1, 4);
+				GameGlobals.pendingPage = Math.max(0, worldIndex);
+				resourcesManager.overlayScene = new LevelSelectScreen2();
+				resourcesManager.mainMenuScreen = new MainMenuScreen(resourcesManager.activity);
+				resourcesManager.scrollListener = new LevelScrollListener();
+
+				// A stored year of 0 means none was given, and only then is the year picker built.
+				boolean yearMissing = 0 == GamePrefs.getInstance().getYearOfBirth();
+				if (yearMissing) {
+					resourcesManager.yearPickerScreen = new YearPickerScreen(resourcesManager.activity);
+					resourcesManager.scrollTouchListener = new ScrollTouchListener();
+				}
+				StageScreen.buildUi();
+				resourcesManager.shopScreen2 = new ShopScreen2();
+				resourcesManager.shopScreen = new ShopScreen(resourcesManager.activity);
+				resourcesManager.dragScroller = new DragScrollController();
+				GameGlobals.shopOpen = true;
+				resourcesManager.boardScreen = new BoardScreen();
+				resourcesManager.levelSelectScreen = new LevelSelectScreen(resourcesManager.activity);
+				resourcesManager.pageDragListener = new PageDragListener();
+
+				GameGlobals.loading = true;
+				// Taken as a first run when the year is missing or the unlocked level is exactly
+				// 101.
+				boolean actLikeFirstRun = yearMissing ||
+						GamePrefs.getInstance().getUnlockedLevel() == 101;
+
+				if (!actLikeFirstRun) {
+					GameFlow.startBonusRound();
+				}
+
+				resourcesManager.loadGameTextures();
+				resourcesManager.loadSounds();
+
+				resourcesManager.levelScene = new LevelScene();
+				resourcesManager.levelScene.createPlayerUi();
+				resourcesManager.initControllers();
+				resourcesManager.levelScene.createStatusLabel();
+
+				GameGlobals.ratingShown = true;
+				GameHelper.checkWritePermission(activity);
+				// Storage permission is requested only when isAdShown() is true.
+				if (GameGlobals.isAdShown()) {
+					GameHelper.requestStoragePermission(activity);
+				}
+				if (actLikeFirstRun) {
+					GameFlow.showMenu();
+					// levelCount is set before loadSeasonMap, which receives it.
+					GameGlobals.levelCount = 1;
+					GameHelper.loadSeasonMap(GameGlobals.levelCount);
+					GameGlobals.worldIndex = 1;
+					GameFlow.restartScene();
+					E.L(GameResources.getInstance().levelScene);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onSignInSucceeded() {
+		GameGlobals.logTiming(new Exception().getStackTrace()[0].
+				getMethodName() + "[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+
+	}
+
+	@Override
+	public void onSignInFailed() {
+		GameGlobals.logTiming(new Exception().getStackTrace()[0].
+				getMethodName() + "[" +
+				new Exception().getStackTrace()[0].getLineNumber() + "]");
+	}
+
+	public void hideSystemUi() {
+		// Sticky immersive mode: the layout flags keep content sized as if the bars were hidden
+		// when they reappear.
+		getWindow().getDecorView()
+				.setSystemUiVisibility(
+						View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+								| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+								| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+								| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+								| View.SYSTEM_UI_FLAG_FULLSCREEN
+								| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+	}
+
+	void openPrivacyPolicy() {
+		try {
+			// A failure to open the policy is silently dropped.
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("http://studio.example/privacy-policy.txt")));
+		} catch (Exception exc) {
+		}
+	}
+}

@@ -1,0 +1,293 @@
+package com.sydarex.bombercat;
+
+import android.view.VelocityTracker;
+
+/**
+ * Screen switches for the game. Each one copies hintLevelId into hintPosition as the screen being
+ * left, holds hintLevelId at 0 while switching, and sets the new id last: menu 1, shop 2, bonus
+ * round 3, level 4, stage 5, results 6.
+ */
+public class GameFlow
+ {	
+	
+	
+	static void showMenu()
+	{
+		GameContext context = GameContext.getInstance();
+		// Record the screen being left before hintLevelId is cleared. Later steps, such as the
+		// page check in startLevel, read hintPosition.
+		GameGlobals.hintPosition = GameGlobals.hintLevelId;
+		GameGlobals.hintLevelId = 0;
+		context.camera.e0(null);
+
+		if( GameGlobals.showRating )
+		{
+			context.hud = new GameHud( context.activity );
+			MenuBuilder.buildMenuButtons( context.activity, context.hud );
+		}
+
+		// A year of birth of 0 means the profile has none yet. The start scene is shown instead of
+		// the HUD, plus the privacy dialog if it has not been agreed.
+		if (0 == ProfileManager.getInstance().getYearOfBirth())
+		{
+			context.camera.f0(context.startScene);
+			context.gameLayer.k1(context.startLayer);
+			if (!ProfileManager.getInstance().isPrivacyAgreed())
+			{
+				StageScreen.showDialogForAction(17);
+			}
+		}
+		else
+		{
+			context.gameLayer.k1(context.hudLayer);
+			context.camera.f0(context.hud);
+		}
+
+		GameGlobals.setHintAllowed(true);
+
+		context.gameLayer.leftPanel.X0(false);
+		context.gameLayer.rightPanel.X0(false);
+		
+		SoundManager.pauseEffects();
+		SoundManager.playMusic( true );
+		
+		AdManager.showBanner();
+
+		GameGlobals.hintLevelId = 1;
+	}
+	
+	static void startLevel()
+	{
+		GameContext context = GameContext.getInstance();
+		GameGlobals.hintPosition = GameGlobals.hintLevelId;
+		GameGlobals.hintLevelId = 0;
+
+		context.trackerA = VelocityTracker.obtain();
+
+		context.camera.e0(null);
+		
+		// Coming back from the stage screen (id 5) keeps the current page. Any other origin resets
+		// it to the stored difficulty.
+		if (5 != GameGlobals.hintPosition)
+		{
+			GameGlobals.currentPage = LevelProgress.getDifficulty();
+		}
+		
+		// Centre the camera on the page: x = width * page + width / 2, so width 800 and page 2
+		// give 1800.
+		context.camera.u0((GameGlobals.screenWidth * GameGlobals.currentPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
+		context.camera.v0( 1.0f );
+
+		PageDragListener.pendingTurn = false;
+		PageDragListener.isLocked = false;
+		
+		context.mainLayer.k1( context.mainMenuContent );
+		context.menuScreen.o1();
+		BoardScreen.refreshStats();
+		context.camera.f0( context.menuScreen );
+		context.engine.L( context.mainLayer );
+		
+		SoundManager.pauseMusic();
+		SoundManager.playEffects( true );
+
+		GameGlobals.bonusActive = false;
+		
+		AdManager.hideBanner();
+		
+		GameGlobals.hintLevelId = 4;
+	}
+	
+	static void startBonusRound()
+	{
+		GameContext context = GameContext.getInstance();
+		GameGlobals.hintPosition = GameGlobals.hintLevelId;
+		GameGlobals.hintLevelId = 0;
+
+		context.trackerB = VelocityTracker.obtain();
+		
+		context.camera.e0(null);
+		// Pages here are spaced by baseScaleX + cellScale, not by the screen width.
+		context.camera.u0(((GameGlobals.baseScaleX + GameGlobals.cellScale) * GameGlobals.pendingPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
+		context.camera.v0( 1.0f );
+
+		LevelScrollListener.dragDisabled = false;
+
+		context.levelSelectLayer.k1( context.levelSelectChild );
+		context.camera.f0( context.levelSelectScreen );
+		LevelSelectScreen2.refreshLevelLabels();
+		context.levelSelectScreen.o1();
+		context.engine.L( context.levelSelectLayer );
+		
+		SoundManager.pauseMusic();
+		SoundManager.playEffects( true );
+		GameGlobals.bonusActive = false;
+		
+		AdManager.hideBanner();
+
+		GameGlobals.hintLevelId = 3;
+	}
+	
+	static void startStage()
+	{
+		GameContext context = GameContext.getInstance();
+		GameGlobals.hintPosition = GameGlobals.hintLevelId;
+		GameGlobals.hintLevelId = 0;
+
+		BillingManager.queryProducts();
+		context.camera.e0(null);
+		
+		context.trackerC = VelocityTracker.obtain();
+		
+		context.camera.u0((GameGlobals.screenWidth * GameGlobals.lastPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
+		context.camera.v0(1.0f);
+
+		DragScrollController.locked = false;
+
+		context.shopLayer.k1(context.shopContent);
+		context.shopScreen.o1();
+		ShopScreen.refreshHintButtons();
+		ShopScreen.refreshShopPages();
+		context.camera.f0(context.shopScreen);
+		context.engine.L(context.shopLayer);
+		
+		GameGlobals.hintLevelId = 5;
+		
+		AdManager.hideBanner();
+		
+		SoundManager.playSound( context.bonusSound );
+	}
+
+	/**
+	 * lastPage must be set first, because startStage centres the camera on it.
+	 */
+	static void startStageAt( int pageIndex )
+	{
+		GameGlobals.lastPage = pageIndex;
+		GameFlow.startStage();
+	}
+	
+	static void showShop()
+	{
+		GameContext context = GameContext.getInstance();
+		GameGlobals.hintPosition = GameGlobals.hintLevelId;
+		GameGlobals.hintLevelId = 0;
+
+		context.gameLayer.k1(context.menuLayer);
+		context.editorMenu = new EditorMenuScene(context.activity);
+
+		if( GameGlobals.showRating )
+		{
+			MenuBuilder.buildMenuButtons( context.activity, context.editorMenu );
+		}
+
+		context.camera.f0( context.editorMenu );
+
+		GameGlobals.fadeScale = ObjectSprites.getCameraZoom( context.level.width, context.level.height );
+		context.camera.v0( GameGlobals.fadeScale );
+		GameGlobals.setHintAllowed(false);
+
+		context.gameLayer.L1();
+
+		AdManager.hideBanner();
+
+		GameGlobals.hintLevelId = 2;
+	}
+	
+	static void showResults()
+	{
+		GameContext context = GameContext.getInstance();
+		GameGlobals.hintPosition = GameGlobals.hintLevelId;
+		GameGlobals.hintLevelId = 0;
+		context.camera.e0(null);
+		context.camera.u0( GameGlobals.screenWidth / 2.0f, GameGlobals.screenHeight / 2.0f );
+		context.camera.v0( 1.0f );
+		context.camera.f0( context.pauseLayer );
+		context.engine.L( context.pauseScene );
+		
+		AdManager.hideBanner();
+		
+		GameGlobals.hintLevelId = 6;
+	}
+	
+	/**
+	 * showMenu runs first so the HUD refreshes below act on the menu it set up.
+	 */
+	static void openStartScreen()
+	{
+		GameContext context = GameContext.getInstance();
+		showMenu();
+		TutorialHints.updateHints(false);
+		GameGlobals.setA0( 0 );
+		GameHud.refreshLifeCounter();
+		GameHud.refreshStarRating();
+		GameHud.refreshStatsPanel();
+		GameHud.updateStarDisplay( GameContext.getInstance().level, false );
+		GameHud.selectSuperPower( 0 );
+		GameHud.updateSuperPowerButtons();
+		GameHud.updateSolutionButton(GameHud.isHudReady);
+		BoardActions.chooseAnimation( null );
+		Level level = context.level;
+		GameGlobals.fadeScale = ObjectSprites.getCameraZoom(level.width, level.height);
+		context.camera.v0( GameGlobals.fadeScale );
+		BoardActions.moveCamera( new Pair( 0, 0 ), new Pair( 0, 0 ), true );
+		context.engine.L( context.gameLayer );
+	}
+	
+	/**
+	 * worldIndex steps while it is at most 60, so 61 is the last index reached in a season. After
+	 * season 5 the bonus round opens on page 5.
+	 */
+	static void advanceLevel()
+	{
+		// next level in the current season.
+
+		if( GameGlobals.worldIndex <= 60 )
+		{
+			++ GameGlobals.worldIndex;
+			GameFlow.restartScene();
+		}
+		else
+		{
+			// next season.
+			if( GameGlobals.levelCount < 5 )
+			{
+				++ GameGlobals.levelCount;
+				GameGlobals.worldIndex = 1;	
+				ObjectSprites.loadSeasonMap( GameGlobals.levelCount );
+				GameFlow.restartScene();
+			}
+			else
+			{
+				// no new levels - end of the game.
+				GameGlobals.pendingPage = 5;
+				GameFlow.startBonusRound();
+			}
+		}
+	}
+	
+	/**
+	 * The flag is stored in GameHud.isHudReady right away. The rebuild itself runs later on the
+	 * engine, with hints disabled until it finishes.
+	 */
+	static void reloadScene( final boolean attemptLimitBreak )
+	{
+		final GameContext context = GameContext.getInstance();
+		GameHud.isHudReady = attemptLimitBreak;
+		context.engine.J( new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				GameGlobals.setHintAllowed(false);
+				context.gameLayer.Z1(true);
+				context.gameLayer.O1(GameGlobals.levelCount, GameGlobals.worldIndex);
+				GameGlobals.setHintAllowed(true);
+			}
+		});
+	}
+	
+	static void restartScene()
+	{
+		GameFlow.reloadScene( false );
+	}
+}

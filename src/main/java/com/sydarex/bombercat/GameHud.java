@@ -1,0 +1,1471 @@
+package com.sydarex.bombercat;
+
+import android.os.CountDownTimer;
+
+/**
+ * Builds the in-level controls and the result dialog, and updates them during play. Most pieces
+ * live in static fields or in GameResources, so every static method here assumes buildUi has
+ * already run once.
+ */
+class GameHud extends w5.a_2 {
+
+    /**
+     * Written once in buildUi and read by slidePanel for the dialog's resting y.
+     */
+    private static float sceneTopY;
+
+    static CountDownTimer countdownTimer;
+
+    static s6.b_2 messageText;
+    static j6.a_2 fadeOverlay;
+
+    static boolean isHudReady;
+
+    static s6.b_2 letterRowTop;
+    static s6.b_2 letterRowBottom;
+
+    static o6.e_2 videoButton;
+
+    o6.a_2 sidePanel;
+
+    o6.a_2 statsPanel;
+
+    o6.a_2 pennantPanel;
+
+    static o6.e_2 bonusIcon;
+
+    static o6.e_2 bonusStarIcon;
+
+    o6.e_2 superPowerIcon;
+
+    static o6.e_2 bonusCoinIcon;
+
+    static s6.b_2 bonusText20;
+
+    static s6.b_2 bonusText100;
+
+    o6.a_2 parrotSprite;
+
+    o6.a_2 solutionPanel;
+
+    static j6.a_2 dimOverlay;
+
+
+    GameHud(final GameActivity activity) {
+
+        buildUi(activity);
+    }
+
+    private void buildUi(final GameActivity activity) {
+        final GameResources resX = GameResources.getInstance();
+
+        // Level title
+        Pair<Integer, Integer> bannerDimensions = new Pair<>(GameGlobals.unitSize, GameGlobals.unitSize);
+        // Integer math truncates, so unitSize 120 gives 105.
+        int bw = GameGlobals.unitSize * 7/8;
+        float baseX = GameGlobals.unitSize / 8.0f;
+        float baseY = GameGlobals.unitSize / 8.0f;
+        Object textDefaults = s6.b_2.i0;
+        resX.levelTitle = new s6.b_2(0.0f, GameGlobals.unitSize * 5 / 4, resX.font,
+                GameGlobals.currentWorld + " - " + GameGlobals.currentLevel,
+                70, new s6.c_2(s6.a_2.WORDS, GameGlobals.screenWidth, q7.b_2.CENTER),
+                                                resX.engine.v());
+        resX.levelTitle.R(LocaleHelper.getBaseTextScale());
+        resX.levelTitle.P0(resX.textColor);
+        resX.levelTitle.X0(GameGlobals.levelInfoEnabled);
+        this.m0(resX.levelTitle);
+
+        Pair<Integer, Integer> centerPanelSize = new Pair<>(GameGlobals.unitSize * 2, GameGlobals.unitSize * 2);
+        float centerPanelX = GameGlobals.screenWidth / 2 - centerPanelSize.getFirst() / 2;
+        float centerPanelY = GameGlobals.screenHeight / 2 - centerPanelSize.getSecond() / 2 - GameGlobals.unitSize / 4;
+        this.solutionPanel = new o6.a_2(centerPanelX, centerPanelY, centerPanelSize.getFirst(), centerPanelSize.getSecond(),
+                resX.panelTexture, activity.i0());
+        this.solutionPanel.X0(false);
+        this.m0(this.solutionPanel);
+
+        float pennantWidth = 2.5f * GameGlobals.unitSize;
+        float pennantHeight = pennantWidth * 2.0f/3;
+        float pennantRightX = GameGlobals.screenWidth - GameGlobals.unitSize * 0.5f - pennantWidth;
+        // When raised, the pennant's bottom sits at 40% of the screen height. Otherwise it sits
+        // unitSize / 8 above the screen bottom.
+        float pennantYPos = (GameGlobals.pennantRaised ? GameGlobals.screenHeight * 0.4f - pennantHeight : GameGlobals.screenHeight - GameGlobals.unitSize / 8.0f - pennantHeight);
+
+        this.pennantPanel = new o6.a_2(pennantRightX, pennantYPos, pennantWidth, pennantHeight,
+                resX.pennantTexture, resX.getRenderer());
+        this.pennantPanel.X0(false);
+        this.pennantPanel.G1(new long[] {3000, 200}, new int[] {0, 1}, true);
+        this.pennantPanel.L0(new e6.i_2(new e6.r_2(new e6.j_2(1.0f, 0.0f, pennantHeight/25), new e6.j_2(1.0f, 0.0f, -pennantHeight/25))));
+
+        // On a 1080-wide screen, panelWidth is 972 and h is 324.
+        int panelWidth = GameGlobals.screenWidth * 9/10;
+        int h = panelWidth/3;
+
+        float panelLeftX = (GameGlobals.screenWidth - panelWidth) / 2.0f;
+
+        // topPanel ends 20% of the pennant height below the pennant's top.
+        resX.topPanel = new o6.d_2(panelLeftX, pennantYPos - h + pennantHeight * 0.2f,
+                                        panelWidth, h, resX.barTexture, resX.getRenderer());
+
+        int innerWidth = panelWidth / 6;
+        // The subtracted term equals panelLeftX, topPanel's own x, so this x is measured from
+        // topPanel's left edge.
+        resX.topInner = new o6.d_2(pennantRightX -
+                            innerWidth - (GameGlobals.screenWidth - panelWidth) / 2.0f,
+                                h, innerWidth, innerWidth / 2, resX.innerBarTexture, resX.getRenderer());
+        resX.topPanel.m0(resX.topInner);
+
+        // createLevelMessage reads topPanel's k1 and i1, so it must run after topPanel is created.
+        // createBonusMessage at 111 needs bottomPanel in the same way.
+        createLevelMessage();
+        resX.topPanel.X0(false);
+        this.m0(resX.topPanel);
+        this.m0(this.pennantPanel);
+
+        // bottomPanel sits h plus panelLeftX plus 60 above the screen bottom.
+        resX.bottomPanel = new o6.d_2(panelLeftX, GameGlobals.screenHeight - h - panelLeftX - 60.0f, panelWidth,
+                h, resX.barTexture, resX.getRenderer());
+
+        createBonusMessage();
+        resX.bottomPanel.g1(770, 771);
+        resX.bottomPanel.F(0.5f);
+        resX.bottomPanel.X0(false);
+        this.m0(resX.bottomPanel);
+
+        bannerDimensions.set(GameGlobals.unitSize, GameGlobals.unitSize);
+        int bw2 = bw * 2;
+        final float restartX = GameGlobals.screenWidth - bw2 - baseX;
+
+        resX.restartButton =
+                new o6.d_2(restartX, baseY, (float) bw, (float) bw,
+                                resX.buttonTextures.e(2), activity.i0()) {
+        @Override
+        public boolean v(x6.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+            if (StageScreen.transitionPending) {
+                return false;
+            }
+            if (resX.level != null) {
+                if (resX.level.getStatus() == 1) {
+                    return false;
+                }
+            }
+            // A press only records this button's D0 string. The action below runs only when h()
+            // holds and the stored tag still matches, so a touch that began on another button does
+            // nothing here.
+            if (pSceneTouchEvent.f()) {
+                GameGlobals.setLastTouchTag(D0().toString());
+                return true;
+            }
+            if (!pSceneTouchEvent.h() || !GameGlobals.lastTouchTag.equals(D0().toString())) {
+                return false;
+            }
+            // Stats are submitted only while the level status is 0, and not after it has ended.
+            if (resX.level != null && resX.level.getStatus() == 0) {
+                Stats.submitStats();
+            }
+            AdManager.updatePlayTime();
+            SoundManager.playSound(GameResources.getInstance().restartSound);
+            // When an interstitial can be shown, showAdThenContinue(2) takes over and restartScene
+            // is not called here.
+            if (AdManager.canShowInterstitial()) {
+                AdManager.showAdThenContinue(2);
+                return true;
+            }
+            GameFlow.restartScene();
+            return true;
+        }
+    };
+
+        resX.restartButton.W0("RESTARTBUTTON");
+        this.m0(resX.restartButton);
+        this.h1(resX.restartButton);
+
+        resX.pauseButton = new o6.d_2(GameGlobals.screenWidth - bw - baseX, baseY,
+                            (float) bw, (float) bw,
+                            resX.buttonTextures.e(3), activity.i0()) {
+
+        @Override
+        public boolean v(x6.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+            if (StageScreen.transitionPending) {
+                return false;
+            } else if (resX.level != null && resX.level.getStatus() == 1) {
+                return false;
+            } else if (pSceneTouchEvent.f()) {
+                GameGlobals.setLastTouchTag(D0().toString());
+                return true;
+            } else if (pSceneTouchEvent.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                if (resX.level != null && resX.level.getStatus() == 0) {
+                    Stats.submitStats();
+                }
+                AdManager.updatePlayTime();
+                GameFlow.showMenu();
+                SoundManager.playSound(GameResources.getInstance().pauseSound);
+                return true;
+            } else {
+                return false;
+            }
+        }};
+        resX.pauseButton.W0("PAUSEBUTTON");
+        this.m0(resX.pauseButton);
+        this.h1(resX.pauseButton);
+
+        // SOLUTIONBUTTON
+        resX.solutionButton = new o6.e_2(baseX,
+                        baseY, bw, bw, resX.buttonTextures,
+                        activity.i0())
+
+        {
+            @Override
+            public boolean v(x6.a_2 event, float arg2, float arg3) {
+                if (!isVisible()) {
+                    return false;
+                }
+                if (StageScreen.transitionPending) {
+                    return false;
+                }
+                if (resX.level != null && resX.level.getStatus() != 0) {
+                    return false;
+                }
+                if (event.f()) {
+                    GameGlobals.setLastTouchTag(D0().toString());
+                    return true;
+                }
+                if (!event.h() || !GameGlobals.lastTouchTag.equals(D0().toString())) {
+                    return false;
+                }
+                // A zero count blocks the solution only when it was not already used on this
+                // level. This matches useSolutionPenalty, which does not charge again for the same
+                // level.
+                if (GamePrefs.getInstance().getPathCount() <= 0 && LevelNames.currentLevelKey() != GamePrefs.getInstance().getRecentSolutionUsedOn()) {
+                    // no solutions left and none used on this level yet
+                    GameFlow.startStageAt(1);
+                    return true;
+                }
+                // The first tap applies the penalty and reloads with the solution. While sidePanel
+                // is visible, a tap instead hides it and resets the button index.
+                if (!GameHud.this.sidePanel.isVisible()) {
+                    GameHud.this.useSolutionPenalty();
+                    GameFlow.reloadScene(true);
+                } else {
+                    GameHud.this.sidePanel.X0(false);
+                    GameHud.updateSolutionButton(false);
+                }
+                return true;
+            }
+        };
+
+        resX.solutionButton.W0("SolutionButton");
+        resX.solutionButton.D1(9);
+        this.m0(resX.solutionButton);
+        this.h1(resX.solutionButton);
+
+        // SUPER POWER #1 BUTTON
+        resX.firstPower = new o6.e_2(baseX + bw,
+                baseY, bw, bw, resX.buttonTextures,
+                activity.i0())
+        {
+            @Override
+            public boolean v(x6.a_2 event, float arg2, float arg3) {
+                if (!isVisible()) {
+                    return false;
+                }
+                if (StageScreen.transitionPending) {
+                    return false;
+                }
+                if (resX.level != null) {
+                    if (resX.level.getStatus() != 0) {
+                        return false;
+                    }
+                }
+                if (event.f()) {
+                    GameGlobals.setLastTouchTag(D0().toString());
+                    // canUseOrEnter being true refuses the power on the f() event, before any tag
+                    // match on release.
+                    if (resX.level != null && resX.level.canUseOrEnter()) {
+                        SoundManager.playSound(GameResources.getInstance().denySound);
+                        return false;
+                    }
+                } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                    // With no uses left, the tap opens stage 2 instead of selecting the power. The
+                    // second power opens stage 3.
+                    if (GamePrefs.getInstance().getFlightCount() > 0) {
+                        // resultNone holds the selected power, 11 or 12, or 0 for none. Tapping
+                        // the selected power again passes 0, which deselects it.
+                        if (GameGlobals.resultNone != 11) {
+                            GameHud.selectSuperPower(11);
+                            SoundManager.playSound(GameResources.getInstance().firstPowerSound);
+                        } else {
+                            GameHud.selectSuperPower(0);
+                        }
+                        TutorialHints.updateHints(false);
+                    } else {
+                        GameFlow.startStageAt(2);
+                    }
+
+                }
+                return true;
+            }
+        };
+        resX.firstPower.W0("FirstSuperPowerBUTTON");
+        resX.firstPower.D1(10);
+        this.m0(resX.firstPower);
+        this.h1(resX.firstPower);
+
+        //SUPER POWER #2 BUTTON
+        resX.secondPower = new o6.e_2(baseX + bw2,
+                baseY, bw, bw, resX.buttonTextures,
+                activity.i0())
+        {
+            @Override
+            public boolean v(x6.a_2 event, float arg2, float arg3) {
+                if (!isVisible()) {
+                    return false;
+                }
+                if (StageScreen.transitionPending) {
+                    return false;
+                }
+                if (resX.level != null) {
+                    if (resX.level.getStatus() != 0) {
+                        return false;
+                    }
+                }
+                if (event.f()) {
+                    GameGlobals.setLastTouchTag(D0().toString());
+                    if (resX.level != null && resX.level.canUseOrEnter()) {
+                        SoundManager.playSound(GameResources.getInstance().denySound);
+                        return false;
+                    }
+                } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                    if (GamePrefs.getInstance().getBombCount() > 0) {
+                        if (GameGlobals.resultNone != 12) {
+                            GameHud.selectSuperPower(12);
+                            SoundManager.playSound(GameResources.getInstance().secondPowerSound);
+                        } else {
+                            GameHud.selectSuperPower(0);
+                        }
+                        TutorialHints.updateHints(false);
+                    } else {
+                        GameFlow.startStageAt(3);
+                    }
+                }
+                return true;
+            }
+        };
+        resX.secondPower.W0("SecondSuperPowerBUTTON");
+        resX.secondPower.D1(11);
+        this.m0(resX.secondPower);
+        this.h1(resX.secondPower);
+
+        MenuBuilder.addPairedButtons(resX.solutionButton);
+        MenuBuilder.addPairedButtons(resX.firstPower);
+        MenuBuilder.addPairedButtons(resX.secondPower);
+
+        // Side panel, top right, with the hint icon inside
+        int sz = GameGlobals.unitSize * 7/4;
+        float indicatorX = GameGlobals.screenWidth - sz - GameGlobals.unitSize;
+        float infoY = GameGlobals.unitSize * 3/2;
+        float statusEffectSize = (float)(sz);
+        this.sidePanel = new o6.a_2(indicatorX,
+                                infoY, statusEffectSize, statusEffectSize, resX.starTexture,
+                                activity.i0());
+
+        this.sidePanel.G1(new long[] {100, 100}, new int[] {1, 2}, true);
+        this.sidePanel.L0(new e6.i_2(new e6.r_2(new e6.j_2(1.0f, 0.0f, statusEffectSize/25), new e6.j_2(1.0f, 0.0f, -sz/25.0f))));
+
+        int hitBoxSize = sz * 2 / 3;
+        float iconX = (sz - hitBoxSize) / 2;
+        this.superPowerIcon = new o6.e_2(iconX, statusEffectSize * 0.58f,
+                                        (float) hitBoxSize, (float) hitBoxSize,
+                                    resX.badgeTexture, resX.getRenderer());
+
+        this.sidePanel.m0(this.superPowerIcon);
+        this.sidePanel.X0(false);
+        this.m0(this.sidePanel);
+
+        // CENTRAL BUTTON
+        sz = bw*6/5;
+        float centralX = (GameGlobals.screenWidth - sz)/2;
+        resX.centralButton = new o6.e_2(centralX, baseY, sz, sz, resX.buttonTextures, activity.i0()) {
+          @Override
+          public boolean v(x6.a_2 event, float arg2, float arg3) {
+            if (StageScreen.transitionPending) {
+                return false;
+            } else if (resX.level != null && resX.level.getStatus() == 1) {
+                return false;
+            } else if (event.f()) {
+                GameGlobals.setLastTouchTag(D0().toString());
+                return true;
+            } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                TutorialHints.highlightPlayableTiles();
+                SoundManager.playSound(GameResources.getInstance().centralSound);
+                return true;
+            }
+            return false;
+          }
+        };
+        resX.centralButton.W0("CENTRALBUTTON");
+        resX.centralButton.D1(0);
+        this.m0(resX.centralButton);
+        this.h1(resX.centralButton);
+
+        // Score Display
+        int digitHeight = sz * 4 / 12;
+        int digitWidth = digitHeight * 3 / 4;
+        int halfSize = sz / 2;
+        float digitY = (sz - digitHeight) / 2;
+        resX.digitTens = new o6.e_2(halfSize - digitWidth, digitY, digitWidth, digitHeight, resX.digitTexture, activity.i0());
+        resX.digitOnes = new o6.e_2(halfSize, digitY, digitWidth, digitHeight, resX.digitTexture, activity.i0());
+        resX.centralButton.m0(resX.digitTens);
+        resX.centralButton.m0(resX.digitOnes);
+
+        // bonusMargin is the space between the left power buttons and the central button. With
+        // unitSize 120 on a 1080-wide screen: bw is 105 and sz is 126, so bonusMargin is 477 - 210
+        // - 15 = 252. If the margin is not positive, the size stays sz.
+        float bonusMargin = (GameGlobals.screenWidth - sz) / 2.0f - bw2 - baseX;
+        int bonusButtonSize = sz;
+        if (bonusMargin > 0) {
+            bonusButtonSize = Math.min(sz, (int)(bonusMargin * 0.95f));
+        }
+
+        // This is the midpoint of the equal gap on the right, between the central button and
+        // restartButton. In the same example it is (1080 + 126 + 252) / 2 = 729, halfway between
+        // 603 and 855.
+        float bonusButtonX = (GameGlobals.screenWidth + sz + bonusMargin) / 2.0f;
+        resX.starsButton = new o6.e_2(bonusButtonX - bonusButtonSize / 2.0f,
+                baseY, bonusButtonSize, bonusButtonSize, resX.bonusTexture, activity.i0()) {
+          @Override
+          public boolean v(x6.a_2 event, float arg2, float arg3) {
+            if (StageScreen.transitionPending) {
+                return false;
+            } else if (resX.level != null && resX.level.getStatus() == 1) {
+                return false;
+            } else if (event.f()) {
+                GameGlobals.setLastTouchTag(D0().toString());
+                return true;
+            } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                if (GameGlobals.statsPanelEnabled && GameGlobals.levelInfoEnabled) {
+                    resX.game.showStatsPanel();
+                }
+                return true;
+            }
+            return false;
+          }
+        };
+
+        resX.starsButton.W0("StarsAndCoinsBUTTON");
+        this.m0(resX.starsButton);
+        this.h1(resX.starsButton);
+
+        // STATS PANEL
+        Pair<Float, Float> statsSize = new Pair<>(GameGlobals.unitSize * 2.5f, GameGlobals.unitSize * 2.5f);
+
+        this.statsPanel = new o6.a_2(-1000.0f, -1000.0f,
+                statsSize.getFirst(), statsSize.getSecond(), resX.statsTexture, activity.i0());
+
+        this.statsPanel.o0();
+        this.statsPanel.n0();
+        this.statsPanel.X0(false);
+        this.m0(this.statsPanel);
+        TutorialHints.computeOffsets(this.statsPanel.i1());
+
+        resX.dimRect = new o6.d_2(0.0f, 0.0f, GameGlobals.screenWidth, GameGlobals.screenHeight,
+                resX.dimTexture, resX.getRenderer());
+
+        resX.dimRect.X0(false);
+        this.m0(resX.dimRect);
+
+        // With unitSize 120 and uiScale 1, coinLen is 720, coinLen2 is 216 and coinX is 252, which
+        // centres the coin.
+        float coinLen = GameGlobals.unitSize * 6 * GameGlobals.uiScale;
+        float coinLen2 = 0.3f * coinLen * GameGlobals.uiScale;
+        float coinX = (coinLen - coinLen2) / 2.0f;
+        int sprCoinLen = GameGlobals.unitSize * 45/40;
+        resX.coinSprite =
+                new o6.e_2(coinX, 0.0f, coinLen2, coinLen2, resX.bonusTexture, resX.getRenderer());
+
+        float fontHeight = GameGlobals.unitSize / 2.0f;
+        bonusText20 = new s6.b_2(0.0f, 0.0f, resX.font, "+20", 10, resX.getRenderer());
+        bonusText20.T0(0.0f);
+        bonusText20.R(LocaleHelper.getBaseTextScale());
+
+        // +20 bonus indicator in the result panel
+        coinX = resX.coinSprite.Z() + resX.coinSprite.k1() + GameGlobals.unitSize / 4.0f + bonusText20.l1() + GameGlobals.unitSize / 8.0f;
+        float coinY = resX.coinSprite.d0() + resX.coinSprite.i1() / 2.0f - fontHeight / 2.0f;
+        bonusCoinIcon = new o6.e_2(coinX, coinY,
+                        fontHeight,
+                        fontHeight,
+                        resX.buttonIconTexture,
+                        resX.getRenderer());
+
+        bonusCoinIcon.D1(27);
+        // The x offset undoes the unitSize / 8 gap and the l1 added to coinX above, so the two
+        // gaps must stay equal.
+        bonusText20.q(-GameGlobals.unitSize / 8.0f - bonusText20.l1(), (fontHeight - bonusText20.i1()) / 2.0f);
+        bonusText20.P0(resX.textColor);
+        bonusCoinIcon.m0(bonusText20);
+
+        coinX = resX.coinSprite.Z() + resX.coinSprite.k1() + GameGlobals.unitSize / 4.0f;
+        coinY = resX.coinSprite.d0() + resX.coinSprite.i1() / 2.0f;
+        float pennantButtonSize = sprCoinLen;
+        float pennantButtonHalf = pennantButtonSize / 2.0f;
+        resX.pennantSolution = new o6.e_2(coinX, coinY - pennantButtonHalf, pennantButtonSize,
+                pennantButtonSize, resX.buttonTextures, activity.i0()) {
+            @Override
+            public boolean v(x6.a_2 event, float arg2, float arg3) {
+                if (StageScreen.transitionPending) {
+                    return false;
+                }
+                if (!isVisible()) {
+                    return false;
+                }
+                // With no level or a status other than 1, every event is refused.
+                if (resX.level != null) {
+                    if (resX.level.getStatus() == 1) {
+                        if (event.f()) {
+                            GameGlobals.setLastTouchTag(D0().toString());
+                            return true;
+                        } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                            // Unlike solutionButton, this handler does not check the
+                            // recent-solution level. A zero count plays the deny sound but still
+                            // returns true.
+                            if (GamePrefs.getInstance().getPathCount() > 0) {
+                                GameGlobals.bonusActive = true;
+                                GameHud.this.useSolutionPenalty();
+                                GameFlow.reloadScene(true);
+                                return true;
+                            } else {
+                                SoundManager.playSound(resX.denySound);
+                                return true;
+                            }
+                        }
+                    }
+                }
+                return false;
+            }
+        };
+        resX.pennantSolution.W0("PennantSolutionButton");
+        resX.pennantSolution.D1(13);
+        this.h1(resX.pennantSolution);
+
+        float labelGap = GameGlobals.unitSize / 4.0f;
+        float lineGap = GameGlobals.unitSize / 32.0f;
+        float labelY = coinLen2 + GameGlobals.uiScale * labelGap;
+
+        // Each row's y is the previous row's y plus its j1 and a gap: labelGap between groups and
+        // lineGap inside a group.
+        resX.stepsLabel = new s6.b_2(0.0f, labelY, resX.font, LocalizedStrings.getStepsLabel().toUpperCase(), 20,
+                                    resX.getRenderer());
+        resX.stepsLabel.U0(0.0f);
+        resX.stepsLabel.R(LocaleHelper.getBaseTextScale());
+
+        labelY += resX.stepsLabel.j1() + lineGap;
+        // "399" and "10000" are placeholder texts. updateHudVisibility and startCountdown write
+        // the real values and re-centre the rows.
+        resX.stepsValue = new s6.b_2(0.0f, labelY, resX.font, "399", 10, resX.getRenderer());
+        resX.stepsValue.U0(0.0f);
+        resX.stepsValue.R(LocaleHelper.getBaseTextScale());
+
+        labelY += resX.stepsValue.j1() + labelGap;
+        resX.scoreLabel = new s6.b_2(0.0f, labelY, resX.font, LocalizedStrings.getScoreLabel().toUpperCase(), 20,
+                                resX.getRenderer());
+        resX.scoreLabel.U0(0.0f);
+        resX.scoreLabel.R(LocaleHelper.getBaseTextScale());
+
+        labelY += resX.scoreLabel.j1() + lineGap;
+        resX.scoreValue = new s6.b_2(0.0f, labelY, resX.font, "10000", 10, resX.getRenderer());
+        resX.scoreValue.U0(0.0f);
+        resX.scoreValue.R(LocaleHelper.getBaseTextScale() * 1.5f);
+
+        // The height covers the stacked label rows plus half a pennant button. pennantSolution is
+        // centred on coinY and sits inside that space.
+        float dialogHeight = labelY + (resX.scoreValue.j1() + labelGap) + pennantButtonHalf;
+
+        resX.stepsLabel.P0(resX.textColor);
+        resX.stepsValue.P0(resX.textColor);
+        resX.scoreLabel.P0(resX.textColor);
+        resX.scoreValue.P0(resX.textColor);
+
+        // The top and bottom strips keep a 100:384 ratio to the dialog width, so a width of 768
+        // gives strips 200 high.
+        float dialogTopHeight = 100.0f * coinLen / 384.0f;
+        // The dialog is centred vertically, so a 1920-high screen and an 800-high dialog give 560.
+        // slidePanel uses this value as the resting y.
+        sceneTopY = (GameGlobals.screenHeight - dialogHeight) / 2.0f;
+        resX.dialogPanel = new o6.d_2((GameGlobals.screenWidth - coinLen) / 2.0f, sceneTopY,
+                coinLen, dialogHeight, resX.bgTiled.e(1), resX.getRenderer());
+
+        resX.dialogTop = new o6.d_2(0.0f, -dialogTopHeight, coinLen, dialogTopHeight,
+                                                resX.bgTiled.e(0), resX.getRenderer());
+
+        resX.dialogBottom = new o6.d_2(0.0f, dialogHeight, coinLen, dialogTopHeight,
+                                            resX.bgTiled.e(2), resX.getRenderer());
+        float letterY = dialogTopHeight / 6.0f;
+        float letterX = coinLen / 2.0f;
+        // letters on top of dialog
+        letterRowBottom = new s6.b_2(letterX, letterY + GameGlobals.textLineSpacing, resX.font,
+                "ABCDEFGHI0123456789", 30, resX.getRenderer());
+        letterRowBottom.R(LocaleHelper.getBaseTextScale() * 1.5f);
+        letterRowBottom.P0(resX.letterShadowColor);
+        resX.dialogTop.m0(letterRowBottom);
+        letterRowTop = new s6.b_2(letterX, letterY, resX.font, "ABCDEFGHI0123456789",
+                30, resX.getRenderer());
+        letterRowTop.R(LocaleHelper.getBaseTextScale() * 1.5f);
+        // letterRowBottom is added to dialogTop before letterRowTop and always sits
+        // textLineSpacing below it.
+        letterRowTop.T(dialogTopHeight / 3.0f - letterRowTop.i1() / 2.0f);
+        letterRowBottom.T(letterRowTop.d0() + GameGlobals.textLineSpacing);
+        resX.dialogTop.m0(letterRowTop);
+
+        // Badge, inside dialog panel
+        float badgeSize = coinLen / 3.0f;
+        float badgeY = resX.stepsLabel.d0();
+        resX.badgeSprite = new o6.e_2(coinLen - badgeSize, badgeY, badgeSize, badgeSize,
+                                        resX.coinTexture, resX.getRenderer());
+        resX.badgeSprite.D1(0);
+        resX.badgeSprite.M(-15.0f);
+
+        int pixY = GameGlobals.unitSize * 2;
+        int pixX = pixY * 5 / 4;
+        // The parrot is pixY wide and pixX tall, so 2 by 2.5 units. It is raised by its full
+        // height plus half of dialogTop's j1.
+        float parrotY = -pixX - resX.dialogTop.j1() / 2.0f;
+        this.parrotSprite = new o6.a_2(0.0f, parrotY, pixY, pixX,
+                resX.parrotTexture, resX.getRenderer()) {
+            @Override
+            public boolean v(x6.a_2 event, float arg2, float arg3) {
+                if (StageScreen.transitionPending) {
+                    return false;
+                } else if (resX.level != null && resX.level.getStatus() != 1) {
+                    return false;
+                } else if (event.f()) {
+                    GameGlobals.setLastTouchTag(D0().toString());
+                } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                    SoundManager.playRandomSound(null, 0);
+                }
+                // While the level status is 1, every event that gets this far returns true,
+                // including ones that matched neither branch.
+                return true;
+            }
+        };
+        this.parrotSprite.W0("PARROT");
+        this.parrotSprite.G1(new long[] {750, 4000}, new int[] {0, 1}, true);
+        this.parrotSprite.L0(new e6.i_2(new e6.r_2(new e6.o_2(1.0f, 5.0f), new e6.o_2(1.0f, -5.0f))));
+        resX.dialogPanel.m0(this.parrotSprite);
+        this.h1(this.parrotSprite);
+
+        float videoX = coinLen - GameGlobals.unitSize * 1.75f + (GameGlobals.screenWidth - coinLen) / 6.0f;
+        float videoY = -GameGlobals.unitSize * 3.0f;
+        videoButton = new o6.e_2(videoX, videoY, StageScreen.videoButtonWidth * 1.5f, StageScreen.videoButtonHeight,
+                    resX.videoTexture, resX.getRenderer()) {
+
+            @Override
+            public boolean v(x6.a_2 event, float arg2, float arg3) {
+                if (StageScreen.transitionPending) {
+                    return false;
+                } else if (!GameHud.videoButton.isVisible()) {
+                    return false;
+                } else if (resX.level != null && resX.level.getStatus() != 1) {
+                    return false;
+                } else if (event.f()) {
+                    GameGlobals.setLastTouchTag(D0().toString());
+                    return true;
+                } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                    SoundManager.playSound(GameResources.getInstance().videoSound);
+                    StageScreen.showDialogForAction(5);
+                    return true;
+                }
+                return false;
+            }
+        };
+
+        videoButton.D1(1);
+        videoButton.W0("mButtonVideoSprite");
+        this.h1(videoButton);
+
+        float iconPadding = GameGlobals.unitSize / 8.0f;
+        float iconY = (videoButton.i1() - fontHeight) / 2.0f;
+        bonusIcon = new o6.e_2(iconPadding, iconY,
+                fontHeight, fontHeight,
+                    resX.buttonIconTexture, resX.getRenderer());
+        bonusIcon.D1(12);
+
+        bonusText100 = new s6.b_2(GameGlobals.unitSize / 8.0f +
+                        fontHeight + GameGlobals.unitSize / 8.0f,
+                0.0f, resX.font, "+100", 10,
+                resX.getRenderer());
+
+        bonusText100.T0(0.0f);
+        bonusText100.R(LocaleHelper.getBaseTextScale());
+        bonusText100.T(videoButton.i1() / 2.0f - bonusText100.i1() / 2.0f);
+        bonusText100.P0(resX.bonusColor);
+
+        float starIconX = GameGlobals.unitSize / 8.0f + fontHeight + GameGlobals.unitSize / 8.0f +
+                bonusText100.l1() + GameGlobals.unitSize / 8.0f;
+        float starIconY = (videoButton.i1() - fontHeight) / 2.0f;
+        bonusStarIcon = new o6.e_2(starIconX, starIconY,
+                fontHeight, fontHeight,
+                resX.buttonIconTexture, resX.getRenderer());
+        bonusStarIcon.D1(27);
+
+
+        videoButton.m0(bonusIcon);
+        videoButton.m0(bonusText100);
+        videoButton.m0(bonusStarIcon);
+        // This sum equals starIconX plus fontHeight plus one more unitSize / 8. That is four gaps,
+        // two icons and the "+100" l1, so it spans from the left padding to a gap past
+        // bonusStarIcon.
+        float videoContentWidth = GameGlobals.unitSize / 8.0f * 4.0f +
+                fontHeight * 2.0f + bonusText100.l1();
+        videoButton.Y((GameGlobals.screenWidth - coinLen) / 2.0f + coinLen - videoContentWidth);
+        resX.dialogPanel.m0(videoButton);
+
+        resX.dialogPanel.m0(resX.dialogTop);
+        resX.dialogPanel.m0(resX.dialogBottom);
+
+        resX.dialogPanel.X0(false);
+        this.m0(resX.dialogPanel);
+        resX.dialogPanel.m0(resX.coinSprite);
+        resX.dialogPanel.m0(bonusCoinIcon);
+        resX.dialogPanel.m0(resX.pennantSolution);
+        resX.dialogPanel.m0(resX.stepsLabel);
+        resX.dialogPanel.m0(resX.stepsValue);
+        resX.dialogPanel.m0(resX.scoreLabel);
+        resX.dialogPanel.m0(resX.scoreValue);
+        resX.dialogPanel.m0(resX.badgeSprite);
+
+        resX.stepsLabel.Y((resX.dialogPanel.k1() - resX.stepsLabel.k1()) / 2.0f);
+        resX.stepsValue.Y((resX.dialogPanel.k1() - resX.stepsValue.k1()) / 2.0f);
+        resX.scoreLabel.Y((resX.dialogPanel.k1() - resX.scoreLabel.k1()) / 2.0f);
+        resX.scoreValue.Y((resX.dialogPanel.k1() - resX.scoreValue.k1()) / 2.0f);
+
+        // playAgain pennant
+        resX.pennantRestart = new o6.e_2((coinLen - pennantButtonSize) / 2.0f, -sprCoinLen / 2.0f,
+                pennantButtonSize, pennantButtonSize, resX.buttonIconTexture, activity.i0()) {
+
+                    @Override
+                    public boolean v(x6.a_2 event, float arg2, float arg3) {
+                        if (StageScreen.transitionPending) {
+                            return false;
+                        } else if (resX.level != null && resX.level.getStatus() == 1) {
+                            if (event.f()) {
+                                GameGlobals.setLastTouchTag(D0().toString());
+                                return true;
+                            } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                                GameGlobals.bonusActive = true;
+                                if (AdManager.canShowInterstitial()) {
+                                    AdManager.showAdThenContinue(2);
+                                } else {
+                                    GameFlow.restartScene();
+                                }
+                                return true;
+                            }
+                            return false;
+                        } else {
+                            return false;
+                        }
+                    }
+                };
+
+        resX.pennantRestart.W0("PennantRestartButton");
+        resX.pennantRestart.D1(15);
+        resX.dialogBottom.m0(resX.pennantRestart);
+        this.h1(resX.pennantRestart);
+
+        // goto menu pennant
+        float menuX = (letterX - pennantButtonSize) / 2.0f;
+        float pennantRowY = (dialogTopHeight - pennantButtonSize) / 2.0f;
+        resX.pennantMenu = new o6.e_2(menuX, pennantRowY, pennantButtonSize, pennantButtonSize, resX.buttonIconTexture, activity.i0()) {
+            @Override
+            public boolean v(x6.a_2 event, float arg2, float arg3) {
+                if (StageScreen.transitionPending) {
+                    return false;
+                } else if (resX.level != null && resX.level.getStatus() == 1) {
+                    if (event.f()) {
+                        GameGlobals.setLastTouchTag(D0().toString());
+                        return true;
+                    } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                        GameFlow.showMenu();
+                        SoundManager.playSound(GameResources.getInstance().pauseSound);
+                        return true;
+                    }
+                    return false;
+                } else {
+                    return false;
+                }
+            }
+        };
+
+        resX.pennantMenu.W0("PennantMenuButton");
+        resX.pennantMenu.D1(11);
+        resX.dialogBottom.m0(resX.pennantMenu);
+        this.h1(resX.pennantMenu);
+
+        // go to next level pennant
+        resX.pennantNext = new o6.e_2(letterX + menuX, pennantRowY, pennantButtonSize, pennantButtonSize,
+                resX.buttonIconTexture, activity.i0()) {
+            @Override
+            public boolean v(x6.a_2 event, float arg2, float arg3) {
+                if (StageScreen.transitionPending) {
+                    return false;
+                } else if (resX.level != null && resX.level.getStatus() == 1) {
+                    if (event.f()) {
+                        GameGlobals.setLastTouchTag(D0().toString());
+                        return true;
+                    } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                        GameGlobals.bonusActive = true;
+                        SoundManager.playSound(GameResources.getInstance().restartSound);
+
+                        // Only one follow-up runs per tap, in this priority: the like prompt, then
+                        // the rating prompt, then an interstitial, then the next level.
+                        if (StageScreen.shouldAskForLike()) {
+                            GameGlobals.soundOn = true;
+                            StageScreen.showDialogForAction(2);
+                            GamePrefs.getInstance().incrementCountLiked();
+                        } else if (StageScreen.shouldAskForRating()) {
+                            GameGlobals.effectsOn = true;
+                            StageScreen.showDialogForAction(16);
+                            GamePrefs.getInstance().incrementCountRated();
+                        } else if (AdManager.canShowInterstitial()) {
+                            AdManager.showAdThenContinue(1);
+                        } else {
+                            GameFlow.advanceLevel();
+                        }
+                        return true;
+                    }
+                    return false;
+                } else {
+                    return false;
+                }
+            }
+        };
+        resX.pennantNext.W0("PennantNextButton");
+        resX.pennantNext.D1(16);
+        resX.dialogBottom.m0(resX.pennantNext);
+        this.h1(resX.pennantNext);
+
+        Object overlayDefaults = j6.a_2.X;
+        fadeOverlay = new j6.a_2(0.0f, 0.0f, GameGlobals.screenWidth, GameGlobals.screenHeight,
+                resX.getRenderer());
+        fadeOverlay.P0(resX.overlayColor);
+        fadeOverlay.X0(false);
+        this.m0(fadeOverlay);
+
+        float messageX = GameGlobals.screenWidth / 2.0f;
+        float messageY = GameGlobals.screenHeight / 2.0f;
+        messageText = new s6.b_2(messageX, messageY, resX.font,
+                LocalizedStrings.getPleaseWaitText(), 40, resX.getRenderer());
+
+        messageText.R(LocaleHelper.getBaseTextScale());
+        messageText.q((GameGlobals.screenWidth - messageText.k1()) / 2.0f,
+                                    (GameGlobals.screenHeight - messageText.i1()) / 2.0f);
+        messageText.P0(resX.bonusColor);
+        messageText.X0(false);
+        this.m0(messageText);
+    }
+
+    private static void showScoreDigits(int pScore) {
+        GameResources resX = GameResources.getInstance();
+        // Only the tens digit is capped, at 9. A score of 37 shows 3 and 7, and 123 shows 9 and 3.
+        resX.digitTens.D1(Math.min(pScore / 10, 9));
+        resX.digitOnes.D1(pScore % 10);
+        // A score of zero or below passes 7 to centralButton.D1 instead of 0.
+        if (pScore > 0) {
+            resX.centralButton.D1(0);
+            return;
+        }
+        resX.centralButton.D1(7);
+    }
+
+    private static void updateScoreDigits() {
+        Level level = GameResources.getInstance().level;
+        if (level == null) {
+            return;
+        }
+        GameHud.showScoreDigits(level.getCountRemaining());
+    }
+
+    private static void highlightScoreTiles() {
+        Level level = GameResources.getInstance().level;
+        if (level == null) {
+            return;
+        }
+        GameHud.showScoreDigits(level.getMoveCount());
+    }
+
+    private static void exchangeScoreForCoins() {
+        Level level = GameResources.getInstance().level;
+        if (level == null) {
+            return;
+        }
+        level.getCountA();
+    }
+
+    /**
+     * Counter mode 0 shows the remaining count, and mode 1 shows the move count. Any other mode
+     * leaves the digits untouched.
+     */
+    static void refreshStarRating() {
+        switch (GameGlobals.getCounterMode()) {
+            default: {
+                break;
+            }
+            case 2: {
+                GameHud.exchangeScoreForCoins();
+                return;
+            }
+            case 1: {
+                GameHud.highlightScoreTiles();
+                return;
+            }
+            case 0: {
+                GameHud.updateScoreDigits();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Mode 0 passes 0 to centralButton.D1, mode 1 passes 1, and mode 2 passes 4. Other modes
+     * change nothing.
+     */
+    static void refreshLifeCounter() {
+        GameResources resX = GameResources.getInstance();
+        switch (GameGlobals.getCounterMode()) {
+            default: {
+                break;
+            }
+            case 2: {
+                resX.centralButton.D1(4);
+                break;
+            }
+            case 1: {
+                resX.centralButton.D1(1);
+                break;
+            }
+            case 0: {
+                resX.centralButton.D1(0);
+                return;
+            }
+        }
+    }
+
+    static void updateStarDisplay(Level level, boolean animate) {
+        GameResources resX = GameResources.getInstance();
+        int numStars = level.getStarCount();
+        int elapsed;
+        // In scoring mode 1 the index is countA plus 4, limited to 4..9, so 0 or below gives 4 and
+        // 7 gives 9. Otherwise it is the star count limited to 0..3.
+        if (GameGlobals.getScoringMode() == 1) {
+            elapsed = level.getCountA();
+            if (elapsed >= 5) {
+                resX.starsButton.D1(9);
+            } else if (elapsed == 4) {
+                resX.starsButton.D1(8);
+            } else if (elapsed == 3) {
+                resX.starsButton.D1(7);
+            } else if (elapsed == 2) {
+                resX.starsButton.D1(6);
+            } else if (elapsed == 1) {
+                resX.starsButton.D1(5);
+            } else {
+                resX.starsButton.D1(4);
+            }
+        } else if (numStars >= 3) {
+            resX.starsButton.D1(3);
+        } else if (numStars == 2) {
+            resX.starsButton.D1(2);
+        } else if (numStars == 1) {
+            resX.starsButton.D1(1);
+        } else {
+            resX.starsButton.D1(0);
+        }
+        if (animate) {
+            GameHud.pulseActor(resX.starsButton, 0.0f, 1.3f, 1.0f);
+        }
+    }
+
+    /**
+     * The pulse goes from baseScale up to scaleUp * baseScale in 0.25 and back in 0.5, after
+     * waiting delay. baseScale has to match the actor's resting scale or the actor ends at a
+     * different size. A null actor is ignored.
+     */
+    static void pulseActor(d6.a_2 actor, float delay, float scaleUp, float baseScale) {
+        if (actor == null) {
+            return;
+        }
+        actor.n0();
+        actor.L0(new e6.r_2(new e6.b_2(delay), new e6.q_2(0.25f, baseScale, scaleUp * baseScale, g8.g_2.b()), new e6.q_2(0.5f, scaleUp * baseScale, baseScale, g8.g_2.b())));
+    }
+
+    // Moves the side panel out of the board's way if needed, then shows
+    // the hint icon for the given state
+    private void showLevelTransition(final int turnCount) {
+        final d6.a_2 levelAnimation = GameResources.getInstance().game.boardLayer;
+        if (this.sidePanel == null)
+            return;
+        float midX = GameGlobals.screenWidth / 2.0f;
+        float midY = GameGlobals.screenHeight / 2.0f;
+        float panelX = this.sidePanel.Z();
+        float boardX;
+        float boardY = GameGlobals.screenHeight;
+        // Without a boardLayer, boardY stays at screenHeight. That fails both boardY < midY tests
+        // below, so the icon just animates in place.
+        if (levelAnimation != null) {
+            boardX = levelAnimation.Z();
+            boardY = levelAnimation.d0();
+        } else {
+            boardX = midX;
+        }
+        // Both the panel and the board are in the right half, with the board above the middle. The
+        // target is the current x minus half the screen width, so on a 1080-wide screen an x of
+        // 900 becomes 360. Here animateSuperPower runs from the action's j override instead of at
+        // once.
+        if (panelX >= midX && boardX >= midX && boardY < midY) {
+            // pop up
+            e6.l_2 pause = new e6.l_2(0.2f, this.sidePanel.Z(),
+                    this.sidePanel.Z() - midX
+            ){
+                @Override
+                protected void j(d6.b_2 entity) {
+                    GameHud.this.sidePanel.x1(true);
+                    GameHud.this.animateSuperPower(turnCount);
+                }
+            };
+            pause.l(true);
+            this.sidePanel.L0(pause);
+            return;
+        }
+
+        // This is the mirror case for the left half, where the target is x plus half the screen
+        // width.
+        if (panelX < midX && boardX < midX && boardY < midY) {
+            // popdown
+            e6.l_2 popDown = new e6.l_2(0.2f, this.sidePanel.Z(),
+                    midX + this.sidePanel.Z()) {
+                @Override
+                protected void j(d6.b_2 entity) {
+                    GameHud.this.sidePanel.x1(false);
+                    GameHud.this.animateSuperPower(turnCount);
+                }
+            };
+            popDown.l(true);
+            this.sidePanel.L0(popDown);
+            return;
+        }
+
+        this.animateSuperPower(turnCount);
+    }
+
+    /**
+     * Pops the result panel up or down.
+     * @param visible whether the panel is shown
+     * @param immediate skip the slide animation
+     */
+    static void updateHudVisibility(final boolean visible, boolean immediate) {
+        GameResources resX = GameResources.getInstance();
+        GameHud.hideOverlay();
+        if (visible) {
+            if (resX.coinSprite != null && resX.starsButton != null) {
+                resX.coinSprite.D1(resX.starsButton.z1());
+            }
+            if (resX.stepsValue != null) {
+                // When visible is true, resX.level must be non-null, because levelStats is read
+                // here and below without a check.
+                resX.stepsValue.C1(String.valueOf(resX.level.levelStats.steps));
+                resX.scoreValue.C1(String.valueOf(resX.level.levelStats.score));
+
+                String greeting = LevelNames.cellName(GameGlobals.currentWorld, GameGlobals.currentLevel);
+                letterRowTop.C1(greeting);
+                letterRowBottom.C1(greeting);
+
+                resX.stepsLabel.C1(LocalizedStrings.getStepsLabel().toUpperCase());
+                resX.stepsLabel.Y((resX.dialogPanel.k1() - resX.stepsLabel.k1()) / 2.0f);
+                resX.stepsValue.Y((resX.dialogPanel.k1() - resX.stepsValue.k1()) / 2.0f);
+                resX.scoreLabel.C1(LocalizedStrings.getScoreLabel().toUpperCase());
+                resX.scoreLabel.Y((resX.dialogPanel.k1() - resX.scoreLabel.k1()) / 2.0f);
+                resX.scoreValue.Y((resX.dialogPanel.k1() - resX.scoreValue.k1()) / 2.0f);
+
+                letterRowTop.Y((resX.dialogTop.k1() - letterRowTop.k1()) / 2.0f);
+                letterRowBottom.Y((resX.dialogTop.k1() - letterRowBottom.k1()) / 2.0f);
+
+                GameHud.startCountdown(resX.level.levelStats.score);
+            }
+            if (resX.badgeSprite != null) {
+                Stats stats = resX.level.levelStats;
+                // A score of exactly 10000 passes 2 to badgeSprite.D1 on a perfect run, and only
+                // then are player stats sent. pennantNext also gets a repeating 1.0 to 1.04 pulse.
+                if (10000 == stats.score) {
+                    if (stats.perfectRun) {
+                        resX.badgeSprite.D1(2);
+                        InternetChores.sendPlayerStats();
+                    } else {
+                        resX.badgeSprite.D1(1);
+                    }
+                    resX.badgeSprite.X0(true);
+                    resX.pennantNext.n0();
+                    e6.q_2 grow = new e6.q_2(0.5f, 1.0f, 1.04f, 1.0f, 1.04f, g8.g_2.b());
+                    e6.q_2 shrink = new e6.q_2(0.5f, 1.04f, 1.0f, 1.04f, 1.0f, g8.f_2.b());
+                    resX.pennantNext.L0(new e6.i_2(new e6.r_2(shrink, grow)));
+                } else if (stats.badgeEarned) {
+                    resX.badgeSprite.D1(0);
+                    resX.badgeSprite.X0(true);
+                } else {
+                    resX.badgeSprite.X0(false);
+                }
+            }
+            Stats stats = resX.level.levelStats;
+            // The +20 bonus appears only when the level is both bonus eligible and solved. If the
+            // level is unsolved, pennantSolution follows solutionButton's visibility. If it is
+            // solved without the bonus, pennantSolution stays hidden.
+            if (stats.bonusEligible && stats.solved) {
+                bonusText20.X0(true);
+                bonusCoinIcon.X0(true);
+                resX.pennantSolution.X0(false);
+            } else {
+                bonusText20.X0(false);
+                bonusCoinIcon.X0(false);
+                if (!resX.level.levelStats.solved) {
+                    resX.pennantSolution.X0(resX.solutionButton.isVisible());
+                } else {
+                    resX.pennantSolution.X0(false);
+                }
+            }
+            // This value is overridden to false at 1038 when immediate is true.
+            videoButton.X0(AdManager.isVideoAvailable());
+        }
+        resX.dimRect.n0();
+        resX.dialogPanel.n0();
+        // An immediate change skips both the 2.0 wait and the slide, and sets the dim rectangle
+        // and dialog directly.
+        if (immediate) {
+            resX.dimRect.X0(visible);
+            resX.dialogPanel.X0(visible);
+            videoButton.X0(false);
+            return;
+        }
+        if (visible) {
+            // Showing waits 2.0 before sliding in, but hiding slides out at once. visible is final
+            // because the timer callback reads it.
+            resX.game.M0(new a6.b_2(2.0f, false, new a6.a_2(){
+             @Override
+             public void a(a6.b_2 timer) {
+                 GameHud.slidePanel(visible);
+             }
+            }));
+            return;
+        }
+        GameHud.slidePanel(visible);
+    }
+
+    /**
+     * slidePanel relies on sceneTopY set in buildUi. Showing fades dimRect from 0 to 1 and then
+     * brings the dialog from sceneTopY plus one screen height to sceneTopY. Hiding sends the
+     * dialog to one screen height above and only afterwards fades dimRect from 1 to 0.
+     */
+    private static void slidePanel(final boolean visible) {
+        final GameResources resX = GameResources.getInstance();
+        if (visible) {
+            resX.dimRect.F(0.0f);
+            resX.dimRect.X0(true);
+            resX.dimRect.L0(new e6.a_2(0.5f, 0.0f, 1.0f, g8.i_2.b()) {
+                @Override
+                protected void j(d6.b_2 entity) {
+                    resX.dialogPanel.X0(true);
+                    // The coin pulse starts with a 1.5 delay, so it lands after the 0.75 slide has
+                    // finished.
+                    resX.dialogPanel.L0(new e6.m_2(0.75f, GameHud.sceneTopY + GameGlobals.screenHeight, GameHud.sceneTopY, g8.l_2.b()));
+                    GameHud.pulseActor(resX.coinSprite, 1.5f, 1.4f, 1.0f);
+                }
+            });
+            return;
+        }
+        float topY = GameHud.sceneTopY;
+        resX.dialogPanel.L0(new e6.m_2(0.75f, topY, topY - GameGlobals.screenHeight, g8.k_2.b()) {
+            @Override
+            protected void j(d6.b_2 entity) {
+                resX.dialogPanel.X0(false);
+                resX.dimRect.L0(new e6.a_2(0.5f, 1.0f, 0.0f, g8.i_2.b()) {
+                    @Override
+                    protected void j(d6.b_2 fadedEntity) {
+                        resX.dimRect.X0(false);
+                    }
+                });
+            }
+        });
+    }
+
+    static void createBonusMessage() {
+        GameResources resX = GameResources.getInstance();
+        // Any previous text goes through t0 first, so repeated calls replace the message instead
+        // of stacking a second one.
+        if (resX.bottomText != null) {
+            resX.bottomText.t0();
+        }
+        // The wrap width is divided by the factor later passed to R. For a 972-wide panel and a
+        // factor of 1.5 it is 615.6 before R is applied.
+        final float width = resX.bottomPanel.k1();
+        final float baseTextScale = LocaleHelper.getTextScale();
+        resX.bottomText = new s6.b_2(0.0f, 0.0f, resX.font, GameTexts.getWatchAdPrompt(), 200, new s6.c_2(s6.a_2.WORDS, width * 0.95f / baseTextScale, q7.b_2.CENTER), resX.getRenderer());
+
+        resX.bottomText.R(LocaleHelper.getTextScale());
+        resX.bottomText.P0(resX.textColor);
+        resX.bottomText.Y((resX.bottomPanel.k1() - resX.bottomText.k1()) / 2.0f);
+        resX.bottomText.T((resX.bottomPanel.i1() - resX.bottomText.i1()) / 2.0f);
+        resX.bottomPanel.m0(resX.bottomText);
+    }
+
+    static void createLevelMessage() {
+        GameResources resX = GameResources.getInstance();
+        if (resX.topText != null) {
+            resX.topText.t0();
+        }
+        final float width = resX.topPanel.k1();
+        final float baseTextScale = LocaleHelper.getTextScale();
+        final String string = GameTexts.getGreetingText();
+        resX.topText = new s6.b_2(0.0f, 0.0f, resX.font, string, 200, new s6.c_2(s6.a_2.WORDS, width * 0.95f / baseTextScale, q7.b_2.CENTER), resX.getRenderer());
+
+        resX.topText.R(LocaleHelper.getTextScale());
+        resX.topText.P0(resX.textColor);
+        resX.topText.Y((resX.topPanel.k1() - resX.topText.k1()) / 2.0f);
+        resX.topText.T((resX.topPanel.i1() - resX.topText.i1()) / 2.0f);
+        resX.topPanel.m0(resX.topText);
+    }
+
+    /**
+     * fadeOverlay and messageText are created in buildUi, so this must not run before it.
+     */
+    static void hideOverlay() {
+        fadeOverlay.X0(false);
+        messageText.X0(false);
+    }
+
+    /**
+     * Both power buttons are reset to 10 and 11 first, so at most one shows its selected index, 14
+     * or 15. resX.level must be non-null, because savedTileType and getStatus are read without a
+     * check.
+     */
+    static void selectSuperPower(final int superPower) {
+        GameGlobals.resultNone = superPower;
+        final GameResources instance = GameResources.getInstance();
+        instance.firstPower.D1(10);
+        instance.secondPower.D1(11);
+        if (11 == superPower) {
+            instance.firstPower.D1(14);
+            // A nonzero savedTileType starts the move animation instead of effect 16, or effect 17
+            // for the second power.
+            if (instance.level.savedTileType != 0) {
+                BoardActions.startMoveAnimation();
+            } else {
+                BoardActions.playEffectAnimation(16);
+            }
+            SoundManager.playSound(GameResources.getInstance().powerStopSound);
+        } else if (12 == superPower) {
+            SoundManager.stopSound(GameResources.getInstance().powerStopSound);
+            instance.secondPower.D1(15);
+            if (instance.level.savedTileType != 0) {
+                BoardActions.startMoveAnimation();
+            } else {
+                BoardActions.playEffectAnimation(17);
+            }
+            TutorialHints.highlightPlayableTiles();
+        } else {
+            SoundManager.stopSound(GameResources.getInstance().powerStopSound);
+            // Deselecting plays effect 1 only while the level status is 0.
+            if (instance.level.getStatus() == 0) {
+                BoardActions.playEffectAnimation(1);
+            }
+        }
+    }
+
+    void updateLevelProgress(boolean immediate) {
+        Level level = GameResources.getInstance().level;
+        // Status 1 is checked first and always shows index 8, whatever the history says.
+        if (level.getStatus() == 1) {
+            this.showLevelTransition(8);
+            return;
+        }
+        int move = level.getMoveCount();
+        if (!level.isPaused) {
+            Stats stats = level.levelStats;
+            // Progress is checked only when there are no mistakes and no errors, and the move just
+            // made agrees with the recorded history. It also passes when there are no moves yet,
+            // when there is no history, or when the move runs past the history. The size test
+            // comes before scoreHistory.get, so that read stays in bounds. eventLog must hold at
+            // least move entries.
+            if (stats.mistakeCount <= 0 && stats.errorCount <= 0 && (move <= 0 || (level.scoreHistory == null || move - 1 >= level.scoreHistory.size() || level.scoreHistory.get(move - 1).equals(level.eventLog.get(move - 1))))) {
+                int status;
+                // A missing history, or a move at or past its end, yields 99. No branch below
+                // matches 99, so no transition is shown. For a history of 5 entries and move 5,
+                // status is 99.
+                if (level.scoreHistory != null && move < level.scoreHistory.size()) {
+                    status = level.scoreHistory.get(move);
+                } else {
+                    status = 99;
+                }
+                if (level.getStatus() == 0) {
+                    // Each history value maps to an index that animateSuperPower finally passes to
+                    // superPowerIcon.D1. The mapping is -2 to 0, -1 to 2, 0 to 6 or 5, 1 to 1, 2
+                    // to 3, 5 to 7 and 7 to 9. Any other value shows nothing.
+                    if (status == -2) {
+                        showLevelTransition(0);
+                    } else if (status == -1) {
+                        showLevelTransition(2);
+                    } else if (status == 0) {
+                        if (level.savedTileType != 0) {
+                            showLevelTransition(6);
+                        } else {
+                            showLevelTransition(5);
+                        }
+                    } else if (status == 1) {
+                        showLevelTransition(1);
+                    } else if (status == 2) {
+                        showLevelTransition(3);
+                    } else if (status == 5) {
+                        showLevelTransition(7);
+                    } else if (status == 7) {
+                        showLevelTransition(9);
+                    }
+                } else if (level.getStatus() == -3 || level.getStatus() == -2) {
+                    showLevelTransition(4);
+                }
+                return;
+            }
+        }
+        // Once isPaused is set, every later call skips the history check and lands here with index
+        // 4. This method never clears it.
+        level.isPaused = true;
+        showLevelTransition(4);
+    }
+
+    void useSolutionPenalty() {
+        GameResources resX = GameResources.getInstance();
+        SoundManager.playSound(GameResources.getInstance().solutionSound);
+        Stats stats = resX.level.levelStats;
+        // solutionUses guards the whole block, so a second call on the same level does nothing,
+        // not even the sound-free refresh below.
+        if (stats.solutionUses == 0) {
+            ++stats.solutionUses;
+            // a solution is only charged once per level
+            if (LevelNames.currentLevelKey() != GamePrefs.getInstance().getRecentSolutionUsedOn()) {
+                // The count is charged only when this level differs from the one stored as the
+                // recent solution level. Re-using a solution on that same level costs nothing.
+                GamePrefs.getInstance().addPathCount(-1);
+                GamePrefs.getInstance().setRecentSolutionUsedOn(LevelNames.currentLevelKey());
+            }
+            refreshStatsPanel();
+            TutorialHints.updateHints(false);
+            updateSolutionButton(true);
+        }
+    }
+
+    static void refreshStatsPanel() {
+        GameResources resX = GameResources.getInstance();
+        int pathCount = GamePrefs.getInstance().getPathCount();
+        int flightCount = GamePrefs.getInstance().getFlightCount();
+        int bombCount = GamePrefs.getInstance().getBombCount();
+        // The third argument is true when the solution was already used on the current level.
+        MenuBuilder.updateCounterDigits(resX.solutionButton, pathCount,
+                LevelNames.currentLevelKey() == GamePrefs.getInstance().getRecentSolutionUsedOn());
+        MenuBuilder.updateCounterDigits(resX.firstPower, flightCount, false);
+        MenuBuilder.updateCounterDigits(resX.secondPower, bombCount, false);
+    }
+
+    /**
+     * Gold passes 13 to D1. Otherwise the index is 9 when the solution has not been used on this
+     * level, and 5 when it has.
+     */
+    public static void updateSolutionButton(boolean pShowGold) {
+        GameResources resX = GameResources.getInstance();
+        if (pShowGold) {
+            resX.solutionButton.D1(13);
+            return;
+        }
+        if (LevelNames.currentLevelKey() != GamePrefs.getInstance().getRecentSolutionUsedOn()) {
+            resX.solutionButton.D1(9);
+            return;
+        }
+        resX.solutionButton.D1(5);
+    }
+
+    static void updateSuperPowerButtons() {
+        GameResources resX = GameResources.getInstance();
+
+        // In world 1 the powers appear from level 26 and the solution button from level 11. In
+        // world 1, level 10 shows neither, and levels 11 to 25 show only the solution button.
+        // Other worlds show all three.
+        boolean superPowerButtonVisible =
+                (GameGlobals.currentWorld != 1) || (GameGlobals.currentLevel >= 26);
+
+        resX.firstPower.X0(superPowerButtonVisible);
+        resX.secondPower.X0(superPowerButtonVisible);
+
+        boolean solutionButtonVisible = (GameGlobals.currentWorld != 1) || (GameGlobals.currentLevel >= 11);
+        resX.solutionButton.X0(solutionButtonVisible);
+    }
+
+    /**
+     * The text is re-centred after C1 because the new string can have a different k1 and i1.
+     */
+    static void showCenterMessage() {
+        GameHud.messageText.C1(LocalizedStrings.getPleaseWaitText());
+        GameHud.messageText.q((GameGlobals.screenWidth - GameHud.messageText.k1()) / 2.0f, (GameGlobals.screenHeight - GameHud.messageText.i1()) / 2.0f);
+        GameHud.fadeOverlay.X0(true);
+        GameHud.messageText.X0(true);
+    }
+
+    private void animateSuperPower(final int superPowerIndex) {
+        superPowerIcon.n0();
+
+        // superPowerIcon.D1 changes inside the first action's j override, between the values 0.1
+        // and 1.0.
+        e6.q_2 shrink = new e6.q_2(0.2f, 1.0f, 0.1F, 1.0f, 1.0f) {
+        @Override
+        protected void j(d6.b_2 entity) {
+            GameHud.this.superPowerIcon.D1(superPowerIndex);
+            GameHud.this.superPowerIcon.L0(new e6.q_2(0.2f, 0.1F, 1.0f, 1.0f, 1.0f));
+        }};
+        superPowerIcon.L0(shrink);
+    }
+
+    static void startCountdown(final int total) {
+        // countdownTimer is replaced on every call, and the field only holds the most recent
+        // timer.
+        GameResources.getInstance().activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The timer runs for 4000 ms and ticks every 50 ms. CountDownTimer delivers its
+                // callbacks through a Handler, so it is created inside runOnUiThread, where a
+                // Looper exists.
+                GameHud.countdownTimer = new CountDownTimer(4000L, 50L) {
+                    @Override
+                    public void onFinish() {
+                        GameResources resX = GameResources.getInstance();
+                        resX.scoreValue.C1(String.valueOf(total));
+                        resX.scoreValue.Y((resX.dialogPanel.k1() - resX.scoreValue.k1()) / 2.0f);
+                        // The last argument must equal the factor scoreValue was given at build
+                        // time (base text scale times 1.5), because the pulse's final value is
+                        // baseScale.
+                        GameHud.pulseActor(resX.scoreValue, 0.0f, 1.3f, LocaleHelper.getBaseTextScale() * 1.5f);
+                    }
+
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        GameResources resX = GameResources.getInstance();
+                        // The arithmetic is done in long because 4000L is a long, so total times
+                        // the elapsed milliseconds cannot overflow int. For total 10000 with 1000
+                        // ms left, shown is 10000 * 3000 / 4000 = 7500. Ticks come every 50 ms and
+                        // the last one may stop short of total, which is why onFinish writes the
+                        // exact total.
+                        int shown = (int) (total * (4000L - millisUntilFinished) / 4000L);
+                        resX.scoreValue.C1(String.valueOf(shown));
+                        resX.scoreValue.Y((resX.dialogPanel.k1() - resX.scoreValue.k1()) / 2.0f);
+                    }
+                }.start();
+            }
+        });
+    }
+
+    void setSidePanelVisible(boolean visible) {
+        sidePanel.X0(visible);
+    }
+
+}

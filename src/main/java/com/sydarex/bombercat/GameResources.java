@@ -1,0 +1,746 @@
+package com.sydarex.bombercat;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.VelocityTracker;
+
+import java.io.IOException;
+
+/**
+ * Single shared instance, created on the first call to getInstance. attach must run before any
+ * loader below, because they all read engine and activity.
+ */
+class GameResources {
+    private static GameResources instance;
+
+    static GameResources getInstance() {
+        if (instance == null) {
+            instance = new GameResources();
+        }
+        return instance;
+    }
+
+    a8.a_2 accentColor = new a8.a_2(0.698f, 0.251f, 0.110f);
+    a8.a_2 tealColor = new a8.a_2(0.000f, 0.325f, 0.357f);
+    a8.a_2 whiteColor = new a8.a_2(1.0f, 1.0f, 1.0f);
+    a8.a_2 translucentWhite = new a8.a_2(1.0f, 1.0f, 1.0f, 0.75f);
+    a8.a_2 darkOverlay = new a8.a_2(0.2f, 0.2f, 0.2f, 0.8f);
+    GameActivity activity;
+    u5.a_2 engine;
+
+    v5.c_2 camera;
+    l6.d_2 scene;
+    m6.d_2 gameBgTint;
+    o6.d_2 gameBgSprite;
+    m6.d_2 menuBgTint;
+    o6.d_2 menuBgSprite;
+    o6.d_2 logoButton;
+    w5.a_2 rootGroup;
+    l6.d_2 overlayScene;
+    VelocityTracker tracker;
+
+    GameHud gameHud;
+    EditorMenu editorMenu;
+    DebugMenu debugMenu;
+    YearPickerScreen yearPickerScreen;
+    LevelSelectScreen levelSelectScreen;
+    ShopScreen shopScreen;
+    ShopDialog shopScreen2;
+    DragScrollController dragScrollController;
+    PageDragListener pageDragListener;
+    ScrollTouchListener scrollTouchListener;
+    BackgroundScreen backgroundScreen;
+    CreditsScreen creditsScreen;
+    BoardScreen boardScreen;
+    LevelScene levelScene;
+    MainMenuScreen mainMenuScreen;
+
+    z6.a_2 font;
+    private g7.a_2 fontTexture;
+    VelocityTracker trackerB;
+    VelocityTracker trackerA;
+    LevelScrollListener levelScrollListener;
+    o6.d_2 labelSprite;
+    k7.b_2 labelTexture;
+    k7.b_2 pennantBgTexture;
+    Level level;
+    o6.d_2 cakeSprite;
+    k7.b_2 cakeTexture;
+    o6.d_2 laserSprite;
+    k7.b_2 laserTexture;
+    o6.d_2 titleSprite;
+    k7.b_2 titleTexture;
+    k7.b_2 catInBoxTexture;
+    k7.b_2 messageBoxTexture;
+    k7.b_2 messageTailTexture;
+    k7.b_2 gameBgTexture;
+    k7.b_2 menuBgTexture;
+    k7.b_2 logoTexture;
+    d6.a_2 indicator1;
+    d6.a_2 indicator2;
+    d6.a_2 indicator3;
+    s6.b_2 textLabel1;
+    s6.b_2 textLabel2;
+    s6.b_2 textLabel3;
+    s6.b_2 textLabel4;
+    s6.b_2 textLabel5;
+    s6.b_2 textLabel6;
+    s6.b_2 textLabel7;
+    s6.b_2 textLabel8;
+    s6.b_2 textLabel9;
+    s6.b_2 textLabel10;
+    j6.a_2 rectangle1;
+    j6.a_2 rectangle2;
+
+    o6.e_2[] buttonRow1;
+    o6.e_2[] buttonRow2;
+    o6.e_2[] buttonRow3;
+    o6.e_2[] buttonRow4;
+    o6.e_2[] buttonRow5;
+    o6.e_2 button1;
+    o6.e_2 button2;
+    o6.e_2 button3;
+    o6.e_2 button4;
+    o6.e_2 button5;
+    o6.e_2 button6;
+    o6.e_2 button7;
+    o6.e_2 button8;
+    o6.e_2 button9;
+    o6.e_2 button10;
+    o6.e_2 button11;
+    o6.e_2 button12;
+    o6.e_2 button13;
+    o6.e_2 button14;
+    o6.e_2 button15;
+    o6.e_2 button16;
+    o6.e_2 button17;
+    o6.e_2 button18;
+    o6.e_2 button19;
+    o6.e_2 button20;
+    o6.e_2 button21;
+    o6.e_2 button22;
+    o6.e_2 button23;
+    o6.e_2 button24;
+    o6.e_2 button25;
+    o6.e_2 button26;
+    o6.e_2 button27;
+    o6.e_2 button28;
+    o6.e_2 button29;
+    o6.e_2 button30;
+    o6.e_2 button31;
+    o6.e_2 button32;
+    o6.e_2 button33;
+    o6.e_2 button34;
+    o6.e_2 button35;
+    o6.e_2 button36;
+    o6.e_2 button37;
+    o6.e_2 button38;
+    o6.e_2 button39;
+    o6.e_2 button40;
+    o6.e_2 button41;
+    o6.e_2 button42;
+    o6.e_2 button43;
+    o6.e_2 button44;
+    o6.e_2 button45;
+    o6.d_2 sprite1;
+    o6.d_2 sprite2;
+    o6.d_2 sprite3;
+    o6.d_2 sprite4;
+    o6.d_2 sprite5;
+    o6.d_2 sprite6;
+    o6.d_2 sprite7;
+    o6.d_2 sprite8;
+    o6.d_2 sprite9;
+    o6.d_2 sprite10;
+    o6.d_2 sprite11;
+    o6.d_2 sprite12;
+    k7.f_2 countdownRegion;
+    k7.f_2 fireworkRegion;
+    k7.f_2 hummingbirdRegion;
+    k7.f_2 whaleRegion;
+    k7.f_2 parrotRegion;
+    k7.f_2 badgesRegion;
+    k7.f_2 pennantRegion;
+    k7.f_2 wavesRegion;
+    k7.f_2 fishesRegion;
+    k7.f_2 pianoRegion;
+    k7.f_2 jewelsRegion;
+    k7.f_2 starsRegion;
+    k7.f_2 waterRegion;
+    k7.f_2 pigeonRegion;
+    k7.f_2 editorButtonsRegion;
+    k7.f_2 dialogButtonsRegion;
+    k7.f_2 settingsButtonsRegion;
+    k7.f_2 actionsRegion;
+    k7.f_2 gameSetRegion;
+    k7.f_2 tileRegion;
+    k7.f_2 effectsRegion;
+    k7.f_2 slottedRegion;
+    k7.f_2 catRegion;
+    k7.f_2 mouseRegion;
+    k7.f_2 footprintRegion;
+    k7.f_2 shopRegion;
+    k7.f_2 largeNumbersRegion;
+    k7.f_2 smallNumbersRegion;
+    k7.f_2 dialogRegion;
+    k7.f_2 dialogImageRegion;
+    k7.f_2 uiRegion;
+    k7.f_2 soundButtonsRegion;
+    k7.f_2 notesRegion;
+    k7.f_2 menuButtonsRegion;
+    k7.f_2 levelsRegion;
+    k7.f_2 pageButtonsRegion;
+    k7.f_2 headerRegion;
+    k7.f_2 seasonsRegion;
+    private g7.a_2 logoAtlas;
+    private g7.a_2 editorButtonsAtlas;
+    private g7.a_2 settingsButtonsAtlas;
+    private g7.a_2 actionsAtlas;
+    private g7.a_2 gameSetAtlas;
+    private g7.a_2 tileAtlas;
+    private g7.a_2 effectsAtlas;
+    private g7.a_2 catAtlas;
+    private g7.a_2 mouseAtlas;
+    private g7.a_2 footprintAtlas;
+    private g7.a_2 largeNumbersAtlas;
+    private g7.a_2 smallNumbersAtlas;
+    private g7.a_2 dialogAtlas;
+    private g7.a_2 dialogImageAtlas;
+    private g7.a_2 uiAtlas;
+    private g7.a_2 labelAtlas;
+    private g7.a_2 soundButtonsAtlas;
+    private g7.a_2 pianoAtlas;
+    private g7.a_2 countdownAtlas;
+    private g7.a_2 fireworkAtlas;
+    private g7.a_2 laserAtlas;
+    private g7.a_2 hummingbirdAtlas;
+    private g7.a_2 whaleAtlas;
+    private g7.a_2 parrotAtlas;
+    private g7.a_2 badgesAtlas;
+    private g7.a_2 shopAtlas;
+    private g7.a_2 messageBoxAtlas;
+    private g7.a_2 messageTailAtlas;
+    private g7.a_2 pennantAtlas;
+    private g7.a_2 pennantBgAtlas;
+    private g7.a_2 wavesAtlas;
+    private g7.a_2 fishesAtlas;
+    private g7.a_2 jewelsAtlas;
+    private g7.a_2 starsAtlas;
+    private g7.a_2 waterAtlas;
+    private g7.a_2 pigeonAtlas;
+    private g7.a_2 gameBgAtlas;
+    private g7.a_2 menuBgAtlas;
+    private g7.a_2 titleAtlas;
+    private g7.a_2 menuButtonsAtlas;
+    private g7.a_2 seasonsAtlas;
+    private g7.a_2 catInBoxAtlas;
+    private g7.a_2 dialogButtonsAtlas;
+    private g7.a_2 cakeAtlas;
+    private g7.a_2 notesAtlas;
+    private g7.a_2 levelsAtlas;
+    private g7.a_2 pageButtonsAtlas;
+    private g7.a_2 headerAtlas;
+    q5.a_2 menuMusic;
+    q5.a_2 weatherSound;
+    s5.a_2 boneCrackSound;
+    s5.a_2 piano0;
+    s5.a_2 clinkSound;
+    s5.a_2 piano1;
+    s5.a_2 cannonShotSound;
+    s5.a_2 piano2;
+    s5.a_2 armingSound;
+    s5.a_2 piano3;
+    s5.a_2 swishSound;
+    s5.a_2 piano4;
+    s5.a_2 boingSound;
+    s5.a_2 piano5;
+    s5.a_2 bubbleSound;
+    s5.a_2 piano6;
+    s5.a_2 starSound;
+    s5.a_2 piano7;
+    s5.a_2 grandPianoSound;
+    s5.a_2 piano8;
+    s5.a_2 collectItemSound;
+    s5.a_2 piano9;
+    s5.a_2 putDownSound;
+    s5.a_2 piano10;
+    s5.a_2 bloopSound;
+    s5.a_2 piano11;
+    s5.a_2 accessDeniedSound;
+    s5.a_2 gunLoadingSound;
+    s5.a_2 laserSound;
+    s5.a_2 sadTrumpetSound;
+    s5.a_2 teleportSound;
+    s5.a_2 walkingSound;
+    s5.a_2 cashPurchaseSound;
+    s5.a_2 planeLoopSound;
+    s5.a_2 movingTableSound;
+    s5.a_2 movingHeavySound;
+    s5.a_2 woodHitSound;
+    s5.a_2 motorcycleSound;
+    s5.a_2 positiveBeepsSound;
+    s5.a_2 sonarSound;
+    s5.a_2 metalHitSound;
+    s5.a_2 rollSound;
+    s5.a_2 tankReloadSound;
+    s5.a_2 handgunReloadSound;
+    s5.a_2 doorScanSound;
+    s5.a_2 dloopSound;
+    s5.a_2 birdSound;
+    s5.a_2 readeonlySound;
+    s5.a_2 weirdMeowSound;
+    s5.a_2 shopDoorBellSound;
+    s5.a_2 fireworkSound;
+    s5.a_2 pigeonFlyingSound;
+    s5.a_2 pigeonWingsSound;
+    s5.a_2 pigeon1Sound;
+    s5.a_2 pigeon2Sound;
+    s5.a_2 arghVoice;
+    s5.a_2 crackerVoice;
+    s5.a_2 fairWindVoice;
+    s5.a_2 goodBirdVoice;
+    s5.a_2 helloVoice;
+    s5.a_2 highestScoreVoice;
+    s5.a_2 levelClearedVoice;
+    s5.a_2 newHighScoreVoice;
+    s5.a_2 onwardVoice;
+    s5.a_2 treasureVoice;
+    a6.b_2 action1;
+    a6.b_2 action2;
+    a6.b_2 action3;
+    a6.b_2 action4;
+    a6.b_2 action5;
+    a6.b_2 action6;
+    a6.b_2 action7;
+    l6.b_2 hudLayer;
+    l6.b_2 menuLayer;
+
+    // The atlas parameter is not used; a fresh atlas is built for each texture.
+    private k7.b_2 loadBitmapTexture(g7.a_2 sourceBitmap, String path, int width, int height) {
+        // The RGB_565 format carries no alpha, so only opaque images such as the jpg backgrounds
+        // and the logo are loaded this way.
+        g7.a_2 tempBitmap = new g7.a_2(this.engine.u(), width, height, j7.a_2.RGB_565, e7.f_2.g);
+        k7.d_2 textureRegion = g7.b_2.a(tempBitmap, activity, path, 0, 0);
+        tempBitmap.i();
+        return textureRegion;
+    }
+
+    /**
+     * The tint wraps the sprite, so the sprite has to exist first.
+     */
+    private void loadMenuBackground() {
+        g7.b_2.h("gfx/menu/bg/");
+        this.menuBgTexture = loadBitmapTexture(this.menuBgAtlas, "menubg.jpg", 512, 512);
+        this.menuBgSprite = new o6.d_2(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.menuBgTexture, this.activity.i0());
+
+        this.menuBgTint = new m6.d_2(1.0f, 1.0f, 1.0f, this.menuBgSprite);
+    }
+
+    /**
+     * Loads a single image into its own texture of the given size. It is used for the png files
+     * without a grid, while the jpg files go through loadBitmapTexture.
+     */
+    private k7.b_2 loadImageTexture(g7.a_2 sourceBitmap, String path, int width, int height) {
+        g7.a_2 tempBitmap = new g7.a_2(this.engine.u(), width, height, e7.f_2.k);
+        g7.b_2.c(tempBitmap, new s4.d_2(width, height), 0, 0);
+        k7.d_2 textureRegion = g7.b_2.a(tempBitmap, activity, path, 0, 0);
+        this.engine.u().a(tempBitmap);
+        return textureRegion;
+    }
+
+    /**
+     * Loads a grid sheet of cols by rows cells. width and height must match the image file. For
+     * example, spritesheet_cat.png at 2048 by 1024 in 8 by 4 gives 256 by 256 cells, and
+     * threetwoone.png at 300 by 100 in 3 by 1 gives 100 by 100 cells.
+     */
+    private k7.f_2 loadSpriteSheet(g7.a_2 sourceBitmap, String path, int width, int height, int cols, int rows) {
+        g7.a_2 tempBitmap = new g7.a_2(this.engine.u(), width, height, e7.f_2.g);
+        g7.b_2.c(tempBitmap, new s4.d_2(width, height), 0, 0);
+        k7.f_2 region = g7.b_2.d(tempBitmap, activity, path, 0, 0, cols, rows);
+        this.engine.u().a(tempBitmap);
+        return region;
+    }
+
+    /**
+     * gameHud is always created. editorMenu exists only when isAdShown() is true, and debugMenu
+     * only in debug mode; otherwise both stay null, so callers must check them. DebugHelper is
+     * installed with the HUD just created, so this order must hold.
+     */
+    void initControllers() {
+        this.gameHud = new GameHud(this.activity);
+
+        if (GameGlobals.isAdShown()) {
+            this.editorMenu = new EditorMenu(this.activity);
+        }
+        if (GameGlobals.debugMode) {
+            this.debugMenu = new DebugMenu(this.activity);
+            DebugHelper.install(this.activity, this.gameHud);
+            this.debugMenu.setShowRating(GameGlobals.showRating);
+        }
+
+    }
+
+    /**
+     * Shows only the logo, centred on a scene whose background is set to 0, 0, 0. It is 5 tile
+     * units wide and half as tall. With tileUnit 100 on a 720 by 1280 screen, it is 500 by 250 at
+     * x 110, y 515. logoTexture must already be loaded through loadLogoImage.
+     */
+    void initScene() {
+        this.scene = new l6.d_2();
+        this.scene.N0(0.0f, 0.0f, 0.0f);
+        float width = GameGlobals.tileUnit * 5;
+        float height = width / 2.0f;
+        this.logoButton = new o6.d_2((GameGlobals.screenWidth - width) / 2.0f, (GameGlobals.screenHeight - height) / 2.0f, width, height, this.logoTexture, this.activity.i0());
+        this.scene.m0(this.logoButton);
+    }
+
+    /**
+     * Falls back to "Bombercat version 0.50" if the lookup throws. If the version name is read but
+     * the game name lookup fails, the read version is kept with the default name.
+     */
+    String getVersionString() {
+        String versionName = "0.50";
+        String packageName = "Bombercat";
+        try {
+            versionName = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
+            packageName = this.activity.getResources().getString(com.sydarex.bombercat.R.string.gamename);
+        } catch (Exception e11) {
+        }
+        return packageName + " version " + versionName;
+    }
+
+    void attach(u5.a_2 engine, GameActivity activity) {
+        this.engine = engine;
+        this.activity = activity;
+    }
+
+    /**
+     * The font texture is 768 by 768. On the first run the platform default typeface is used with
+     * style 1 (Typeface.BOLD). Later runs load ffx/customfont.ttf from the assets. Both paths use
+     * white text at GameGlobals.fontSize, and k() is called on whichever font was built.
+     */
+    synchronized void loadFonts() {
+        this.fontTexture = new g7.a_2(this.engine.u(), 768, 768, e7.f_2.g);
+        if (GameGlobals.firstRun) {
+            this.font = new z6.a_2(this.engine.g(), this.fontTexture, Typeface.create(Typeface.DEFAULT, 1), GameGlobals.fontSize, true, Color.rgb(255, 255, 255));
+        } else {
+            this.font = z6.b_2.a(this.engine.g(), this.fontTexture, this.activity.getAssets(), "ffx/" + "customfont.ttf", GameGlobals.fontSize, true, Color.rgb(255, 255, 255), 3.0f, Color.rgb(0, 0, 0));
+        }
+        this.font.k();
+    }
+
+    /**
+     * Loads the in-game background for the given index: 2 and 3 choose their own files, and any
+     * other index falls back to sea800. When vibrateOn is set, the file with the extra "v" is used
+     * instead. GameGlobals.resultFail holds the index currently loaded.
+     */
+    void loadGameBackground(int backgroundIndex) {
+        // Calling again with the index already loaded returns at once, so loadGameTextures can
+        // call this without reloading the image.
+        if (GameGlobals.resultFail == backgroundIndex) {
+            return;
+        }
+        g7.b_2.h("gfx/game/bg/");
+        String fileName = GameGlobals.vibrateOn ? "sea800v.jpg" : "sea800.jpg";
+        if (2 == backgroundIndex) {
+            fileName = GameGlobals.vibrateOn ? "sea811v.jpg" : "sea811.jpg";
+        } else if (3 == backgroundIndex) {
+            fileName = GameGlobals.vibrateOn ? "sea809v.jpg" : "sea809.jpg";
+        }
+        this.gameBgTexture = loadBitmapTexture(this.gameBgAtlas, fileName, 800, 1280);
+
+        this.gameBgSprite = new o6.d_2(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.gameBgTexture, this.activity.i0());
+
+        this.gameBgTint = new m6.d_2(1.0f, 1.0f, 1.0f, this.gameBgSprite);
+        // The index is recorded only after the sprite and tint are built. If loading throws, the
+        // next call with the same index tries again instead of returning early.
+        GameGlobals.resultFail = backgroundIndex;
+    }
+
+    /**
+     * The music file comes from mfx/. A failed load is swallowed and leaves weatherSound null,
+     * which is why the call after it is guarded.
+     */
+    void loadWeatherSound() {
+        q5.b_2.c("mfx/");
+        try {
+            this.weatherSound = q5.b_2.a(this.engine.q(), this.activity, "spring_weather_1_loop.ogg");
+        } catch (IOException e11) {
+        }
+        if (this.weatherSound != null) {
+            this.weatherSound.i(true);
+        }
+    }
+
+    /**
+     * Loads all sound effects, then the localized voice lines, then the piano notes. All effects
+     * share one try block, so an IOException on one file skips every assignment after it. Files
+     * loaded before the failure keep their values and the rest stay null. The catch is empty, so
+     * nothing is reported.
+     */
+    void loadSounds() {
+        loadWeatherSound();
+        s5.b_2.c("sfx/");
+        try {
+            this.boneCrackSound = s5.b_2.a(this.engine.t(),             this.activity, "knee_joint_bone_crack.ogg");
+            this.clinkSound = s5.b_2.a(this.engine.t(),               this.activity, "clink_sound_low.ogg");
+            this.cannonShotSound = s5.b_2.a(this.engine.t(),                this.activity, "cannon_shot.ogg");
+            this.armingSound = s5.b_2.a(this.engine.t(),                    this.activity, "arming.ogg");
+            this.swishSound = s5.b_2.a(this.engine.t(),               this.activity, "swish.ogg");
+            this.boingSound = s5.b_2.a(this.engine.t(),             this.activity, "boing_short.ogg");
+            this.bubbleSound = s5.b_2.a(this.engine.t(),             this.activity, "bubble2.ogg");
+            this.starSound = s5.b_2.a(this.engine.t(),             this.activity, "star.ogg");
+            this.grandPianoSound = s5.b_2.a(this.engine.t(),                this.activity, "wingrandpiano.ogg");
+            this.collectItemSound = s5.b_2.a(this.engine.t(),             this.activity, "collectingitem.ogg");
+            this.putDownSound = s5.b_2.a(this.engine.t(),             this.activity, "put_down.ogg");
+            this.bloopSound = s5.b_2.a(this.engine.t(),             this.activity, "bloop.ogg");
+            this.accessDeniedSound = s5.b_2.a(this.engine.t(),             this.activity, "access_denied.ogg");
+            this.gunLoadingSound = s5.b_2.a(this.engine.t(),             this.activity, "gun_loading.ogg");
+            this.laserSound = s5.b_2.a(this.engine.t(),             this.activity, "laser.ogg");
+            this.teleportSound = s5.b_2.a(this.engine.t(),             this.activity, "teleport.ogg");
+            this.sadTrumpetSound = s5.b_2.a(this.engine.t(),             this.activity, "sad_trumpet.ogg");
+            this.walkingSound = s5.b_2.a(this.engine.t(),             this.activity, "walking_cartoon_31.ogg");
+            this.cashPurchaseSound = s5.b_2.a(this.engine.t(),             this.activity, "cash_purchase.ogg");
+            this.planeLoopSound = s5.b_2.a(this.engine.t(),             this.activity, "plane_loop.ogg");
+            this.movingTableSound = s5.b_2.a(this.engine.t(),             this.activity, "moving_table.ogg");
+            this.movingHeavySound = s5.b_2.a(this.engine.t(),             this.activity, "moving_heavy.ogg");
+            this.woodHitSound = s5.b_2.a(this.engine.t(),             this.activity, "wood_hit.ogg");
+            this.motorcycleSound = s5.b_2.a(this.engine.t(),             this.activity, "motorcycle_fadeout.ogg");
+            this.positiveBeepsSound = s5.b_2.a(this.engine.t(),             this.activity, "positive_beeps.ogg");
+            this.sonarSound = s5.b_2.a(this.engine.t(),             this.activity, "sonar.ogg");
+            this.metalHitSound = s5.b_2.a(this.engine.t(),             this.activity, "metal_hit.ogg");
+            this.rollSound = s5.b_2.a(this.engine.t(),             this.activity, "roll1n.ogg");
+            this.tankReloadSound = s5.b_2.a(this.engine.t(),             this.activity, "tank_reload.ogg");
+            this.handgunReloadSound = s5.b_2.a(this.engine.t(),             this.activity, "handgun_reload.ogg");
+            this.doorScanSound = s5.b_2.a(this.engine.t(),             this.activity, "doorscan.ogg");
+            this.dloopSound = s5.b_2.a(this.engine.t(),             this.activity, "dloop.ogg");
+            this.birdSound = s5.b_2.a(this.engine.t(),             this.activity, "pajaro2.ogg");
+            this.readeonlySound = s5.b_2.a(this.engine.t(),             this.activity, "readeonly5.ogg");
+            this.weirdMeowSound = s5.b_2.a(this.engine.t(),             this.activity, "weird_meow.ogg");
+            this.shopDoorBellSound = s5.b_2.a(this.engine.t(),             this.activity, "shop_door_bell.ogg");
+            this.fireworkSound = s5.b_2.a(this.engine.t(),             this.activity, "firework.ogg");
+            this.pigeonFlyingSound = s5.b_2.a(this.engine.t(),             this.activity, "pigeon_flying_mono.ogg");
+            this.pigeonWingsSound = s5.b_2.a(this.engine.t(),             this.activity, "pigeon_wings.ogg");
+            this.pigeon1Sound = s5.b_2.a(this.engine.t(),             this.activity, "pigeon1loud.ogg");
+            this.pigeon2Sound = s5.b_2.a(this.engine.t(),             this.activity, "pigeon2loud.ogg");
+        } catch (IOException e11) {
+        }
+        // Each adjustment is guarded because the shared try above can leave any later field null.
+        if (this.clinkSound != null) {
+            this.clinkSound.j(.25f);
+        }
+        if (this.boneCrackSound != null) {
+            this.boneCrackSound.j(0.15f);
+        }
+        if (this.cannonShotSound != null) {
+            this.cannonShotSound.j(0.75f);
+        }
+        if (this.swishSound != null) {
+            this.swishSound.j(0.1f);
+        }
+        if (this.putDownSound != null) {
+            this.putDownSound.j(0.15f);
+        }
+        if (this.teleportSound != null) {
+            this.teleportSound.j(0.5f);
+        }
+        if (this.walkingSound != null) {
+            this.walkingSound.j(0.5f);
+        }
+        if (cashPurchaseSound != null) {
+            cashPurchaseSound.j(0.25f);
+        }
+        if (this.planeLoopSound != null) {
+            this.planeLoopSound.j(0.25f);
+            this.planeLoopSound.i(true);
+        }
+        if (this.movingTableSound != null) {
+            this.movingTableSound.j(0.5f);
+        }
+        if (this.movingHeavySound != null) {
+            this.movingHeavySound.j(0.4f);
+        }
+        if (this.motorcycleSound != null) {
+            this.motorcycleSound.j(0.5f);
+        }
+        if (this.sonarSound != null) {
+            this.sonarSound.j(0.4f);
+        }
+        if (readeonlySound != null) {
+            readeonlySound.j(0.2f);
+        }
+        if (this.pigeon1Sound != null) {
+            this.pigeon1Sound.j(2.0f);
+        }
+        if (this.pigeon2Sound != null) {
+            this.pigeon2Sound.j(2.0f);
+        }
+        // loadLocalizedSounds sets its own sfx/en/ or sfx/ru/ folder. The piano folder must
+        // therefore be set after it returns, or the piano file names would be looked up in the
+        // language folder.
+        loadLocalizedSounds();
+        s5.b_2.c("sfx/piano/");
+        // The piano notes have their own try block. A failure here cannot undo the effects and
+        // voices already loaded, but it does leave every later piano field null.
+        try {
+            piano0 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_0.ogg");
+            piano1 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_1.ogg");
+            piano2 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_2.ogg");
+            piano3 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_3.ogg");
+            piano4 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_4.ogg");
+            piano5 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_5.ogg");
+            piano6 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_6.ogg");
+            piano7 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_7.ogg");
+            piano8 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_8.ogg");
+            piano9 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_9.ogg");
+            piano10 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_10.ogg");
+            piano11 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_11.ogg");
+        } catch (IOException e12) {
+        }
+    }
+
+    /**
+     * The folder is a single shared setting, and each group of file names below depends on the one
+     * set just before it. Holding the instance lock keeps the synchronized loaders from running at
+     * the same time.
+     */
+    synchronized void loadGameTextures() {
+        loadGameBackground(1);
+        g7.b_2.h("gfx/game/");
+        this.countdownRegion = loadSpriteSheet(this.countdownAtlas, "threetwoone.png", 300, 100, 3, 1);
+        this.fireworkRegion = loadSpriteSheet(this.fireworkAtlas, "fireworkset.png", 128, 512, 1, 4);
+        this.hummingbirdRegion = loadSpriteSheet(this.hummingbirdAtlas, "hummingbirdanim.png", 512, 128, 4, 1);
+        this.laserTexture = loadImageTexture(this.laserAtlas, "laser.png", 32, 256);
+        // The editor sheets load only in debug mode. If this is skipped, editorButtonsRegion,
+        // settingsButtonsRegion and actionsRegion stay null.
+        if (GameGlobals.debugMode) {
+            g7.b_2.h("gfx/edit/");
+            this.editorButtonsRegion = loadSpriteSheet(this.editorButtonsAtlas, "editorbuttons.png", 512, 128, 8, 2);
+            this.settingsButtonsRegion = loadSpriteSheet(this.settingsButtonsAtlas, "settingsbuttons.png", 512, 128, 8, 2);
+            this.actionsRegion = loadSpriteSheet(this.actionsAtlas, "actionsset.png", 256, 256, 2, 2);
+        }
+        // Both branches set a folder. This also replaces gfx/edit/ from the debug block, so the
+        // files below never resolve against the editor folder. Once tutorialDone is set, the same
+        // file names are read from gfx/game/iso/.
+        if (GameGlobals.tutorialDone) {
+            g7.b_2.h("gfx/game/iso/");
+        } else {
+            g7.b_2.h("gfx/game/");
+        }
+        new TextureGrid<>(256, 256);
+        this.gameSetRegion = loadSpriteSheet(this.gameSetAtlas, "gameset.png", 1024, 1024, 8, 8);
+        this.tileRegion = loadSpriteSheet(this.tileAtlas, "tileset3.png", 1152, 864, 4, 3);
+        this.effectsRegion = loadSpriteSheet(this.effectsAtlas, "effectsset.png", 512, 256, 4, 2);
+        this.slottedRegion = loadSpriteSheet(this.tileAtlas, "slottedset4.png", 512, 512, 4, 4);
+        this.catRegion = loadSpriteSheet(this.catAtlas, "spritesheet_cat.png", 2048, 1024, 8, 4);
+        this.mouseRegion = loadSpriteSheet(this.mouseAtlas, "mouse_spritesheet.png", 1024, 256, 4, 1);
+        this.footprintRegion = loadSpriteSheet(this.footprintAtlas, "footprint.png", 256, 256, 2, 2);
+        this.whaleRegion = loadSpriteSheet(this.whaleAtlas, "whaleset.png", 192, 256, 1, 2);
+        this.messageBoxTexture = loadImageTexture(this.messageBoxAtlas, "message_box.png", 256, 64);
+        this.messageTailTexture = loadImageTexture(this.messageTailAtlas, "message_tail.png", 96, 48);
+        this.pennantRegion = loadSpriteSheet(this.pennantAtlas, "pennant3.png", 384, 300, 1, 3);
+        this.notesRegion = loadSpriteSheet(this.notesAtlas, "notes.png", 640, 256, 5, 2);
+        this.parrotRegion = loadSpriteSheet(this.parrotAtlas, "parrotanim.png", 128, 320, 1, 2);
+        this.badgesRegion = loadSpriteSheet(this.badgesAtlas, "badges.png", 256, 256, 2, 2);
+        this.jewelsRegion = loadSpriteSheet(this.jewelsAtlas, "jewelsset.png", 414, 405, 3, 3);
+        this.pennantBgTexture = loadBitmapTexture(this.pennantBgAtlas, "pennantbg.jpg", 256, 256);
+        this.wavesRegion = loadSpriteSheet(this.wavesAtlas, "wavesset.png", 256, 256, 1, 4);
+        this.fishesRegion = loadSpriteSheet(this.fishesAtlas, "fishesset.png", 32, 48, 1, 3);
+        this.starsRegion = loadSpriteSheet(this.starsAtlas, "stars.png", 128, 330, 1, 10);
+        this.waterRegion = loadSpriteSheet(this.waterAtlas, "water.png", 128, 576, 1, 9);
+        this.pigeonRegion = loadSpriteSheet(this.pigeonAtlas, "pigeonset.png", 384, 256, 3, 2);
+    }
+
+    /**
+     * Must run before initScene, which places the logo using this texture.
+     */
+    synchronized void loadLogoImage() {
+        g7.b_2.h("gfx/");
+        this.logoTexture = loadBitmapTexture(this.logoAtlas, "sydarex.jpg", 512, 248);
+    }
+
+    /**
+     * languageIndex 1 selects the Russian folder and every other value selects English. The ten
+     * file names are the same in both folders. On failure the voices loaded so far are kept, the
+     * rest stay null, and the failure is logged through logTiming.
+     */
+    void loadLocalizedSounds() {
+        try {
+            if (LocaleHelper.languageIndex != 1) {
+                s5.b_2.c("sfx/en/");
+            } else {
+                s5.b_2.c("sfx/ru/");
+            }
+            this.arghVoice = s5.b_2.a(this.engine.t(),                   this.activity, "argh.ogg");
+            this.crackerVoice = s5.b_2.a(this.engine.t(),                   this.activity, "cracker.ogg");
+            this.fairWindVoice = s5.b_2.a(this.engine.t(),                  this.activity, "fair_wind.ogg");
+            this.goodBirdVoice = s5.b_2.a(this.engine.t(),                  this.activity, "good_bird.ogg");
+            this.helloVoice = s5.b_2.a(this.engine.t(),                  this.activity, "hello.ogg");
+            this.highestScoreVoice = s5.b_2.a(this.engine.t(),                  this.activity, "highest_score.ogg");
+            this.levelClearedVoice = s5.b_2.a(this.engine.t(),                  this.activity, "level_cleared.ogg");
+            this.newHighScoreVoice = s5.b_2.a(this.engine.t(),                  this.activity, "new_high_score.ogg");
+            this.onwardVoice = s5.b_2.a(this.engine.t(),                  this.activity, "onward.ogg");
+            this.treasureVoice = s5.b_2.a(this.engine.t(),                  this.activity, "treasure.ogg");
+        } catch (IOException e) {
+            e.printStackTrace();
+            GameGlobals.logTiming("loadLocalizedSound exception!");
+        }
+    }
+
+    /**
+     * Each call loads the track again and replaces menuMusic. A failed load leaves the previous
+     * value in place, or null on the first call.
+     */
+    void loadMainMusic() {
+        q5.b_2.c("mfx/");
+        try {
+            this.menuMusic = q5.b_2.a(this.engine.q(),                  this.activity, "the_builder_4_22_loop.ogg");
+        } catch (IOException e) {
+        }
+        if (this.menuMusic != null) {
+            this.menuMusic.i(true);
+        }
+    }
+
+    /**
+     * Builds the menu background first and then sets the gfx/menu/ folder. That order matters
+     * because loadMenuBackground sets its own bg/ subfolder, which the call after it replaces.
+     */
+    synchronized void loadMenuTextures() {
+        loadMenuBackground();
+        g7.b_2.h("gfx/menu/");
+        this.titleTexture = loadImageTexture(this.titleAtlas, "bombercat512w128.png", 512, 128);
+        this.menuButtonsRegion = loadSpriteSheet(this.menuButtonsAtlas, "menu_buttons.png", 512, 1024, 4, 8);
+        this.seasonsRegion = loadSpriteSheet(this.seasonsAtlas, "seasons_set.png", 1024, 512, 4, 2);
+        this.levelsRegion = loadSpriteSheet(this.levelsAtlas, "levels_set.png", 640, 512, 5, 4);
+        this.pageButtonsRegion = loadSpriteSheet(this.pageButtonsAtlas, "page_buttons.png", 64, 96, 2, 3);
+        this.headerRegion = loadSpriteSheet(this.headerAtlas, "header.png", 192, 128, 1, 1);
+        this.soundButtonsRegion = loadSpriteSheet(this.soundButtonsAtlas, "sndset.png", 640, 256, 5, 2);
+        this.largeNumbersRegion = loadSpriteSheet(this.largeNumbersAtlas, "numbersset3.png", 192, 192, 4, 3);
+        this.smallNumbersRegion = loadSpriteSheet(this.smallNumbersAtlas, "numbersset6.png", 96, 96, 4, 3);
+        this.catInBoxTexture = loadImageTexture(this.catInBoxAtlas, "catinbox.png", 128, 128);
+        this.dialogRegion = loadSpriteSheet(this.dialogAtlas, "dialogset.png", 256, 64, 1, 4);
+        this.dialogImageRegion = loadSpriteSheet(this.dialogImageAtlas, "dialogimage.png", 512, 256, 4, 2);
+        this.dialogButtonsRegion = loadSpriteSheet(this.dialogButtonsAtlas, "dialogbutset.png", 229, 128, 1, 2);
+        this.cakeTexture = loadImageTexture(this.cakeAtlas, "cake.png", 208, 320);
+        this.shopRegion = loadSpriteSheet(this.shopAtlas, "shopset.png", 368, 148, 2, 1);
+        this.uiRegion = loadSpriteSheet(this.uiAtlas, "uiset.png", 256, 256, 4, 4);
+        this.labelTexture = loadImageTexture(this.labelAtlas, "label.png", 256, 64);
+        this.pianoRegion = loadSpriteSheet(this.pianoAtlas, "piano.png", 448, 192, 14, 2);
+    }
+
+    /**
+     * Returns the same object that the sprites here are built with.
+     */
+    m7.e_2 getRenderer() {
+        return this.activity.i0();
+    }
+
+    /**
+     * Restoring the music is a full reload through loadMainMusic, not a resume of the earlier
+     * track.
+     */
+    void restoreMusic() {
+        loadMainMusic();
+    }
+}

@@ -1,0 +1,96 @@
+package com.sydarex.bombercat;
+
+/**
+ * Moves the highlight and indicator between world, season and stage buttons.
+ */
+class LevelChooser {
+    static boolean sameSeason;
+
+    static void selectWorld(final int level)
+    {
+        GameContext ctx = GameContext.getInstance();
+        // The old index is read and reset before currentPage is overwritten.
+        ctx.worldButtons[GameConfig.currentPage].D1(0);
+        ctx.worldButtons[level].D1(1);
+        GameConfig.currentPage = level;
+        animateSelection(ctx.worldIndicator, level, (float) GameConfig.screenWidth);
+    }
+    
+    private static void animateSelection(final d6.a_2 circle, final int level, final float multiplyer) {
+        final GameContext ctx = GameContext.getInstance();
+        // The indicator slides for 0.4 to multiplier * level + screenWidth / 2. For example, width
+        // 720 and level 2 give 1440 + 360 = 1800.
+        e6.l_2 move = new e6.l_2(0.4f, ctx.camera.k(), (float) (multiplyer * level + (GameConfig.screenWidth / 2.0f)), new e6.g_2.a_2() {
+            @Override
+            public void d(f8.g_2<d6.b_2> arg0, d6.b_2 arg1) {                
+                ctx.camera.e0(circle);
+            }
+            
+            @Override
+            public void f(f8.g_2<d6.b_2> arg0, d6.b_2 arg1) {
+            	// Dragging and menu input are unlocked only once the slide finishes.
+            	LevelScrollListener.dragDisabled = false;
+            	MenuState.isLocked = false;
+                DragScrollController.locked = false;
+                if (GameConfig.hintLevelId == 3) {                	
+                    // Re-selecting the same season leaves the play button where it is if it is
+                    // already on that panel.
+                    if (sameSeason? ctx.pagePanels[level] == ctx.playButton.getParent() : false) {                        
+                        return;
+                    }
+                    refreshLevelButton(level);
+                }
+            }
+            
+        }, g8.j_2.b());
+        move.l(true);
+        circle.n0();
+        circle.L0(move);
+    }
+
+    static void selectSeason(final int season) {
+        GameContext ctx = GameContext.getInstance();
+        ctx.seasonButtons[GameConfig.pendingPage].D1(2);
+        ctx.seasonButtons[season].D1(3);
+        // sameSeason is read later in the animation finish callback, after this method has
+        // returned.
+        if (GameConfig.pendingPage == season) {
+            sameSeason = true;
+        }
+        else {
+            sameSeason = false;
+            GameConfig.pendingPage = season;
+        }
+        animateSelection(ctx.seasonIndicator, season, GameConfig.baseScaleX + GameConfig.cellScale);
+    }
+
+    public static void selectStage(final int level)
+    {
+        GameContext ctx = GameContext.getInstance();
+        ctx.stageButtons[GameConfig.lastPage].D1(4);
+        ctx.stageButtons[level].D1(5);
+        GameConfig.lastPage = level;       
+        animateSelection(ctx.stageIndicator, level, (float) GameConfig.screenWidth);
+    }
+    
+    static void refreshLevelButton(final int level)
+    {
+        final GameContext ctx  = GameContext.getInstance();
+        ctx.engine.J(new Runnable() {       
+			@Override
+            public void run() {
+                ctx.playButton.t0();
+                // The play button frame depends on whether world level + 1 is locked.
+                if (LevelProgress.isWorldLocked(level+1)) {
+                    ctx.playButton.D1(22);
+                }
+                else {
+                    ctx.playButton.D1(19);
+                }                
+                ctx.pagePanels[level].m0(ctx.playButton);
+                ctx.playButton.reset();
+            }
+        });
+        
+    }
+}

@@ -1,0 +1,99 @@
+package com.sydarex.bombercat;
+
+class LevelScrollListener implements l6.b_2 {
+    /**
+     * Evaluated once at class initialisation, so screenWidth must already be set by then.
+     */
+    static final int dragThreshold = GameGlobals.screenWidth / 4;
+    /**
+     * Starts true so that no button tap fires before the first down resets it.
+     */
+    static boolean moved = true;
+    static boolean dragDisabled = false;
+    static boolean pressArmed = false;
+    private float downX, downY, lastX, lastY, startScrollX;
+    private float offsetX = 0, offsetY = 0;
+    static boolean  touchActive = false;
+
+    @Override
+    public boolean a(l6.d_2 pScene, x6.a_2 pSceneTouchEvent) {
+        if (StageScreen.transitionPending) {
+            return false;
+        }
+        GameContext ctx = GameContext.getInstance();
+        ctx.velocityTracker.addMovement(pSceneTouchEvent.b());
+        if (pSceneTouchEvent.f()) {
+
+            touchActive = true;
+            ctx.camera.e0(null);
+            downX = pSceneTouchEvent.d();
+            downY = pSceneTouchEvent.e();
+            // Camera x at touch-down; the release compares against it to get the total drag.
+            startScrollX = ctx.camera.k();
+            moved = false;
+            offsetX = 0;
+            offsetY = 0;
+        } else if (pSceneTouchEvent.g()) {
+
+            if (!dragDisabled && touchActive) {
+                lastX = pSceneTouchEvent.d();
+                lastY = pSceneTouchEvent.e();
+                offsetX = lastX - downX;
+                offsetY = lastY - downY;
+                // Moving 24 px horizontally or 33.6 px vertically counts as a drag, and moved then
+                // stays set until the next down.
+                if (Math.abs(offsetX) > 24.0F || Math.abs(offsetY) > 33.599999999999994) {
+                    moved = true;
+                }
+
+                if (moved) {
+                    ctx.camera.U(ctx.camera.k() - offsetX,
+                            GameGlobals.screenHeight / 2);
+                }
+            }
+        } else if (pSceneTouchEvent.h()) {
+
+            // Ignores a release whose down was never seen or came during a transition.
+            if (!touchActive) {
+                return false;
+            }
+            touchActive = false;
+            int nextPage = GameGlobals.pendingPage;
+            if (!dragDisabled) {
+                // A positive value means the camera moved left, i.e. the finger dragged right,
+                // which selects the previous page.
+                offsetX = startScrollX - ctx.camera.k();
+                // Units of 1000 make the velocity pixels per second, so the fling limit is 1500
+                // px/s.
+                ctx.velocityTracker.computeCurrentVelocity(1000);
+                float vx = Math.abs(ctx.velocityTracker.getXVelocity());
+                // A long or fast enough swipe moves to the neighbouring season
+                if (Math.abs(offsetX) > Math.abs(dragThreshold) || vx > 3  * 500) {
+                    moved = true;
+                    // Pages stay within 0..5.
+                    if (offsetX > 0 && GameGlobals.pendingPage > 0) {
+                        nextPage = GameGlobals.pendingPage - 1;
+                        resetDrag();
+                    } else if (offsetX < 0 && GameGlobals.pendingPage < 5) {
+                        nextPage = GameGlobals.pendingPage + 1;
+                        resetDrag();
+                    }
+                }
+                ctx.velocityTracker.clear();
+                // Called even when the page did not change, so a short drag settles back on the
+                // same season.
+                LevelSelector.selectSeason(nextPage);
+            }
+        }
+        return false;
+    }
+
+    void resetDrag() {
+        GameContext ctx = GameContext.getInstance();
+        ctx.velocityTracker.clear();
+        offsetX = 0;
+        offsetY = 0;
+        ctx.levelStrip.Y(GameGlobals.screenWidth / 2);
+    }
+
+}

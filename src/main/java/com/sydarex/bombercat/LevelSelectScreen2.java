@@ -1,0 +1,223 @@
+package com.sydarex.bombercat;
+
+/**
+ * Builds six season buttons side by side; the last one is tagged "construction" and never opens.
+ */
+class LevelSelectScreen2 extends l6.d_2 {
+
+	private void buildLevelButtons() {
+		final GameContext ctx = GameContext.getInstance();
+		if (ctx.previousScene != null) {
+			i1(ctx.previousScene);
+		}
+		j1(true);
+
+		// screenWidth is halved as an integer, so with screenWidth 800 and pendingPage 2 the
+		// indicator sits at x = 400 * 2 + 400 = 1200.
+		m0(ctx.centerIndicator = new d6.a_2(GameGlobals.screenWidth / 2 * GameGlobals.pendingPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2));
+
+		GameGlobals.baseScaleX = GameGlobals.screenWidth * 0.7F * GameGlobals.fontScale;
+		GameGlobals.baseScaleY = GameGlobals.screenWidth * 0.7F * GameGlobals.fontScale;
+		GameGlobals.cellScale = GameGlobals.screenWidth * 0.05F;
+		// When vibrateOn is false, sizes come from the screen height instead, so a height of 720
+		// gives 396 px buttons and a 36 px gap.
+		if (!GameGlobals.vibrateOn) {
+			GameGlobals.baseScaleX = GameGlobals.screenHeight * 0.55F;
+			GameGlobals.baseScaleY = GameGlobals.screenHeight * 0.55F;
+			GameGlobals.cellScale = GameGlobals.screenHeight * 0.05F;
+		}
+		// Pitch between button origins is one button width plus the cellScale gap.
+		float seasonWidth = GameGlobals.baseScaleX + GameGlobals.cellScale;
+
+		// Centres button 0 horizontally and 80% of its height vertically; each later button sits
+		// seasonWidth further right.
+		float left = (GameGlobals.screenWidth - GameGlobals.baseScaleX) / 2;
+		float top = (GameGlobals.screenHeight - GameGlobals.baseScaleY * 0.8F) / 2;
+
+		ctx.levelButtons = new o6.e_2[6];
+
+		for (int i = 0; i < ctx.levelButtons.length; i++) {
+			final int j = i;
+			ctx.levelButtons[i] = new o6.e_2(left + seasonWidth * j, top, GameGlobals.baseScaleX, GameGlobals.baseScaleY,
+					ctx.buttonRegion, ctx.getRenderer()) {
+
+				@Override
+				public boolean v(final x6.a_2 pSceneTouchEvent, final float pTouchAreaLocalX,
+						final float pTouchAreaLocalY) {
+					if (StageScreen.transitionPending) {
+						return false;
+					}
+					// A down only records the tag and arms the press; returning false leaves the
+					// event unconsumed.
+					if (pSceneTouchEvent.f()) {
+						GameGlobals.lastTouchTag = D0().toString();
+						LevelScrollListener.pressArmed = true;
+						return false;
+					} else if (pSceneTouchEvent.h()) {
+						// A release counts only after a down on one of these buttons armed it, and
+						// clearing the flag lets one down yield at most one tap.
+						if (!LevelScrollListener.pressArmed) {
+							return false;
+						} else {
+							LevelScrollListener.pressArmed = false;
+						}
+						// A drag past the scroll listener's threshold sets moved and cancels the
+						// tap.
+						if (!LevelScrollListener.moved && GameGlobals.lastTouchTag.equals(D0().toString())
+								&& GameGlobals.lastTouchTag.equals(D0().toString())) {
+							// Only the currently selected page opens; j is 0-based while seasons
+							// are numbered from 1.
+							if (GameGlobals.pendingPage == j) {
+								if (LevelProgress.isWorldLocked(j + 1) || D0().toString().equals("construction")) {
+									if (j == 5) {
+										Logger.showToast(LocalizedStrings.getComingSoonLabel());
+									} else {
+										Logger.showToast(LocalizedStrings.getSeasonLockedText());
+									}
+									SoundManager.playSound(GameContext.getInstance().failSound);
+								} else {
+									// Stops the scroll listener from paging once a season starts
+									// loading.
+									LevelScrollListener.dragDisabled = true;
+									GameGlobals.levelCount = j + 1;
+									ObjectSprites.loadSeasonMap(GameGlobals.levelCount);
+									GameFlow.startLevel();
+									ctx.engine.L(ctx.levelScene);
+									SoundManager.playSound(GameContext.getInstance().successSound);
+								}
+								return true;
+							} else {
+								// Tapping a neighbouring season scrolls to it instead of opening it
+								ctx.scrollListener.resetDrag();
+								LevelSelector.selectSeason(j);
+								return true;
+							}
+						}
+					} else {
+						pSceneTouchEvent.g();
+					}
+					return false;
+				}
+			};
+			// Tags are "1".."5" and "construction"; refreshLevelLabels parses them back into
+			// season numbers.
+			if (j == 5) {
+				ctx.levelButtons[j].W0("construction");
+			} else {
+				ctx.levelButtons[j].W0(String.valueOf(j + 1));
+			}
+			m0(ctx.levelButtons[j]);
+			h1(ctx.levelButtons[j]);
+
+			// With baseScaleX 560 and fontScale 1, trns is 33.6, which places the label at (40.32,
+			// 33.6).
+			float trns = GameGlobals.baseScaleX * 0.06F;
+			trns = trns * GameGlobals.fontScale * GameGlobals.fontScale;
+
+			s6.b_2 seasonLabel = new s6.b_2(trns * 1.2F, trns, ctx.font, LevelFiles.toLetters(j + 1),
+					3, ctx.getRenderer());
+			// Child ids 1 and 2 are how refreshLevelLabels finds these labels through x0.
+			seasonLabel.V0(1);
+			seasonLabel.R(ScreenUtils.getBaseTextScale()  *1.5F);
+			seasonLabel.P0(ctx.textShaderProgram);
+			seasonLabel.X0(false);
+			ctx.levelButtons[j].m0(seasonLabel);
+
+			s6.b_2 seasonLabel2 = new s6.b_2(GameGlobals.baseScaleX  * 0.4F, GameGlobals.baseScaleY * 200 / 256,
+					ctx.font, "60/60",
+					120 / 6, ctx.getRenderer());
+			seasonLabel2.V0(2);
+			seasonLabel2.R(ScreenUtils.getBaseTextScale() );
+			seasonLabel2.P0(ctx.textShaderProgram);
+			ctx.levelButtons[j].m0(seasonLabel2);
+		}
+
+		// The marker is 40% of a button's width, centred in the button it is attached to.
+		float markerScale = GameGlobals.baseScaleX * 0.4F;
+		ctx.selectionMarker = new o6.e_2((GameGlobals.baseScaleX - markerScale) / 2, (GameGlobals.baseScaleY - markerScale) / 2, markerScale, markerScale,
+				ctx.selectionRegion, ctx.getRenderer());
+		ctx.selectionMarker.D1(19);
+
+		// Pop in once, then pulse slightly forever
+		e6.q_2 ct1 = new e6.q_2(0.25F, 0, 1, 0, 1, g8.g_2.b());
+		e6.q_2 ct2 = new e6.q_2(0.5F, 1, 1.04F, 1, 1.04F, g8.g_2.b());
+		e6.q_2 ct3 = new e6.q_2(0.5F, 1.04F, 1, 1.04F, 1, g8.f_2.b());
+		ctx.selectionMarker.L0(new e6.r_2(ct1, new e6.i_2(new e6.r_2(ct3, ct2))));
+
+		// An out-of-range pendingPage throws here and is swallowed, which leaves the marker
+		// unattached.
+		try {
+			ctx.levelButtons[GameGlobals.pendingPage].m0(ctx.selectionMarker);
+		} catch (Exception e) {
+		}
+
+	}
+
+	/**
+	 * Reads ctx.levelButtons, so a LevelSelectScreen2 must have been built first.
+	 */
+	public static void refreshLevelLabels() {
+		GameContext ctx = GameContext.getInstance();
+		int count = ctx.levelButtons.length;
+		for (int i = 0; i < count; i++) {
+			int packLevel = i + 1;
+			int progress = 0;
+			boolean construction = false;
+			// D1 gets 7 for the construction tile, 0 for a locked season and the season number
+			// otherwise.
+			if (ctx.levelButtons[i].D0().toString().equals("construction")) {
+				construction = true;
+				ctx.levelButtons[i].D1(7);
+			} else {
+				try {
+					// If the tag does not parse, packLevel stays i + 1.
+					packLevel = Integer.parseInt(ctx.levelButtons[i].D0().toString());
+				} catch (Exception e) {
+				}
+				if (LevelProgress.isWorldLocked(packLevel)) {
+					ctx.levelButtons[i].D1(0);
+				} else {
+					ctx.levelButtons[i].D1(packLevel);
+				}
+
+				progress = LevelProgress.getWorldStageLimit(packLevel);
+				s6.b_2 seasonLabel1 = (s6.b_2) ctx.levelButtons[i].x0(1);
+				if (seasonLabel1 != null) {
+					seasonLabel1.X0(false);
+				}
+			}
+
+			s6.b_2 seasonLabel = (s6.b_2) ctx.levelButtons[i].x0(2);
+			if (seasonLabel != null) {
+				try {
+					if (construction) {
+						seasonLabel.C1(LocalizedStrings.getComingSoonLabel().toUpperCase());
+						seasonLabel.P0(ctx.textShaderProgram);
+						// Centres the text horizontally and puts its middle at 212/256 of the
+						// button height, e.g. 424 px in a 512 px button.
+						seasonLabel.q((GameGlobals.baseScaleX - seasonLabel.k1()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.i1() / 2);
+					}
+					else if (progress > 0) {
+						// Shows one less than the stage limit, so a limit of 13 reads "12/60".
+						seasonLabel.C1((progress - 1) + "/60");
+						seasonLabel.P0(ctx.textShaderProgram);
+						seasonLabel.q((GameGlobals.baseScaleX - seasonLabel.k1()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.i1() / 2);
+					} else {
+						// A limit of zero or less shows "0/60" greyed out.
+						seasonLabel.C1("0/60");
+						seasonLabel.N0(0.4F, 0.4F, 0.4F);
+						seasonLabel.q((GameGlobals.baseScaleX - seasonLabel.k1()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.i1() / 2);
+					}
+				} catch (Exception e) {
+				}
+			}
+
+		}
+
+	}
+
+	LevelSelectScreen2() {
+		buildLevelButtons();
+	}
+
+}

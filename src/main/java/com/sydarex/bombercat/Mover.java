@@ -1,0 +1,126 @@
+package com.sydarex.bombercat;
+
+import modifier.Effect;
+import sprite.RotatableButtonSprite;
+
+/**
+ * Moves one tile per update along offset (row delta, column delta) for up to maxSteps steps.
+ * Visible type-17 tiles jump it to their paired tile.
+ */
+public class Mover {
+    RotatableButtonSprite view;
+    private int tileX = -1;
+    private int tileY = -1;
+    private int maxSteps = 0;
+    private int steps = 0;
+    private boolean stopped = false;
+    private Pair<Integer> offset;
+    int size;
+
+    /**
+     * The row comes before the column. A range above 2 uses the larger sprite size.
+     */
+    Mover(int y, int x, Pair<Integer> d, int m) {
+        setTileY(y);
+        setTileX(x);
+        offset = d;
+        maxSteps = m;
+        steps = 0;
+        size = 20;
+        if (m > 2)
+            size = 22;
+    }
+
+    void update(Level level, boolean silent) {
+        if (level.isInBounds(tileY, tileX)) {    // jump to the paired tile
+            if (level.grid[tileY][tileX] != null && level.grid[tileY][tileX].getObjectType() == 17
+                    && level.grid[tileY][tileX].isVisible()) {
+                Tile portal = level.findPairedTile(level.grid[tileY][tileX]);
+                if (portal != null) {
+                    // The portal's getY is used as the column and its getX as the row.
+                    setTileX(portal.getY());
+                    setTileY(portal.getX());
+                    // After a jump it travels again as many steps as it had taken before.
+                    maxSteps = steps;
+                    setSteps(0);
+                    if (!silent && view != null) {
+                        Integer it2 = portal.getX();
+                        Integer jt2 = portal.getY();
+                        Pair<Integer> position = ObjectSprites.toScreenPosition(new Pair<>(it2, jt2));
+                        Pair<Integer> size2 = ObjectSprites.getScaledSize(size);
+                        Pair<Float> offset2 = ObjectSprites.getSpriteOffset(size);
+                        view.setPosition(position.getSecond() + offset2.getSecond() - size2.getSecond() / 2,
+                                position.getFirst() + offset2.getFirst() - size2.getFirst() / 2);
+                    }
+                }
+            }
+        }
+        // steps still increments when no move happens, so isFinished turns true one update after
+        // the last move.
+        if (steps < maxSteps) {
+            setTileX(getTileX() + offset.getSecond());
+            setTileY(getTileY() + offset.getFirst());
+            if (!silent && view != null) {
+                // Clearing first stops a previous 0.25 s slide from stacking with the new one.
+                view.clearEffects();
+                Integer it2 = offset.getSecond();
+                Integer jt2 = offset.getFirst();
+                Pair<Integer> apos1 = ObjectSprites.toScreenPosition(new Pair<>(it2, jt2));
+                float x1 = view.getX();
+                float x2 = view.getX() + apos1.getFirst();
+                float y1 = view.getY();
+                float y2 = view.getY() + apos1.getSecond();
+                Effect effect = new Effect(0.25f, x1, x2, y1, y2);
+                view.addEffect(effect);
+            }
+        }
+        setSteps(getSteps() + 1);
+    }
+
+    int getSteps() {
+        return steps;
+    }
+
+    int getSize() {
+        return size;
+    }
+
+    public int getTileX() {
+        return tileX;
+    }
+
+    public int getTileY() {
+        return tileY;
+    }
+
+    boolean isStopped() {
+        return stopped;
+    }
+
+    /**
+     * Turns true only after maxSteps + 1 updates.
+     */
+    boolean isFinished() {
+        return steps > maxSteps;
+    }
+
+    void setStopped(boolean stopped) {
+        this.stopped = stopped;
+    }
+
+    void setSteps(int steps) {
+        this.steps = steps;
+    }
+
+    void setView(RotatableButtonSprite view) {
+        this.view = view;
+    }
+
+    public void setTileX(int tileX) {
+        this.tileX = tileX;
+    }
+
+    public void setTileY(int tileY) {
+        this.tileY = tileY;
+    }
+}

@@ -1,0 +1,160 @@
+package com.sydarex.bombercat;
+
+import java.util.ArrayList;
+
+/**
+ * Static control of weatherSound, menuMusic and one-shot effects. playMusic and playEffects are
+ * both gated by the music preference; playSound is gated by the sound preference.
+ */
+public class SoundManager {
+
+    public static boolean musicWasPlaying;
+    public static boolean effectsWerePlaying;
+
+    public static void stopAllSounds() {
+        GameResources res = GameResources.getInstance();
+        // Both stops share one try block, so a throw from weatherSound.stop() skips
+        // menuMusic.stop(). Any exception is swallowed.
+        try {
+            if (null != res.weatherSound) res.weatherSound.stop();
+            if (null != res.menuMusic) res.menuMusic.stop();
+        } catch (Exception ignored) { }
+    }
+
+    public static void pauseMusic() {
+        GameResources res = GameResources.getInstance();
+
+        if (res.weatherSound != null && !res.weatherSound.e() && res.weatherSound.n()) res.weatherSound.f();
+    }
+
+    public static void playMusic(boolean immediately) {
+        GameResources res = GameResources.getInstance();
+
+        if (res.weatherSound != null) {
+            if (!GamePrefs.getInstance().isMusic()) return;
+
+            if (res.weatherSound.e()) res.loadWeatherSound();
+
+            if (!res.weatherSound.e() && !res.weatherSound.n()) {
+                if (!immediately) res.weatherSound.o(0);
+                res.weatherSound.h();
+                if (GamePrefs.getInstance().isMusic()) res.weatherSound.g();
+            }
+        }
+    }
+
+    public static void pauseEffects() {
+        GameResources res = GameResources.getInstance();
+
+        if (res.menuMusic != null && !res.menuMusic.e() && res.menuMusic.n()) res.menuMusic.f();
+    }
+
+    /**
+     * Reapplied to menuMusic on every start in playEffects.
+     */
+    private static float musicVolume = 0.7f;
+
+    public static void playEffects(boolean immediately) {
+        GameResources res = GameResources.getInstance();
+
+        if (res.menuMusic != null) {
+            if (!GamePrefs.getInstance().isMusic()) return;
+
+            if (res.menuMusic.e()) res.loadMainMusic();
+
+            if (!res.menuMusic.e() && !res.menuMusic.n()) {
+                res.menuMusic.j(musicVolume);
+                if (!immediately) res.menuMusic.o(0);
+                res.menuMusic.h();
+            }
+        }
+    }
+
+    public static void playRandomSound(s5.a_2 specialEffect, int odds) {
+        // Calls within 2000 ms of the previous one are dropped. The timestamp is kept in
+        // GameGlobals.lastAdTime, so any other writer of that field also delays this call.
+        if (System.currentTimeMillis() - GameGlobals.lastAdTime < 2000) return;
+        GameGlobals.lastAdTime = System.currentTimeMillis();
+
+        GameResources res = GameResources.getInstance();
+        ArrayList<s5.a_2> soundEffects = new ArrayList<s5.a_2>();
+        soundEffects.add(res.hitSound1);
+        soundEffects.add(res.hitSound2);
+        soundEffects.add(res.hitSound3);
+        soundEffects.add(res.hitSound4);
+        soundEffects.add(res.hitSound5);
+        soundEffects.add(res.hitSound6);
+        soundEffects.add(res.hitSound7);
+        soundEffects.add(res.hitSound8);
+
+        // The special effect is added odds times after the eight hit sounds. With odds 2 the list
+        // holds 10 entries, 2 of them the special effect.
+        if (specialEffect != null && odds > 0) for (int i = 0; i < odds; i++) soundEffects.add(specialEffect);
+
+        playSound(soundEffects.get(e8.a_2.f(0, soundEffects.size() - 1)));
+    }
+
+    /**
+     * Records which tracks were playing so that resumeIfInactive restarts only those.
+     */
+    public static void pauseAll() {
+        GameResources res = GameResources.getInstance();
+
+        if (res.weatherSound != null && !res.weatherSound.e() && res.weatherSound.n()) {
+            musicWasPlaying = true;
+            pauseMusic();
+        }
+
+        if (res.menuMusic != null && !res.menuMusic.e() && res.menuMusic.n()) {
+            effectsWerePlaying = true;
+            pauseEffects();
+        }
+    }
+
+    public static void resumeIfInactive() {
+        // Resumes only while GameActivity.isInForeground is false. Each flag is cleared once its
+        // track is restarted.
+        if (!GameActivity.isInForeground) {
+            if (musicWasPlaying) {
+                SoundManager.playMusic(true);
+                musicWasPlaying = false;
+            }
+
+            if (effectsWerePlaying) {
+                SoundManager.playEffects(true);
+                effectsWerePlaying = false;
+            }
+        }
+    }
+
+    public static void playKeySound(int keyCode) {
+        switch (keyCode) {
+            case 55:
+            case 60:
+                playSound(GameResources.getInstance().bombSound);
+                break;
+            case 53:
+                playSound(GameResources.getInstance().tapSound);
+                break;
+            case 58:
+                playSound(GameResources.getInstance().flySound);
+                break;
+        }
+    }
+
+    static void playSound(s5.a_2 sound) {
+        if (GamePrefs.getInstance().isSound()) {
+            sound.g();
+        }
+    }
+
+    /**
+     * Any exception from stop() is swallowed.
+     */
+    static void stopSound(s5.a_2 sound) {
+        try {
+            sound.stop();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.sydarex.bombercat;
+
+import stats.StatsClient;
+
+/**
+ * Per-level bests, stored as "score;stars;moves;red;blue;green"; toString and load must keep this
+ * order.
+ */
+class Stats {
+	static StatsClient api;
+	
+	int level = 0;
+	boolean dirty = false;
+	boolean improvedStars = false;
+	boolean improvedScore = false;
+	boolean improvedMoves = false;
+	boolean flagged = false;
+	boolean locked = false;
+	int bestScore = 0;
+	int bestStars = 0;
+	int bestMoves = 0;
+	int redCount = 0;
+	int blueCount = 0;
+	int greenCount = 0;
+	long startTime = 0;
+	long elapsedBase = 0;
+
+	Stats() {
+		startTime = System.currentTimeMillis();
+	}
+
+	static StatsClient getApi() {
+		GameContext context = GameContext.getInstance();
+		
+		if (api == null) {
+			api = new StatsClient(context.appContext, "YOUR_APP_KEY",
+					"https://stats.example/v2.php");
+		}
+		return api;
+	}
+
+	/**
+	 * Parsing stops at the first missing or bad field, leaving it and all later ones at 0; e.g.
+	 * "500;3" gives score 500 and stars 3. A null string leaves every field at 0.
+	 */
+	static Stats load(int area, int level) {
+		String str = ProfileManager.getInstance().getString2(LevelFiles.levelKey(area, level));
+		Stats stats = new Stats();
+		try {
+			String[] arr = str.split(";");
+			stats.bestScore = Integer.parseInt(arr[0]);
+			stats.bestStars = Integer.parseInt(arr[1]);
+			stats.bestMoves = Integer.parseInt(arr[2]);
+			stats.redCount = Integer.parseInt(arr[3]);
+			stats.blueCount = Integer.parseInt(arr[4]);
+			stats.greenCount = Integer.parseInt(arr[5]);
+		} catch (Exception e) {
+		}
+		return stats;
+	}
+
+	public static void submitStats() {
+		if (!ProfileManager.getInstance().isSendToDb()) {
+			return;
+		}
+		
+		GameContext context = GameContext.getInstance();
+		// Converts milliseconds to whole seconds, floored at 0: elapsedBase 5000 plus 12500 since
+		// startTime gives 17.
+		int time = (int) (Math.max(0, context.currentLevel.levelStats.elapsedBase
+				+ System.currentTimeMillis() - context.currentLevel.levelStats.startTime) / 1000);
+		// On a win the computeTimeLimit value is sent; otherwise the raw status is sent.
+		int result = (context.currentLevel.getStatus() == 1) ? context.currentLevel.computeTimeLimit() : context.currentLevel.getStatus();
+
+		getApi().submit(GameConfig.chapterIndex,
+				GameConfig.stageIndex, result, time,
+				context.currentLevel.getCountA(), context.currentLevel.getCountB(), context.currentLevel.levelStats.redCount,
+				context.currentLevel.levelStats.blueCount, context.currentLevel.levelStats.greenCount, context.currentLevel.getMoveCount());
+	}
+
+	public void save() {
+		Stats stats = Stats.load(GameConfig.levelCount, GameConfig.worldIndex);
+		if (bestScore > stats.bestScore) {
+			stats.bestScore = bestScore;
+			improvedScore = true;
+		}
+		if (bestStars > stats.bestStars) {
+			stats.bestStars = bestStars;
+			improvedStars = true;
+		}
+		// Fewer moves is better, unlike score and stars.
+		if (bestMoves < stats.bestMoves) {
+			stats.bestMoves = bestMoves;
+			improvedMoves = true;
+		}
+		// These counts overwrite the stored ones rather than keeping the highest.
+		stats.redCount = redCount;
+		stats.blueCount = blueCount;
+		stats.greenCount = greenCount;
+		ProfileManager.getInstance().putString2(LevelFiles.levelKey(
+				GameConfig.levelCount, GameConfig.worldIndex), stats.toString());
+	}
+
+	boolean hasExtras() {
+		return redCount != 0 || blueCount != 0 || greenCount != 0;
+	}
+
+	@Override
+	public String toString() {
+		return (bestScore + ";" + bestStars + ";" + bestMoves + ";"
+				+ redCount + ";" + blueCount + ";" + greenCount);
+	}
+}

@@ -1,0 +1,248 @@
+package com.sydarex.bombercat;
+
+/**
+ * Editor input. A short tap applies the current edit tool to a cell, a long press moves the
+ * player, and a drag pans the camera or scrolls the level list.
+ */
+class TouchController implements l6.b_2 {
+
+    static float pressDuration;
+    /**
+     * touchCurrent stays null until the finger leaves the tap radius.
+     */
+    static Pair<Float> touchStart, touchCurrent;
+    private float cameraStartX, cameraStartY;
+    private Pair<Long> touchStartTime;
+
+    private void placeTile(int x, int y) {
+        Level level = GameResources.getInstance().level;
+        int tileType = 0;
+        int bombType = 0;
+        // Layer 1 paints ground codes. Any other layer paints object codes. Both come from
+        // tileTypeCodes indexed by scoreC.
+        if (GameGlobals.getEditLayer() == 1) {
+            tileType = Tile.tileTypeCodes[GameGlobals.scoreC];
+        } else {
+            bombType = Tile.tileTypeCodes[GameGlobals.scoreC];
+        }
+        // An empty cell gets a Tile first, so the reads below never see null.
+        if (level.grid[x][y] == null) {
+            level.grid[x][y] = new Tile();
+        }
+        if (level.grid[x][y].getGroundType() == 0) {
+            int code = tileType;
+            // A cell with no ground always gets one. On the object layer, the code used is 1.
+            if (tileType == 0) {
+                code = 0x1;
+            }
+            BoardActions.placeTile(x, y, code);
+        } else if (tileType != 0 && (level.grid[x][y].getGroundType() != tileType)) {
+            BoardActions.applyTileEffect(level.grid[x][y], true);
+            BoardActions.placeTile(x, y, tileType);
+        }
+        // Element types go through placeElement. Other object codes are set on the tile directly.
+        if (bombType != 0) {
+            if (!Tile.isElementType(bombType)) {
+                if ((level.grid[x][y].getObjectType() !=  0 || level.grid[x][y].getObjectType() != bombType)) {
+                    BoardActions.clearTile(level.grid[x][y]);
+                }
+                BoardActions.setTile(x, y, bombType, 1, 0, 1);
+            } else {
+                placeElement(x, y, bombType, 0);
+            }
+        }
+    }      // end placeTile
+
+    private void clearMarker(int x, int y) {
+        Level level = GameResources.getInstance().level;
+        // Type 74 is looked for before 73. If neither is at the cell, nothing happens.
+        MapCell element = level.findElement(x, y, 74);
+        if (element == null) {
+            element = level.findElement(x, y, 73);
+        }
+        if (element != null) {
+            BoardActions.handleCell(element);
+        }
+    }  // end clearMarker
+
+    private void placeElement(int x, int y, int type, int extra) {
+        Level level = GameResources.getInstance().level;
+        // If an element is active here, only an exclusive type triggers it. A non-exclusive type
+        // does nothing.
+        MapCell element = level.findActiveElement(x, y);
+        if (element != null) {
+            if (Tile.isExclusiveElement(type)) {
+                BoardActions.triggerCell(element.getColumn(), element.getRow(), element.getElementType(), element.getExtra());
+            }
+        } else {
+            element = level.findExactElement(x, y, type, extra);
+            if (element == null) {
+                BoardActions.updateTileGraphics(x, y, type, extra);
+            } else {
+                BoardActions.triggerCell(element.getColumn(), element.getRow(), element.getElementType(), element.getExtra());
+            }
+        }
+    }  // end placeElement
+
+    private void applyRemoveAction(int x, int y) {
+        Level level = GameResources.getInstance().level;
+        // An empty cell is a no-op. Layers other than 1 and 2 also do nothing.
+        if (level.grid[x][y] == null) {
+            return;
+        }
+        if (GameGlobals.getEditLayer() == 1) {
+            BoardActions.explodeTile(level.grid[x][y], true);
+        } else if (GameGlobals.getEditLayer() == 2) {
+            int elementType = Tile.tileTypeCodes[GameGlobals.scoreB];
+            if (!Tile.isElementType(elementType)) {
+                BoardActions.clearTile(level.grid[x][y]);
+            } else {
+                BoardActions.triggerCell(x, y, elementType, 0);
+            }
+        }
+    }  // end applyRemoveAction
+
+    private void pickUpTile(int x, int y) {
+        Tile tile = GameResources.getInstance().level.grid[x][y];
+        if (tile != null) {
+            BoardActions.updateTileTimer(tile);
+        }
+    }  // end pickUpTile
+
+    private void toggleTile(int x, int y) {
+        Level level = GameResources.getInstance().level;
+        Tile tile = level.grid[x][y];
+        if (tile != null) {
+            // Only object types 18 and 28 toggle gates.
+            if (18 == tile.getObjectType() || 28 == level.grid[x][y].getObjectType()) {
+                level.toggleGateTiles(level.grid[x][y], false);
+            }
+        }
+    }  // end toggleTile
+
+    private void activateTile(int x, int y) {
+        Tile tile = GameResources.getInstance().level.grid[x][y];
+        if (tile != null) {
+            BoardActions.rotateTile(tile);
+        }
+    }  // end activateTile
+
+    private void rotateTile(int x, int y) {
+        Tile tile = GameResources.getInstance().level.grid[x][y];
+        if (tile != null) {
+            BoardActions.rotateTileBack(tile);
+        }
+    }  // end rotateTile
+
+    @Override
+    public boolean a(l6.d_2 panel, x6.a_2 touchEvent) {
+        if (touchEvent.f()) {
+            // An empty tag marks this gesture as a camera pan. A tag set during the gesture sends
+            // moves to level scrolling and suppresses taps.
+            GameGlobals.lastTouchTag = "";
+            touchStart = new Pair(touchEvent.d(), touchEvent.e());
+            touchCurrent = null;
+            // Only the first field is read, to time the press.
+            touchStartTime = new Pair(System.currentTimeMillis(), 0l);
+            return true;
+        } else if (touchEvent.g()) {
+            // A move that follows no recorded press is swallowed.
+            if (touchStart == null) return true;
+            if (touchCurrent == null) {
+                Pair<Float> dPos = new Pair(touchEvent.d() - touchStart.getFirst(), touchEvent.e() - touchStart.getSecond());
+                // The drag origin and camera start are captured once the finger leaves the radius.
+                // Panning is measured from there, so the camera does not jump by the radius.
+                if (!GameHelper.isWithinRadius(dPos)) {
+                    touchCurrent = new Pair(touchEvent.d(), touchEvent.e());
+                    cameraStartX = GameResources.getInstance().cameraController.k();
+                    cameraStartY = GameResources.getInstance().cameraController.m();
+                }
+            } else {
+                Pair<Float> delta = new Pair(touchEvent.d() - touchCurrent.getFirst(), touchEvent.e() - touchCurrent.getSecond());
+                if (GameGlobals.lastTouchTag.isEmpty()) {
+                    // Dividing by 1.0 means the camera follows the finger one to one.
+                    GameResources.getInstance().cameraController.U(cameraStartX - delta.getFirst() / 1.0F, cameraStartY - delta.getSecond() / 1.0F);
+                } else {
+                    EditorMenuScene.scrollLevels(touchEvent.d() - touchCurrent.getFirst());
+                }
+            }
+            return true;
+        } else if (touchEvent.h()) {
+            if (GameGlobals.lastTouchTag.isEmpty()) {
+                if (touchStart == null) {
+                    return true;
+                }
+                Pair<Float> dPos = new Pair(touchEvent.d() - touchStart.getFirst(), touchEvent.e() - touchStart.getSecond());
+                long t = System.currentTimeMillis() - touchStartTime.getFirst();
+                // a short tap edits the cell, a long press moves the player there
+                if (GameHelper.isWithinRadius(dPos)) {
+                    // Under 500 ms counts as a tap. 1160 ms or more counts as a long press. A
+                    // press in between does nothing.
+                    if (t < 0.5 * 1000) {
+                        handleTap(touchStart);
+                    } else if (t >= 1.16f * 1000) {
+                        handleLongPress(touchStart);
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }   // end a
+
+    private void handleTap(Pair<Float> touch) {
+        // Tools are matched by number. toValidTile gives null off the board, and then nothing
+        // happens.
+        GameResources.getInstance().engine.J(new Runnable() {
+            @Override
+            public void run() {
+                Pair<Integer> tc = GameHelper.toValidTile(touch);
+                if (tc != null) {
+                    // The grid is indexed [second][first], so x is taken from getSecond.
+                    int x = tc.getSecond(), y = tc.getFirst();
+                    if (GameGlobals.getEditTool() == 0x1) {
+                        placeTile(x, y);
+                    } else if (GameGlobals.getEditTool() == 0x2) {
+                        applyRemoveAction(x, y);
+                    } else if (GameGlobals.getEditTool() == 0x3) {
+                        rotateTile(x, y);
+                    } else if (GameGlobals.getEditTool() == 0x4) {
+                        activateTile(x, y);
+                    } else if (GameGlobals.getEditTool() == 0x8) {
+                        // Tool 8 uses screenToGrid, not the validated tile.
+                        Pair<Integer> cellCoords = GameHelper.screenToGrid(touch);
+                        placeElement(cellCoords.getSecond(), cellCoords.getFirst(), 0x33, 0);
+                    } else if (GameGlobals.getEditTool() == 5) {
+                        pickUpTile(x, y);
+                    } else if (GameGlobals.getEditTool() == 10) {
+                        toggleTile(x, y);
+                    } else if (GameGlobals.getEditTool() == 9) {
+                        clearMarker(x, y);
+                    } else if (GameGlobals.getEditTool() == 6) {
+                        MapCell element = GameHelper.buildTileInfo(touch, 0x35);
+                        placeElement(element.getRow(), element.getColumn(), element.getElementType(), element.getExtra());
+                    } else if (GameGlobals.getEditTool() == 7) {
+                        MapCell element = GameHelper.buildTileInfo(touch, 0x47);
+                        placeElement(element.getRow(), element.getColumn(), element.getElementType(), element.getExtra());
+                    }
+                }
+            }
+        });
+    }   // end handleTap
+
+    private void handleLongPress(final Pair<Float> touch) {
+        GameResources.getInstance().engine.J(new Runnable() {
+            @Override
+            public void run() {
+                Pair<Integer> tc = GameHelper.toValidTile(touch);
+                if (tc != null) {
+                    int x = tc.getSecond(), y = tc.getFirst();
+                    // set takes (y, x), the reverse of the grid index order.
+                    GameResources.getInstance().level.playerPos.set(y, x);
+                    BoardActions.updateCursor();
+                }
+            }
+        });
+    }
+
+}

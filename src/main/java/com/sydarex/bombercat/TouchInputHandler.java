@@ -1,0 +1,195 @@
+package com.sydarex.bombercat;
+
+/**
+ * Turns down/move/up events into taps, long presses and swipes on the board.
+ */
+class TouchInputHandler implements l6.b_2 
+{
+
+    private Pair<Float> startPosition;
+    private Pair<Long> downTime;
+	private boolean longPressActive = false;
+
+	@Override
+	public boolean a( l6.d_2 source, x6.a_2 touchData ) 
+	{
+		
+		if( StageScreen.transitionPending )
+		{
+			// Returning false leaves the event unconsumed while a stage transition is pending.
+			return false;
+		}
+
+		// Touches are swallowed while hints are disallowed, as during a scene reload.
+		if( !GameGlobals.isHintAllowed() ) return true;
+
+		int resultPending = (GameGlobals.resultNone != 0) ? 1 : 0;
+
+		Level levelRef = GameContext.getInstance().level;
+		if (levelRef == null) return true;
+
+		if (touchData.f()) 
+		{
+			levelRef.blockReasons = new MoveFlags();
+
+			GameGlobals.setLastTouchTag("");
+			
+			startPosition = new Pair<Float>( touchData.d(), touchData.e() ); 
+			downTime = new Pair<Long>( System.currentTimeMillis(), 0L );
+			// A long press is only armed when the level allows it and no result is pending.
+			longPressActive = levelRef.canUseOrEnter() && ( resultPending == 0 ); 
+
+			if( longPressActive ) 
+			{
+				BoardActions.beginDrag();
+			}
+
+			return true;
+		}
+		
+		else if (touchData.g()) 
+		{
+			if (GameGlobals.lastTouchTag.isEmpty()) 
+			{
+				if (startPosition == null ) return true;
+
+				Pair<Float> moveDelta = new Pair<Float>( touchData.d() - startPosition.getFirst(), touchData.e() - startPosition.getSecond() );
+				// Moving outside the radius cancels an armed long press.
+				if( longPressActive && !ObjectSprites.isWithinRadius( moveDelta ) ) 
+				{
+					longPressActive = false;
+					BoardActions.closeDialogs();
+				}
+			}
+			return true;
+		}
+		
+		else if( touchData.h() ) 
+		{
+			if( GameGlobals.lastTouchTag.isEmpty() ) 
+			{
+				if( startPosition == null )
+				{
+					return true;
+				}
+
+				Pair<Float> moveDelta = new Pair<Float>( touchData.d() - startPosition.getFirst(), touchData.e() - startPosition.getSecond() );
+				Float touchDuration = (float) (System.currentTimeMillis() - downTime.getFirst());
+
+				// Within the radius, under 500 ms is a tap and 500 to 1160 ms cancels a long
+				// press. Outside it, a swipe under 5000 ms counts unless a result is pending.
+				if( ObjectSprites.isWithinRadius( moveDelta ) )
+				{
+					if( touchDuration < 500.0f )
+					{
+						GameContext.getInstance().engine.J( new Runnable() {
+				            @Override
+				            public void run() {
+								BoardActions.handleTap( startPosition );
+				            }
+	        			});
+
+						if( longPressActive )
+						{
+							BoardActions.closeDialogs();
+						}
+					}
+					else if( longPressActive && ( touchDuration < 1160.0f ) ) 
+					{
+						// long press cancel.
+
+						BoardActions.closeDialogs();
+					}
+					else if( GameContext.getInstance().level.isPlayerOnFlagged() && !longPressActive && ( resultPending == 0 ) ) 
+					{
+						BoardActions.handleNoMove();
+					}
+				}
+				else if( touchDuration < 5000.0f )
+				{
+					if( resultPending != 0 )
+					{
+						return true;
+					}
+					handleSwipe( moveDelta );
+				}
+			}
+			return true;
+		}
+
+		return false;
+	}
+
+	// Handles swipe gestures based on direction
+	private void handleSwipe( final Pair<Float> moveDelta ) 
+	{
+	    float horizontal = moveDelta.getFirst();
+		float vertical = moveDelta.getSecond();
+		
+		// Convert coordinates to angle in degrees
+		float angle = e8.a_2.d( (float) Math.atan2(-vertical, horizontal));
+	    
+		final Pair<Integer> direction = new Pair<Integer>( 0, 0 );
+		// Before the tutorial is done, the sectors centre on the axes. The gaps, such as 30 to 60
+		// degrees, give no move.
+		if( !GameGlobals.tutorialDone )
+		{
+			// Swipe right
+			if( angle >= -30 && angle <= 30 ) 
+			{
+			 	direction.set( 1, 0 );
+			}
+			else if( angle > 60 && angle < 120) 
+			{
+				direction.set(0, -1);
+			}
+
+			// Swipe left
+			else if( (angle >= 150) || (angle <= -150) ) 
+			{
+				direction.set(-1, 0);
+			}
+
+			else if (angle > -120 && angle < -60) 
+			{
+				direction.set(0, 1);
+			}
+		}
+		else
+		{
+			// Diagonal swipes
+	    	if( angle >= -67 && angle <= -7 ) 
+			{
+				direction.set(1, 0);
+			}
+
+			else if( angle > 7 && angle < 67) 
+			{
+				direction.set(0, -1);
+			}
+
+			else if( (angle >= 113) && (angle <= 173) ) 
+			{
+				direction.set(-1, 0);
+			}
+
+			else if (angle > -173 && angle < -113) 
+			{
+				direction.set(0, 1);
+			}
+		}
+		
+		// The move is posted to the engine only when a sector matched and hints are still allowed.
+		if (!direction.equals(new Pair<>( 0, 0 )) && GameGlobals.isHintAllowed() ) 
+		{
+				GameContext.getInstance().engine.J( new Runnable() {
+					@Override
+					public void run() {
+						BoardActions.moveInDirection( direction );
+					}
+				});
+		}
+	    
+	}
+
+}
