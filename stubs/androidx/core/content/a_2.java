@@ -1,0 +1,12 @@
+// Stand-in for AndroidX ContextCompat (checkSelfPermission), answered by the Context itself.
+package androidx.core.content;
+
+import android.content.Context;
+import android.os.Process;
+
+public class a_2 {
+    // checkSelfPermission
+    public static int a(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}
