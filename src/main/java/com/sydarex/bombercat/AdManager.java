@@ -410,4 +410,21 @@ public class AdManager {
             }
         });
     }
+
+    // Other names the callers use.
+    static boolean isReady() {
+        return canShowInterstitial();
+    }
+
+    static void show(int action) {
+        showAdThenContinue(action);
+    }
+
+    /**
+     * The video (rewarded) button is offered once the rewarded cooldown is over, as on the level
+     * board.
+     */
+    static boolean isVideoAvailable() {
+        return isCooldownOver();
+    }
 }

@@ -315,7 +315,7 @@ class BoardScreen extends l6.d_2 {
                     level = Integer.parseInt(gr.tiles[slot].D0().toString());
                 } catch (Exception e) {
                 }
-                Pair<Integer, Integer> hints = new Pair(GameGlobals.levelCount, level);
+                Pair<Integer> hints = new Pair(GameGlobals.levelCount, level);
                 boolean locked = false;
                 if (level > levelLimit) {
                     locked = true;

@@ -155,7 +155,7 @@ class EditorMenuScene extends w5.a_2 {
                GameGlobals.lastTouchTag = this.D0().toString();
             } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
                GameGlobals.starLimit++;
-               GameContext.getInstance().stepsLabel.C1(String.valueOf(GameGlobals.starLimit));
+               GameContext.getInstance().starLimitLabel.C1(String.valueOf(GameGlobals.starLimit));
             }
 
             return true;
@@ -176,7 +176,7 @@ class EditorMenuScene extends w5.a_2 {
                   --GameGlobals.starLimit;
                }
 
-               context.stepsLabel.C1(String.valueOf(GameGlobals.starLimit));
+               context.starLimitLabel.C1(String.valueOf(GameGlobals.starLimit));
             }
 
             return true;
@@ -186,14 +186,14 @@ class EditorMenuScene extends w5.a_2 {
       downButton.W0("DOWNMINSTEPSBUTTON");
       this.m0(downButton);
       this.h1(downButton);
-      // The up and down handlers were created above but read stepsLabel only when touched, so
+      // The up and down handlers were created above but read starLimitLabel only when touched, so
       // assigning it here is enough.
-      context.stepsLabel = context.editorGame.createLabel();
-      context.stepsLabel.R(ScreenUtils.getBaseTextScale());
+      context.starLimitLabel = context.editorGame.createLabel();
+      context.starLimitLabel.R(ScreenUtils.getBaseTextScale());
       // For example, with 56-pixel cells this is x = width - 126 (56*9/4) and y = 56/6 = 9.
-      context.stepsLabel.q((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 9 / 4), (float)((Integer)size.getSecond() / 6));
-      context.stepsLabel.C1(String.valueOf(GameGlobals.starLimit));
-      this.m0(context.stepsLabel);
+      context.starLimitLabel.q((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 9 / 4), (float)((Integer)size.getSecond() / 6));
+      context.starLimitLabel.C1(String.valueOf(GameGlobals.starLimit));
+      this.m0(context.starLimitLabel);
       o6.d_2 saveButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 6), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.e(12), activity.i0()) {
          @Override
          public boolean v(x6.a_2 event, float touchX, float touchY) {
@@ -473,6 +473,9 @@ class EditorMenuScene extends w5.a_2 {
       context.levelLabel = new s6.b_2(0.0F, (float)(cellSize.getSecond() + GameGlobals.tileUnit / 4), context.font, GameGlobals.levelCount + "-" + GameGlobals.worldIndex, 70, new s6.c_2(s6.a_2.WORDS, GameGlobals.screenWidth, q7.b_2.CENTER), context.engine.v());
       context.levelLabel.R(ScreenUtils.getBaseTextScale());
       this.m0(context.levelLabel);
+      context.levelCodeLabel = context.levelLabel;
+      context.generateButton = context.loopSolveButton;
+      context.statusIndicator = context.solveButton;
    }
 
    static void scrollLevels(float delta) {

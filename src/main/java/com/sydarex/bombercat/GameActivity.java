@@ -33,6 +33,8 @@ public class GameActivity extends SignInActivityWithDrive {
 	 * Static, so the flag is shared by every instance in the process.
 	 */
 	static boolean screenWasOff = false;
+	// The name SoundManager reads screenWasOff under; written beside it.
+	static boolean isInForeground = false;
 	boolean writePermissionDenied = false;
 	LicenceManager licenceManager;
 	private final UnlockBroadcastReceiver unlockReceiver = new UnlockBroadcastReceiver();
@@ -470,10 +472,12 @@ public class GameActivity extends SignInActivityWithDrive {
 			}
 			if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 				screenWasOff = true;
+				isInForeground = screenWasOff;
 			}
 			if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
 				Log.d("Game activity", "[POWER button] Music resumed inside ACTION_USER_PRESENT action");
 				screenWasOff = false;
+				isInForeground = screenWasOff;
 			}
 		}
 	}
@@ -504,13 +508,14 @@ public class GameActivity extends SignInActivityWithDrive {
 					resourcesManager.scrollTouchListener = new ScrollTouchListener();
 				}
 				StageScreen.buildUi();
-				resourcesManager.shopScreen2 = new ShopScreen2();
+				resourcesManager.shopScreen2 = new ShopDialog();
 				resourcesManager.shopScreen = new ShopScreen(resourcesManager.activity);
 				resourcesManager.dragScroller = new DragScrollController();
 				GameGlobals.shopOpen = true;
 				resourcesManager.boardScreen = new BoardScreen();
 				resourcesManager.levelSelectScreen = new LevelSelectScreen(resourcesManager.activity);
 				resourcesManager.pageDragListener = new PageDragListener();
+				resourcesManager.joinScreens();
 
 				GameGlobals.loading = true;
 				// Taken as a first run when the year is missing or the unlocked level is exactly
@@ -584,5 +589,35 @@ public class GameActivity extends SignInActivityWithDrive {
 					.parse("http://studio.example/privacy-policy.txt")));
 		} catch (Exception exc) {
 		}
+	}
+
+	// Other names the callers use for the methods above.
+	o1.g_2 L0() {
+		return getScreenSize();
+	}
+
+	void openLikePage() {
+		openFacebook();
+	}
+
+	void openRatePage() {
+		openStorePage();
+	}
+
+	void shareGame() {
+		shareApp();
+	}
+
+	void showAchievements() {
+		openAchievements();
+	}
+
+	// The render surface's size, read for the log in detectScreenDimensions.
+	int getSurfaceWidth() {
+		return G.getWidth();
+	}
+
+	int getSurfaceHeight() {
+		return G.getHeight();
 	}
 }

@@ -23,7 +23,9 @@ public class GameFlow
 		if( GameGlobals.showRating )
 		{
 			context.hud = new GameHud( context.activity );
+			context.joinHud( context.hud );
 			MenuBuilder.buildMenuButtons( context.activity, context.hud );
+			context.infoLabel = context.debugLabel;
 		}
 
 		// A year of birth of 0 means the profile has none yet. The start scene is shown instead of
@@ -63,6 +65,7 @@ public class GameFlow
 		GameGlobals.hintLevelId = 0;
 
 		context.trackerA = VelocityTracker.obtain();
+		context.velocityTracker = context.trackerA;
 
 		context.camera.e0(null);
 		
@@ -104,6 +107,7 @@ public class GameFlow
 		GameGlobals.hintLevelId = 0;
 
 		context.trackerB = VelocityTracker.obtain();
+		context.velocityTracker = context.trackerB;
 		
 		context.camera.e0(null);
 		// Pages here are spaced by baseScaleX + cellScale, not by the screen width.
@@ -137,6 +141,7 @@ public class GameFlow
 		context.camera.e0(null);
 		
 		context.trackerC = VelocityTracker.obtain();
+		context.velocityTracker = context.trackerC;
 		
 		context.camera.u0((GameGlobals.screenWidth * GameGlobals.lastPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
 		context.camera.v0(1.0f);
@@ -173,7 +178,7 @@ public class GameFlow
 		GameGlobals.hintLevelId = 0;
 
 		context.gameLayer.k1(context.menuLayer);
-		context.editorMenu = new EditorMenuScene(context.activity);
+		context.editorMenu = new EditorMenu(context.activity);
 
 		if( GameGlobals.showRating )
 		{
@@ -289,5 +294,16 @@ public class GameFlow
 	static void restartScene()
 	{
 		GameFlow.reloadScene( false );
+	}
+
+	// Other names the callers use.
+	static void reloadLevel( final boolean attemptLimitBreak )
+	{
+		reloadScene( attemptLimitBreak );
+	}
+
+	static void restartLevel()
+	{
+		restartScene();
 	}
 }

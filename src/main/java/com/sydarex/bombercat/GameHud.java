@@ -60,7 +60,7 @@ class GameHud extends w5.a_2 {
         final GameResources resX = GameResources.getInstance();
 
         // Level title
-        Pair<Integer, Integer> bannerDimensions = new Pair<>(GameGlobals.unitSize, GameGlobals.unitSize);
+        Pair<Integer> bannerDimensions = new Pair<>(GameGlobals.unitSize, GameGlobals.unitSize);
         // Integer math truncates, so unitSize 120 gives 105.
         int bw = GameGlobals.unitSize * 7/8;
         float baseX = GameGlobals.unitSize / 8.0f;
@@ -75,7 +75,7 @@ class GameHud extends w5.a_2 {
         resX.levelTitle.X0(GameGlobals.levelInfoEnabled);
         this.m0(resX.levelTitle);
 
-        Pair<Integer, Integer> centerPanelSize = new Pair<>(GameGlobals.unitSize * 2, GameGlobals.unitSize * 2);
+        Pair<Integer> centerPanelSize = new Pair<>(GameGlobals.unitSize * 2, GameGlobals.unitSize * 2);
         float centerPanelX = GameGlobals.screenWidth / 2 - centerPanelSize.getFirst() / 2;
         float centerPanelY = GameGlobals.screenHeight / 2 - centerPanelSize.getSecond() / 2 - GameGlobals.unitSize / 4;
         this.solutionPanel = new o6.a_2(centerPanelX, centerPanelY, centerPanelSize.getFirst(), centerPanelSize.getSecond(),
@@ -456,7 +456,7 @@ class GameHud extends w5.a_2 {
         this.h1(resX.starsButton);
 
         // STATS PANEL
-        Pair<Float, Float> statsSize = new Pair<>(GameGlobals.unitSize * 2.5f, GameGlobals.unitSize * 2.5f);
+        Pair<Float> statsSize = new Pair<>(GameGlobals.unitSize * 2.5f, GameGlobals.unitSize * 2.5f);
 
         this.statsPanel = new o6.a_2(-1000.0f, -1000.0f,
                 statsSize.getFirst(), statsSize.getSecond(), resX.statsTexture, activity.i0());
@@ -1344,6 +1344,7 @@ class GameHud extends w5.a_2 {
         // not even the sound-free refresh below.
         if (stats.solutionUses == 0) {
             ++stats.solutionUses;
+            stats.keyCount = stats.solutionUses;
             // a solution is only charged once per level
             if (LevelNames.currentLevelKey() != GamePrefs.getInstance().getRecentSolutionUsedOn()) {
                 // The count is charged only when this level differs from the one stored as the
@@ -1468,4 +1469,139 @@ class GameHud extends w5.a_2 {
         sidePanel.X0(visible);
     }
 
+    // Members the level screen, TutorialHints and BoardActions use on the HUD.
+
+    // The tutorial hint pointer (the hummingbird). TutorialHints places it at a tile or at a HUD
+    // sprite and moves it between this HUD and the board.
+    sprite.Overlay mainPanel = createMainPanel();
+    // The layer of the short pointer flashes (LevelScene.addPointerSprite, through hudScene).
+    d6.a_2 pointerLayer = createLayer();
+    // A marker on the HUD that the level screen hides when the board is cleared.
+    d6.a_2 highlight = createHighlight();
+    // Side panel visibility that the level screen restores when it clears the board. A guided
+    // replay shows the panel again after the level is built (setUndoVisible).
+    static boolean savedState = false;
+    // Whether this level is replayed with its solution as guide.
+    private boolean restoreUndo = false;
+    // Whether the HUD's buttons wait for the board.
+    private boolean locked = false;
+
+    private sprite.Overlay createMainPanel() {
+        GameResources resX = GameResources.getInstance();
+        float size = GameGlobals.unitSize * 1.5f;
+        sprite.Overlay panel = new sprite.Overlay(0.0f, 0.0f, size, size, resX.hummingbirdRegion, resX.getRenderer());
+        panel.animate(100, true);
+        panel.X0(false);
+        this.m0(panel);
+        return panel;
+    }
+
+    private d6.a_2 createLayer() {
+        d6.a_2 layer = new d6.a_2();
+        this.m0(layer);
+        return layer;
+    }
+
+    private d6.a_2 createHighlight() {
+        d6.a_2 marker = new d6.a_2();
+        marker.X0(false);
+        this.m0(marker);
+        return marker;
+    }
+
+    /**
+     * Marks the level as a guided replay or not. A guided replay shows the first hint at once.
+     */
+    void setRestoreUndo(boolean restore) {
+        this.restoreUndo = restore;
+        if (restore) {
+            updateLevelProgress(true);
+        }
+    }
+
+    void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    void restoreState(boolean sidePanelShown) {
+        setSidePanelVisible(sidePanelShown);
+    }
+
+    /**
+     * Shows or hides the level stats panel in the middle of the screen.
+     */
+    void showStatsPanel() {
+        this.statsPanel.q((GameGlobals.screenWidth - this.statsPanel.k1()) / 2.0f,
+                (GameGlobals.screenHeight - this.statsPanel.i1()) / 2.0f);
+        this.statsPanel.X0(!this.statsPanel.isVisible());
+    }
+
+    /**
+     * Stops the result dialog's score count of the previous level.
+     */
+    static void resetTimer() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+    }
+
+    static void resetScore() {
+        GameResources resX = GameResources.getInstance();
+        if (resX.scoreValue != null) {
+            resX.scoreValue.C1("0");
+        }
+    }
+
+    /**
+     * No power selected, and the power and solution buttons as the level and the counts allow.
+     */
+    static void resetButtons() {
+        GameResources resX = GameResources.getInstance();
+        GameGlobals.resultNone = 0;
+        resX.firstPower.D1(10);
+        resX.secondPower.D1(11);
+        updateSuperPowerButtons();
+        updateSolutionButton(isHudReady);
+        refreshStatsPanel();
+    }
+
+    /**
+     * Shows the counters of a new level.
+     */
+    static void bindLevel(Level level, boolean animate) {
+        refreshLifeCounter();
+        refreshStarRating();
+        updateStarDisplay(level, animate);
+    }
+
+    static void setMoves(int moves) {
+        GameResources resX = GameResources.getInstance();
+        if (resX.stepsValue != null) {
+            resX.stepsValue.C1(String.valueOf(moves));
+        }
+        refreshStarRating();
+    }
+
+    /**
+     * Builds the texts of the top and bottom panels again, in the current language.
+     */
+    static void updateLabels() {
+        createLevelMessage();
+        createBonusMessage();
+    }
+
+    /**
+     * The side panel shows the next move of a guided replay.
+     */
+    static void setUndoVisible(boolean visible) {
+        GameResources.getInstance().hud.setSidePanelVisible(visible);
+    }
+
+    /**
+     * Shows or hides the result dialog.
+     */
+    static void setHintState(boolean visible, boolean immediate) {
+        updateHudVisibility(visible, immediate);
+    }
 }

@@ -15,7 +15,7 @@ class GameResources {
 
     static GameResources getInstance() {
         if (instance == null) {
-            instance = new GameResources();
+            instance = new GameContext();
         }
         return instance;
     }
@@ -334,6 +334,9 @@ class GameResources {
         this.menuBgSprite = new o6.d_2(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.menuBgTexture, this.activity.i0());
 
         this.menuBgTint = new m6.d_2(1.0f, 1.0f, 1.0f, this.menuBgSprite);
+        this.previousScene = this.menuBgTint;
+        this.previousRoot = this.menuBgTint;
+        this.sceneBackground = this.menuBgTint;
     }
 
     /**
@@ -367,7 +370,16 @@ class GameResources {
      * installed with the HUD just created, so this order must hold.
      */
     void initControllers() {
+        this.gameLayer = this.levelScene;
+        this.gameScene = this.levelScene;
+        this.game = this.levelScene;
+        this.editorGame = this.levelScene;
+        this.pendingScene = this.levelScene;
+        this.nextScene = this.levelScene;
+        this.hudLayer = this.touchHandler;
+        this.menuLayer = this.scrollState;
         this.gameHud = new GameHud(this.activity);
+        joinHud(this.gameHud);
 
         if (GameGlobals.isAdShown()) {
             this.editorMenu = new EditorMenu(this.activity);
@@ -377,6 +389,8 @@ class GameResources {
             DebugHelper.install(this.activity, this.gameHud);
             this.debugMenu.setShowRating(GameGlobals.showRating);
         }
+        this.controllerSettings = this.debugMenu;
+        this.infoLabel = this.debugLabel;
 
     }
 
@@ -412,6 +426,9 @@ class GameResources {
     void attach(u5.a_2 engine, GameActivity activity) {
         this.engine = engine;
         this.activity = activity;
+        this.cameraController = this.camera;
+        this.appContext = activity.getApplicationContext();
+        this.context = this.appContext;
     }
 
     /**
@@ -452,6 +469,7 @@ class GameResources {
         this.gameBgSprite = new o6.d_2(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.gameBgTexture, this.activity.i0());
 
         this.gameBgTint = new m6.d_2(1.0f, 1.0f, 1.0f, this.gameBgSprite);
+        this.background = this.gameBgTint;
         // The index is recorded only after the sprite and tint are built. If loading throws, the
         // next call with the same index tries again instead of returning early.
         GameGlobals.resultFail = backgroundIndex;
@@ -597,6 +615,47 @@ class GameResources {
             piano11 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_11.ogg");
         } catch (IOException e12) {
         }
+        this.clickSound = this.clinkSound;
+        this.tapSound = this.clinkSound;
+        this.backSound = this.swishSound;
+        this.denySound = this.accessDeniedSound;
+        this.errorSound = this.accessDeniedSound;
+        this.successSound = this.positiveBeepsSound;
+        this.failSound = this.sadTrumpetSound;
+        this.hintSound = this.cashPurchaseSound;
+        this.bonusSound = this.shopDoorBellSound;
+        this.centralSound = this.sonarSound;
+        this.firstPowerSound = this.gunLoadingSound;
+        this.secondPowerSound = this.tankReloadSound;
+        this.powerStopSound = this.planeLoopSound;
+        this.pauseSound = this.bloopSound;
+        this.restartSound = this.rollSound;
+        this.solutionSound = this.doorScanSound;
+        this.videoSound = this.bubbleSound;
+        this.collectSound = this.collectItemSound;
+        this.pushSound = this.armingSound;
+        this.hoverEmptySound = this.dloopSound;
+        this.hoverOccupiedSound = this.readeonlySound;
+        this.breakSound = this.boneCrackSound;
+        this.cannonSound = this.cannonShotSound;
+        this.coinSound = this.starSound;
+        this.destroySound = this.woodHitSound;
+        this.hitSound = this.metalHitSound;
+        this.bombSound = this.cannonShotSound;
+        this.flySound = this.pigeonFlyingSound;
+        this.soundC = this.piano0;
+        this.soundCSharp = this.piano1;
+        this.soundD = this.piano2;
+        this.soundDSharp = this.piano3;
+        this.soundE = this.piano4;
+        this.soundF = this.piano5;
+        this.soundFSharp = this.piano6;
+        this.soundG = this.piano7;
+        this.soundGSharp = this.piano8;
+        this.soundA = this.piano9;
+        this.soundASharp = this.piano10;
+        this.soundB = this.piano11;
+        this.soundSuccess = this.grandPianoSound;
     }
 
     /**
@@ -649,6 +708,36 @@ class GameResources {
         this.starsRegion = loadSpriteSheet(this.starsAtlas, "stars.png", 128, 330, 1, 10);
         this.waterRegion = loadSpriteSheet(this.waterAtlas, "water.png", 128, 576, 1, 9);
         this.pigeonRegion = loadSpriteSheet(this.pigeonAtlas, "pigeonset.png", 384, 256, 3, 2);
+        this.buttonTiles = this.editorButtonsRegion;
+        this.toolTexture = this.settingsButtonsRegion;
+        this.defaultTexture = this.gameSetRegion;
+        this.entityTiles = this.gameSetRegion;
+        this.objectTexture = this.tileRegion;
+        this.cellTiles = this.tileRegion;
+        this.overlayTiles = this.tileRegion;
+        this.wallTiles = this.slottedRegion;
+        this.playerTiles = this.catRegion;
+        this.exitTiles = this.mouseRegion;
+        this.diskTiles = this.footprintRegion;
+        this.sparkTiles = this.wavesRegion;
+        this.particleTiles = this.fishesRegion;
+        this.markerTiles = this.effectsRegion;
+        this.atlas = this.effectsRegion;
+        this.hintTiles = this.pigeonRegion;
+        this.explosionTiles = this.jewelsRegion;
+        this.statsTexture = this.jewelsRegion;
+        this.blastTiles = this.fireworkRegion;
+        this.pointerTiles = this.waterRegion;
+        this.panelTexture = this.countdownRegion;
+        this.bonusTexture = this.starsRegion;
+        this.starTexture = this.starsRegion;
+        this.badgeTexture = this.notesRegion;
+        this.coinTexture = this.badgesRegion;
+        this.pennantTexture = this.pennantRegion;
+        this.parrotTexture = this.parrotRegion;
+        this.barTexture = this.messageBoxTexture;
+        this.innerBarTexture = this.messageTailTexture;
+        this.dimTexture = this.pennantBgTexture;
     }
 
     /**
@@ -685,6 +774,16 @@ class GameResources {
             e.printStackTrace();
             GameGlobals.logTiming("loadLocalizedSound exception!");
         }
+        // The parrot's random lines, reloaded with the voices when the language changes.
+        this.hitSound1 = this.arghVoice;
+        this.hitSound2 = this.crackerVoice;
+        this.hitSound3 = this.fairWindVoice;
+        this.hitSound4 = this.goodBirdVoice;
+        this.hitSound5 = this.helloVoice;
+        this.hitSound6 = this.onwardVoice;
+        this.hitSound7 = this.treasureVoice;
+        this.hitSound8 = this.birdSound;
+        this.secretSound = this.treasureVoice;
     }
 
     /**
@@ -727,6 +826,29 @@ class GameResources {
         this.uiRegion = loadSpriteSheet(this.uiAtlas, "uiset.png", 256, 256, 4, 4);
         this.labelTexture = loadImageTexture(this.labelAtlas, "label.png", 256, 64);
         this.pianoRegion = loadSpriteSheet(this.pianoAtlas, "piano.png", 448, 192, 14, 2);
+        this.titleRegion = this.titleTexture;
+        this.panelRegion = this.headerRegion;
+        this.buttonsRegion = this.menuButtonsRegion;
+        this.buttonIconTexture = this.menuButtonsRegion;
+        this.iconRegion = this.menuButtonsRegion;
+        this.selectionRegion = this.menuButtonsRegion;
+        this.roundButtonTiles = this.menuButtonsRegion;
+        this.buttonRegion = this.seasonsRegion;
+        this.seasonRegion = this.pageButtonsRegion;
+        this.arrowTexture = this.pageButtonsRegion;
+        this.counterRegion = this.largeNumbersRegion;
+        this.digitTexture = this.smallNumbersRegion;
+        this.dialogTiles = this.dialogRegion;
+        this.bgTiled = this.dialogRegion;
+        this.dialogIconTiles = this.dialogImageRegion;
+        this.dialogButtonTiles = this.dialogButtonsRegion;
+        this.videoTexture = this.dialogButtonsRegion;
+        this.buttonTexture = this.shopRegion;
+        this.buttonTextures = this.uiRegion;
+        this.iconTexture = this.uiRegion;
+        this.okTexture = this.labelTexture;
+        this.pickerTexture = this.cakeTexture;
+        this.noteTiles = this.pianoRegion;
     }
 
     /**
@@ -742,5 +864,388 @@ class GameResources {
      */
     void restoreMusic() {
         loadMainMusic();
+    }
+
+    // The names below are the ones the screens use. Each one is the same value as a field above
+    // (set by joinScreens, joinHud or the loaders, right where that field is set), or is made by
+    // the screen that reads it.
+
+    // The level being played, which LevelScene.startLevel sets together with level.
+    Level currentLevel;
+    // Context for the stats uploads, set in attach.
+    android.content.Context appContext;
+    android.content.Context context;
+    // The camera under the name the drag handlers use, set in attach.
+    v5.c_2 cameraController;
+    // The tracker of the screen on show; GameFlow points it at trackerA, trackerB or trackerC.
+    VelocityTracker velocityTracker;
+    VelocityTracker trackerC;
+    // Seen through textures.getTexture(), which gives the object sprites are built with.
+    GameResources textures = this;
+
+    // Scenes, HUDs and touch listeners per screen (GameFlow), set by joinScreens and joinHud.
+    LevelScene gameLayer;
+    LevelScene gameScene;
+    LevelScene game;
+    LevelScene editorGame;
+    LevelScene pendingScene;
+    LevelScene nextScene;
+    l6.d_2 levelSelectLayer;
+    LevelScrollListener levelSelectChild;
+    LevelScrollListener scrollListener;
+    l6.d_2 shopLayer;
+    DragScrollController shopContent;
+    DragScrollController dragScroller;
+    BoardScreen mainLayer;
+    PageDragListener mainMenuContent;
+    LevelInfoPanel menuScreen;
+    LevelInfoPanel levelScreen;
+    YearPickerScreen startScene;
+    ScrollTouchListener startLayer;
+    CreditsScreen pauseScene;
+    BackgroundScreen pauseLayer;
+    ShopScreen2 menuScene;
+    ShopScreen stageMenu;
+    TouchInputHandler touchHandler;
+    ScrollState scrollState;
+    GameHud hud;
+    GameHud controllerMain;
+    GameHud hudScene;
+    w5.a_2 controllerSettings;
+    w5.a_2 savedZoom;
+
+    // Backgrounds: the menu background for the menu scenes, the game background for the level.
+    m6.d_2 previousScene;
+    m6.d_2 previousRoot;
+    m6.d_2 sceneBackground;
+    m6.d_2 background;
+
+    // Regions under the screens' names, set where the region is loaded.
+    k7.f_2 buttonsRegion;
+    k7.f_2 seasonRegion;
+    k7.f_2 buttonRegion;
+    k7.f_2 selectionRegion;
+    k7.f_2 iconRegion;
+    k7.f_2 counterRegion;
+    k7.f_2 roundButtonTiles;
+    k7.f_2 dialogTiles;
+    k7.f_2 dialogButtonTiles;
+    k7.f_2 dialogIconTiles;
+    k7.f_2 noteTiles;
+    k7.f_2 arrowTexture;
+    k7.f_2 buttonTextures;
+    k7.f_2 buttonIconTexture;
+    k7.f_2 buttonTexture;
+    k7.f_2 iconTexture;
+    k7.f_2 digitTexture;
+    k7.f_2 bgTiled;
+    k7.f_2 videoTexture;
+    k7.b_2 titleRegion;
+    k7.b_2 panelRegion;
+    k7.b_2 okTexture;
+    k7.b_2 pickerTexture;
+    k7.f_2 bonusTexture;
+    k7.f_2 starTexture;
+    k7.f_2 badgeTexture;
+    k7.f_2 coinTexture;
+    k7.f_2 statsTexture;
+    k7.f_2 panelTexture;
+    k7.f_2 pennantTexture;
+    k7.f_2 parrotTexture;
+    k7.b_2 barTexture;
+    k7.b_2 innerBarTexture;
+    k7.b_2 dimTexture;
+    k7.f_2 buttonTiles;
+    k7.f_2 toolTexture;
+    k7.f_2 defaultTexture;
+    k7.f_2 objectTexture;
+    k7.f_2 entityTiles;
+    k7.f_2 playerTiles;
+    k7.f_2 cellTiles;
+    k7.f_2 wallTiles;
+    k7.f_2 overlayTiles;
+    k7.f_2 sparkTiles;
+    k7.f_2 particleTiles;
+    k7.f_2 markerTiles;
+    k7.f_2 hintTiles;
+    k7.f_2 diskTiles;
+    k7.f_2 exitTiles;
+    k7.f_2 explosionTiles;
+    k7.f_2 blastTiles;
+    k7.f_2 pointerTiles;
+    k7.f_2 atlas;
+
+    // Colours under the screens' names.
+    a8.a_2 textColor = tealColor;
+    a8.a_2 bonusColor = accentColor;
+    a8.a_2 titleColor = accentColor;
+    a8.a_2 costStyle = tealColor;
+    a8.a_2 letterShadowColor = darkOverlay;
+    a8.a_2 overlayColor = darkOverlay;
+    a8.a_2 textShaderProgram = whiteColor;
+    a8.a_2 titleShaderProgram = accentColor;
+
+    // Sounds under the screens' names, set in loadSounds and loadLocalizedSounds.
+    s5.a_2 clickSound;
+    s5.a_2 backSound;
+    s5.a_2 denySound;
+    s5.a_2 errorSound;
+    s5.a_2 successSound;
+    s5.a_2 failSound;
+    s5.a_2 hintSound;
+    s5.a_2 bonusSound;
+    s5.a_2 centralSound;
+    s5.a_2 firstPowerSound;
+    s5.a_2 secondPowerSound;
+    s5.a_2 powerStopSound;
+    s5.a_2 pauseSound;
+    s5.a_2 restartSound;
+    s5.a_2 solutionSound;
+    s5.a_2 videoSound;
+    s5.a_2 collectSound;
+    s5.a_2 pushSound;
+    s5.a_2 hoverEmptySound;
+    s5.a_2 hoverOccupiedSound;
+    s5.a_2 breakSound;
+    s5.a_2 cannonSound;
+    s5.a_2 coinSound;
+    s5.a_2 destroySound;
+    s5.a_2 hitSound;
+    s5.a_2 bombSound;
+    s5.a_2 tapSound;
+    s5.a_2 flySound;
+    s5.a_2 secretSound;
+    s5.a_2 hitSound1;
+    s5.a_2 hitSound2;
+    s5.a_2 hitSound3;
+    s5.a_2 hitSound4;
+    s5.a_2 hitSound5;
+    s5.a_2 hitSound6;
+    s5.a_2 hitSound7;
+    s5.a_2 hitSound8;
+    s5.a_2 soundC;
+    s5.a_2 soundCSharp;
+    s5.a_2 soundD;
+    s5.a_2 soundDSharp;
+    s5.a_2 soundE;
+    s5.a_2 soundF;
+    s5.a_2 soundFSharp;
+    s5.a_2 soundG;
+    s5.a_2 soundGSharp;
+    s5.a_2 soundA;
+    s5.a_2 soundASharp;
+    s5.a_2 soundB;
+    s5.a_2 soundSuccess;
+
+    // Made by the screens that show them.
+    // MainMenuScreen
+    o6.e_2 langButton;
+    o6.e_2 pianoButton;
+    o6.e_2 settingsButton;
+    o6.e_2 musicButton;
+    o6.e_2 soundButton;
+    o6.e_2 facebookButton;
+    o6.e_2 shareButton;
+    o6.e_2 rateButton;
+    o6.e_2 achievementsButton;
+    o6.e_2[] seasonButtons;
+    // BackgroundScreen
+    o6.e_2 backButton;
+    // YearPickerScreen
+    o6.e_2 pageForwardButton;
+    o6.e_2 pageBackwardButton;
+    // LevelSelectScreen2
+    o6.e_2[] levelButtons;
+    o6.e_2 selectionMarker;
+    d6.a_2 centerIndicator;
+    // BoardScreen
+    d6.a_2 boardNode;
+    o6.e_2[] tiles;
+    // ShopScreen2
+    d6.a_2 indicator;
+    // GameHud
+    s6.b_2 levelTitle;
+    o6.d_2 topPanel;
+    o6.d_2 topInner;
+    s6.b_2 topText;
+    o6.d_2 bottomPanel;
+    s6.b_2 bottomText;
+    o6.d_2 restartButton;
+    o6.d_2 pauseButton;
+    o6.e_2 solutionButton;
+    o6.e_2 firstPower;
+    o6.e_2 secondPower;
+    o6.e_2 centralButton;
+    o6.e_2 digitTens;
+    o6.e_2 digitOnes;
+    o6.e_2 starsButton;
+    o6.d_2 dimRect;
+    o6.e_2 coinSprite;
+    o6.e_2 pennantSolution;
+    s6.b_2 stepsLabel;
+    s6.b_2 stepsValue;
+    s6.b_2 scoreLabel;
+    s6.b_2 scoreValue;
+    o6.d_2 dialogPanel;
+    o6.d_2 dialogTop;
+    o6.d_2 dialogBottom;
+    o6.e_2 badgeSprite;
+    o6.e_2 pennantRestart;
+    o6.e_2 pennantMenu;
+    o6.e_2 pennantNext;
+    // EditorMenuScene
+    j6.a_2 bottomBar;
+    o6.e_2 mixButton;
+    o6.e_2 solveWithStarsButton;
+    o6.e_2 solveButton;
+    o6.e_2 loopSolveButton;
+    s6.b_2 starLimitLabel;
+    o6.e_2 brushButton;
+    o6.e_2 eraserButton;
+    o6.e_2 sizeButton;
+    o6.e_2 rotationButton;
+    o6.e_2 objectNumberButton;
+    o6.e_2 starObjectButton;
+    o6.e_2 elementNumberButton;
+    o6.e_2 onOffButton;
+    j6.a_2 touchBlocker;
+    o6.e_2 toolIndicator;
+    o6.e_2 selectedMarker;
+    s6.b_2 levelLabel;
+    // The editor's buttons and label under the names LevelScene and SolutionChecker use.
+    o6.e_2 generateButton;
+    o6.e_2 statusIndicator;
+    s6.b_2 levelCodeLabel;
+    // The debug navigation, made by MenuBuilder.buildMenuButtons; infoLabel is its label.
+    o6.d_2 debugButton0;
+    o6.d_2 debugButton1;
+    o6.d_2 debugButton2;
+    o6.d_2 debugButton3;
+    o6.d_2 debugButton4;
+    o6.d_2 debugButton5;
+    o6.d_2 debugButton6;
+    s6.b_2 debugLabel;
+    s6.b_2 debugTitle;
+    j6.a_2 debugBackdrop;
+    s6.b_2 infoLabel;
+
+    // Page dots: the level pages (LevelInfoPanel) and the shop pages (joinScreens).
+    o6.e_2[] pageDots;
+    o6.e_2[] worldButtons;
+    o6.e_2[] stageButtons;
+    // The camera follows these while a page slides: BoardScreen's, LevelSelectScreen2's and
+    // ShopScreen2's centre nodes.
+    d6.a_2 worldIndicator;
+    d6.a_2 seasonIndicator;
+    d6.a_2 stageIndicator;
+    d6.a_2 levelStrip;
+    // The season tiles and the marker that LevelChooser moves between them.
+    o6.e_2[] pagePanels;
+    o6.e_2 playButton;
+
+    // The HUD buttons the tutorial hand points at, and the tutorial's text panel.
+    sprite.Sprite helpSpriteA;
+    sprite.Sprite helpSpriteHint;
+    sprite.Sprite helpSpriteJetPack;
+    sprite.Sprite helpSpriteLaser;
+    sprite.Sprite helpSpriteTarget;
+    sprite.Sprite markerOverlay;
+    sprite.Sprite warningOverlay;
+    text.TextLabel hintText;
+
+    // Offers that a special level may make (rate, like).
+    GameServices services = new GameServices();
+
+    /**
+     * The logo under the name GameActivity calls.
+     */
+    void loadTitleImage() {
+        loadLogoImage();
+    }
+
+    /**
+     * The game background under the name LevelScene calls; it sets background.
+     */
+    void loadBackground(int backgroundIndex) {
+        loadGameBackground(backgroundIndex);
+    }
+
+    /**
+     * The object sprites are built with, under the names LevelScene and TutorialHints use.
+     */
+    m7.e_2 getVertexBuffer() {
+        return getRenderer();
+    }
+
+    m7.e_2 getTexture() {
+        return getRenderer();
+    }
+
+    /**
+     * Gives the screens built in initGameScene their other names. It runs once they are all
+     * built and before the first screen is shown. The level info panel is the HUD over the level
+     * pages, so it is built here, after BoardScreen; the shop's page dots go on the shop HUD.
+     */
+    void joinScreens() {
+        this.levelSelectLayer = this.overlayScene;
+        this.levelSelectChild = this.scrollListener;
+        this.levelScrollListener = this.scrollListener;
+        this.shopLayer = this.shopScreen2;
+        this.menuScene = this.shopScreen2;
+        this.stageMenu = this.shopScreen;
+        this.shopContent = this.dragScroller;
+        this.dragScrollController = this.dragScroller;
+        this.mainLayer = this.boardScreen;
+        this.mainMenuContent = this.pageDragListener;
+        this.startScene = this.yearPickerScreen;
+        this.startLayer = this.scrollTouchListener;
+        this.worldIndicator = this.boardNode;
+        this.seasonIndicator = this.centerIndicator;
+        this.levelStrip = this.centerIndicator;
+        this.stageIndicator = this.indicator;
+        this.pagePanels = this.levelButtons;
+        this.playButton = this.selectionMarker;
+
+        this.levelScreen = new LevelInfoPanel();
+        this.menuScreen = this.levelScreen;
+
+        this.stageButtons = new o6.e_2[5];
+        float dotSize = GameGlobals.tileUnit / 4.0f;
+        float dotX = (GameGlobals.screenWidth - dotSize * (this.stageButtons.length * 2 - 1)) / 2.0f;
+        for (int i = 0; i < this.stageButtons.length; i++) {
+            this.stageButtons[i] = new o6.e_2(dotX + dotSize * 2 * i, GameGlobals.screenHeight - dotSize * 2, dotSize, dotSize, this.pageButtonsRegion, getRenderer());
+            this.stageButtons[i].D1(GameGlobals.lastPage == i ? 5 : 4);
+            this.shopScreen.m0(this.stageButtons[i]);
+        }
+    }
+
+    /**
+     * Gives the in-level HUD its other names, and the HUD buttons the names the tutorial uses.
+     * It runs wherever a GameHud is built (initControllers, GameFlow.showMenu). The tutorial's
+     * text panel sits on the HUD under the level title, hidden until a hint shows it.
+     */
+    void joinHud(GameHud gameHud) {
+        this.gameHud = gameHud;
+        this.hud = gameHud;
+        this.controllerMain = gameHud;
+        this.hudScene = gameHud;
+        this.helpSpriteA = this.restartButton;
+        this.helpSpriteHint = this.solutionButton;
+        this.helpSpriteJetPack = this.firstPower;
+        this.helpSpriteLaser = this.secondPower;
+        this.helpSpriteTarget = this.centralButton;
+
+        float width = GameGlobals.screenWidth * 0.9f;
+        float height = width / 4.0f;
+        this.markerOverlay = new sprite.Sprite((GameGlobals.screenWidth - width) / 2.0f, GameGlobals.tileUnit * 2, width, height, this.messageBoxTexture, getRenderer());
+        this.hintText = new text.TextLabel(0, 0, this.font, "", 200, new text.TextOptions(), getRenderer());
+        this.hintText.P0(this.textColor);
+        this.markerOverlay.m0(this.hintText);
+        this.markerOverlay.X0(false);
+        gameHud.m0(this.markerOverlay);
+        this.warningOverlay = new sprite.Sprite(0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight, this.pennantBgTexture, getRenderer());
+        this.warningOverlay.F(0.25f);
+        this.warningOverlay.X0(false);
+        gameHud.m0(this.warningOverlay);
     }
 }

@@ -79,5 +79,20 @@ public class ItemInfo
         return ints;
     }
 
+    // Other names the callers use.
+    static ArrayList<Integer> decode(String line) {
+        return parseItemIds(line);
+    }
 
+    static String encode(ArrayList<Integer> list) {
+        return joinItemIds(list);
+    }
+
+    int getId() {
+        return getItemId();
+    }
+
+    void setId(int id) {
+        setItemId(id);
+    }
 }

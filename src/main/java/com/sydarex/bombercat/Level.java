@@ -85,6 +85,7 @@ public class Level {
         // width and height stay 0 until growBounds runs, so the scans only cover cells already
         // loaded.
         grid = new Tile[50][50];
+        cells = grid;
         Globals.setLevelMode(0);
     }
 
@@ -1124,12 +1125,12 @@ public class Level {
         if (null == c) return false;
         // x, y is the cell with the element being pushed, and nx, ny the cell beyond it. Barrier
         // 63 stops only horizontal pushes and barrier 64 only vertical ones.
-        if (0 == d.getFirst() && hasElementAt(x, y, 63)) { blockReasons.blockedByBarrier = true; return false; }
-        if (0 == d.getSecond() && hasElementAt(x, y, 64)) { blockReasons.blockedByBarrier = true; return false; }
+        if (0 == d.getFirst() && hasElementAt(x, y, 63)) { blockReasons.fixedBlocked = true; return false; }
+        if (0 == d.getSecond() && hasElementAt(x, y, 64)) { blockReasons.fixedBlocked = true; return false; }
         int nx = x + d.getSecond();
         int ny = y + d.getFirst();
-        if (isBlockedAt(nx, ny)) { blockReasons.blockedByEdge = true; return false; }
-        if (hasActiveElementAt(nx, ny)) { blockReasons.blockedByBarrier = true; return false; }
+        if (isBlockedAt(nx, ny)) { blockReasons.noTileBlocked = true; return false; }
+        if (hasActiveElementAt(nx, ny)) { blockReasons.boxBlocked = true; return false; }
         if (hasElementAt(nx, ny, 52)) { return false; }
         if (c.getY() == ny && c.getX() == nx) return false;
         // Pushing onto object 3 is allowed but marks that tile. Object 6 lets the push through,
@@ -1138,7 +1139,7 @@ public class Level {
             if (3 == grid[nx][ny].getObjectType()) { grid[nx][ny].setMarked(true); blockReasons.pushedOntoBomb = true; return true; }
             else {
                 if (6 == grid[nx][ny].getObjectType()) { return true; }
-                else { blockReasons.blockedByObject = true; return false; }
+                else { blockReasons.bombBlocked = true; return false; }
             }
         }
         return true;
@@ -1381,6 +1382,7 @@ public class Level {
         this.height = h;
         this.width = w;
         grid = new Tile[h][w];
+        cells = grid;
     }
 
     private boolean isCollectibleAt(final int x, final int y) {
@@ -1527,4 +1529,146 @@ public class Level {
         }
         return sbBuild.toString();
 }
+
+    // The names LevelScene, GameHud and TutorialHints use for the members above. Each one is the
+    // same value: grid is assigned only in the constructors, and the lists and positions are
+    // never replaced on a level that is shown.
+    Tile[][] cells;
+    ArrayList<TileInfo> entities = elements;
+    ArrayList<ItemInfo> items = infoLines;
+    Pair<Integer> playerPosition = playerPos;
+    Pair<Integer> targetPosition = altPlayerPos;
+    // The run's counters (actions, solution uses, jet packs, laser strikes, touches on the cat)
+    // are kept with the level's stats.
+    Stats stats = levelStats;
+    Stats touchStats = levelStats;
+    // The stored solution chosen by LevelScene; scoreHistory is set to the same list.
+    ArrayList<Integer> solution;
+    // Editor options for saving a found solution (LevelScene.saveSolution).
+    Options options = new Options();
+    // Elements touched during one step of a move; emptied before the turn advances.
+    ArrayList<TileInfo> staticElements = new ArrayList<TileInfo>();
+    ArrayList<TileInfo> activeElements = new ArrayList<TileInfo>();
+    ArrayList<TileInfo> movingElements = new ArrayList<TileInfo>();
+
+    static class Options {
+        // Save a found solution even when the stored one is not longer.
+        boolean forceSave = false;
+        // Keep a stored dynamic solution from being replaced by a longer one.
+        boolean keepDynamic = false;
+    }
+
+    int getState() {
+        return getStatus();
+    }
+
+    Tile getPlayerTile() {
+        return currentTile();
+    }
+
+    int getCountRemaining() {
+        return countRemaining();
+    }
+
+    ItemInfo findItem(final int id) {
+        return findInfoById(id);
+    }
+
+    int load(BufferedReader r) {
+        return loadLevelFromReader(r);
+    }
+
+    int save(BufferedWriter w) {
+        return saveLevelToWriter(w);
+    }
+
+    boolean isOnTarget() {
+        return isAltActive();
+    }
+
+    /**
+     * A new random layout for the level generator: tiles are swapped and the player is placed
+     * again.
+     */
+    void reset() {
+        shuffleTiles();
+    }
+
+    /**
+     * Replays the stored solution and shows the result on the status indicator.
+     */
+    void validate() {
+        startUpdate();
+    }
+
+    /**
+     * Stars collected in this run (counter B): edge stars crossed and star tiles blown up.
+     */
+    int getStarCount() {
+        return getCountB();
+    }
+
+    int getTurnsLeft() {
+        return getStarCount();
+    }
+
+    /**
+     * Moves the player (or the selected piece) by d and notes that it moved.
+     */
+    void updatePlayerPosition(Pair<Integer> d) {
+        movePlayerBy(d);
+        blockReasons.moved = true;
+    }
+
+    /**
+     * After a turn: the board view follows the player. Nothing is drawn in silent mode.
+     */
+    void syncCamera(boolean silent) {
+        if (!silent) {
+            BoardActions.scrollTo(new Pair<Integer>(0, 0), new Pair<Integer>(0, 0), false);
+        }
+    }
+
+    /**
+     * Crossing an exit edge (element 71) ends the move and finishes the level when nothing is
+     * left to destroy. Returns true when the level is then won.
+     */
+    boolean finishIfRequested(boolean atExit) {
+        if (!atExit) {
+            return false;
+        }
+        finishLevel(true);
+        return 1 == getStatus();
+    }
+
+    /**
+     * After the last turn of a move: pending element moves are applied, and the finished steps
+     * and movers and a pending special action are dropped.
+     */
+    void factoryCleanup(boolean silent) {
+        flushPendingMoves(silent);
+        activeEnemies.clear();
+        activeMovers.clear();
+        resetPending();
+    }
+
+    /**
+     * After the last turn of a move: the level is won when nothing is left to destroy and the
+     * player is alive (finishLevel). A won run's results are then kept in levelStats; outside
+     * silent mode the HUD's hint icon follows.
+     */
+    void updateLevelProgress(boolean silent) {
+        finishLevel(silent);
+        if (1 == getStatus()) {
+            levelStats.steps = getMoveCount();
+            levelStats.score = levelStats.bestStars;
+            levelStats.perfectRun = levelStats.flagged;
+            levelStats.badgeEarned = levelStats.locked;
+            levelStats.solved = isTopScore();
+            levelStats.bonusEligible = levelStats.improvedStars;
+        }
+        if (!silent) {
+            GameContext.getInstance().controllerMain.updateLevelProgress(false);
+        }
+    }
 }

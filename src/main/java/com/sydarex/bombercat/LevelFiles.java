@@ -86,4 +86,17 @@ class LevelFiles {
     static String cellName(int x, int y) {
         return toLetters(x) + y;
     }
+
+    // Other names the callers use.
+    static String getFileName(int season, int level) {
+        return levelFileName(season, level);
+    }
+
+    static String getSecretKey(int season, int level) {
+        return levelKey(season, level);
+    }
+
+    static int getCurrentIndex() {
+        return currentLevelKey();
+    }
 }

@@ -281,6 +281,7 @@ class LevelScene extends BaseScene {
 		}
 		if (null != fileSolution) {
 			level.solution = ItemInfo.decode(fileSolution.getValue());
+			level.scoreHistory = level.solution;
 		}
 	}
 	private void resetGameView() {
@@ -486,6 +487,7 @@ class LevelScene extends BaseScene {
 		stepLabel.setScale(ScreenUtils.getTextScale());
 		stepLabel.setVisible(false);
 		solverLayer.attachChild(stepLabel);
+		solverLabel = stepLabel;
 	}
 	Sprite createEntity(int item, int i, int j, int layer, boolean teleport) {
 		GameResources res = GameResources.getInstance();
@@ -641,9 +643,10 @@ class LevelScene extends BaseScene {
 		// currentWorld and currentLevel must be set first, because readLevel builds the file name
 		// from them.
 		GameResources.getInstance().level = readLevel();
+		GameResources.getInstance().currentLevel = GameResources.getInstance().level;
 		chooseSolution();
 
-		boolean needRestoreUndo = GameHud.restoreUndo &&
+		boolean needRestoreUndo = GameHud.isHudReady &&
 			LevelFiles.getCurrentIndex() == ProfileManager.getInstance().getLastIndex();
 
 		// resetBoard reads the new level's size for sparks and the emitter, so it runs after the
@@ -664,10 +667,10 @@ class LevelScene extends BaseScene {
 		GameHud.bindLevel(GameResources.getInstance().level, false);
 		GameHud.setMoves(0);
 		GameHud.updateLabels();
-		GameHud.setUndoVisible(GameHud.restoreUndo);
+		GameHud.setUndoVisible(GameHud.isHudReady);
 		GameHud.setHintState(false, !GameGlobals.hintsHidden);
 		StageScreen.refresh();
-		GameResources.getInstance().levelLabel.setText(GameGlobals.currentWorld + " - " + GameGlobals.currentLevel);
+		GameResources.getInstance().levelTitle.setText(GameGlobals.currentWorld + " - " + GameGlobals.currentLevel);
 		if (GameGlobals.showLevelCode()) {
 			GameResources.getInstance().levelCodeLabel.setText(GameGlobals.currentWorld + "-" + GameGlobals.currentLevel);
 		}
@@ -1312,6 +1315,7 @@ class LevelScene extends BaseScene {
 	}
 	LevelScene() {
 		initLayers();
+		initPanels();
 	}
 	void scheduleRefreshTask() {
 		// The change is queued onto the engine's update thread rather than made on the caller's
@@ -1332,5 +1336,182 @@ class LevelScene extends BaseScene {
 
 	void restartLevelDebug() {
 		if (GameGlobals.debug) animateSolution(new SolutionChecker(GameResources.getInstance().level).check());
+	}
+
+	// The names other classes use for this scene and its parts. GameFlow calls startLevel and
+	// clearLayers as O1 and Z1. Level, Step and Solver reach the effect hooks through
+	// GameContext.gameScene, and TutorialHints the hint layer through gameLayer.
+
+	// Tile highlights of TutorialHints, drawn over the board.
+	HintLayer hintLayer;
+	// The editor's overlays: the row and column numbers (left) and the solver's hints and step
+	// label (right). GameFlow.showMenu hides both for play, and L1 shows them in the editor.
+	d6.a_2 leftPanel;
+	d6.a_2 rightPanel;
+	// The solver's progress label, which is stepLabel.
+	TextLabel solverLabel;
+
+	private void initPanels() {
+		leftPanel = new d6.a_2();
+		rightPanel = new d6.a_2();
+		overlayLayer.detachSelf();
+		solverLayer.detachSelf();
+		leftPanel.attachChild(overlayLayer);
+		rightPanel.attachChild(solverLayer);
+		attachChild(rightPanel);
+		attachChild(leftPanel);
+		hintLayer = new HintLayer();
+		attachChild(hintLayer);
+	}
+	void O1(int a, int b) {
+		startLevel(a, b);
+	}
+	void Z1(boolean clearSolution) {
+		clearLayers(clearSolution);
+	}
+	// The board's layer that GameHud keeps its side panel clear of. No layer of the board moves
+	// on screen, so it stays null and the side panel stays where it is.
+	d6.a_2 boardLayer;
+
+	void showStatsPanel() {
+		GameResources.getInstance().hud.showStatsPanel();
+	}
+	// The editor's names (EditorMenuScene, through editorGame).
+	void mixLevel() {
+		scheduleRefresh();
+	}
+	void solveLevel() {
+		solveHintAsync();
+	}
+	void loopGenerateSolve(int depth) {
+		generateSolutionAsync(depth);
+	}
+	TextLabel createLabel() {
+		return createCounterLabel();
+	}
+	void saveAndAdvance(boolean demo) {
+		saveCurrentLevel(demo);
+	}
+	void L1() {
+		leftPanel.X0(true);
+		rightPanel.X0(true);
+		scheduleRefreshTask();
+	}
+	void showDestroyEffect(int x, int y) {
+		addExplosion(x, y);
+	}
+	void showCoinEffect(int x, int y) {
+		addBlast(x, y);
+	}
+	void addStepEffect(Step step, boolean clean) {
+		addMarker(step, clean);
+	}
+	/**
+	 * A tile was armed: its object is drawn again in the marked frame, and the pointer flashes on
+	 * the player.
+	 */
+	void onTilePushed() {
+		Tile t = GameResources.getInstance().level.getPlayerTile();
+		if (null != t) {
+			redrawTile(t);
+		}
+		addPointerSprite();
+	}
+	/**
+	 * The sprite of a crate that became a Mover, placed like addOverlayItem places its marker.
+	 * x is the row and y the column; d is the direction, used for the rotation of size 22.
+	 */
+	sprite.RotatableButtonSprite createMoverView(int x, int y, Pair<Integer> d, int style, int size) {
+		GameResources res = GameResources.getInstance();
+		Pair<Integer> overlayPos = GameHelper.toScreenPosition(new Pair<Integer>(y, x));
+		Pair<Integer> actorSize = GameHelper.getScaledSize(size);
+		Pair<Float> position = GameHelper.getSpriteOffset(size);
+		sprite.RotatableButtonSprite view = new sprite.RotatableButtonSprite(
+				overlayPos.getFirst() + position.getFirst() - actorSize.getFirst() / 2,
+				overlayPos.getSecond() + position.getSecond() - actorSize.getSecond() / 2,
+				actorSize.getFirst(), actorSize.getSecond(),
+				res.entityTiles.getTile(22 == size ? 51 : 0), res.getVertexBuffer()
+		);
+		if (22 == size) {
+			view.setRotation(GameHelper.getRotation(d));
+		}
+		markerLayer.attachChild(view);
+		return view;
+	}
+	/**
+	 * Puts the player group on the player's cell (the selected cell when one is active).
+	 */
+	void placePlayer() {
+		Level level = GameResources.getInstance().level;
+		Pair<Integer> p = GameHelper.toScreenPosition(level.playerPosition);
+		Pair<Float> offset = GameHelper.getAnchorOffset(-1);
+		playerGroup.setPosition(p.getFirst() + offset.getFirst(), p.getSecond() + offset.getSecond());
+		Tile t = level.getPlayerTile();
+		if (null != t && 4 == t.getCellType() && null != t.cellSprite) {
+			t.cellSprite.setFrame(7);
+		}
+	}
+	/**
+	 * Builds the cell and object sprites of one tile again from its state.
+	 */
+	void redrawTile(Tile tile) {
+		if (null != tile.cellSprite) {
+			tile.cellSprite.detachSelf();
+			tile.cellSprite = null;
+		}
+		if (null != tile.entitySprite) {
+			tile.entitySprite.detachSelf();
+			tile.entitySprite = null;
+		}
+		if (0 != tile.getCellType()) {
+			buildCell(tile.getCellType(), tile.getX(), tile.getY());
+			tileLayer.sortChildren();
+		}
+		if (0 != tile.getEntityType()) {
+			addCellEntity(tile.getEntityType(), tile.getEntityVariant(), tile.getEntityRotation(), tile.getEntityLayer(), tile.getX(), tile.getY());
+		}
+	}
+	/**
+	 * Builds the board's tile, object and element sprites again from the level, then puts the
+	 * player on its cell. Elements whose sprite was hidden (a found barrel) stay hidden.
+	 */
+	void redrawBoard() {
+		Level level = GameResources.getInstance().level;
+		ArrayList<TileInfo> hidden = new ArrayList<TileInfo>();
+		for (TileInfo info : level.entities) {
+			if (null != info.sprite && !info.sprite.isVisible()) {
+				hidden.add(info);
+			}
+		}
+		if (null != secretBarrel) {
+			unregisterTouchArea(secretBarrel);
+			secretBarrel = null;
+		}
+		barrelLayer.detachChildren();
+		tileLayer.detachChildren();
+		spikeLayer.detachChildren();
+		bombLayer.detachChildren();
+		itemLayer.detachChildren();
+		hazardLayer.detachChildren();
+		spikeLayer.attachChild(cursor);
+		buildTiles();
+		for (TileInfo info : hidden) {
+			if (null != info.sprite) {
+				info.sprite.setVisible(false);
+			}
+		}
+		placePlayer();
+	}
+
+	/**
+	 * The layer of tile highlights. stop ends their pulses and removes them.
+	 */
+	static class HintLayer extends Node {
+		void stop() {
+			for (int i = 0; i < getChildCount(); i++) {
+				getChildByIndex(i).clearEffects();
+			}
+			detachChildren();
+		}
 	}
 }

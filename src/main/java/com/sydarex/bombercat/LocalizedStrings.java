@@ -895,4 +895,25 @@ class LocalizedStrings
 				return "Shop";
 		}
 	}
+
+	// Other names the callers use.
+	static String getOkText()
+	{
+		return getOkLabel();
+	}
+
+	static String getPrivacyHintText()
+	{
+		return getPrivacyPolicyHint();
+	}
+
+	static String getYearPickerTitle()
+	{
+		return getBirthYearPrompt();
+	}
+
+	static String getYearPickerSubtitle()
+	{
+		return getPrivacyNotice();
+	}
 }

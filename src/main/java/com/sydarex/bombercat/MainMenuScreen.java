@@ -103,6 +103,8 @@ class MainMenuScreen extends w5.a_2 {
 				            if(ctx.backgroundScreen==null){
 				            	ctx.backgroundScreen=new BackgroundScreen(ctx.activity);
 				            }
+				            ctx.pauseScene = ctx.creditsScreen;
+				            ctx.pauseLayer = ctx.backgroundScreen;
 						}
                     });	                    
                     SoundPlayer.playSound(GameContext.getInstance().clickSound);

@@ -5,7 +5,7 @@ package com.sydarex.bombercat;
  * element.
  */
 public class MapCell {
-    o6.e_2 sprite;
+    sprite.Actor sprite;
     private int column, row, elementType, extra;
 
     MapCell() {

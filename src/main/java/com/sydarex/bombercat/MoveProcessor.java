@@ -98,7 +98,7 @@ class MoveProcessor {
     private static void runCatAction() {
         // act stays true unless a tile effect already moved the player on
         boolean act = true;
-        ObjectTypes ct = game.currentTile();
+        Tile ct = game.currentTile();
 
         // attackPos refers to the position object itself, not a copy, so the set() below moves the
         // player directly.
@@ -116,7 +116,7 @@ class MoveProcessor {
                     stepOnce(diff);
                 }
             } else if (ct.getObjectType() == 17 && ct.isVisible() && !game.hasElementAt(ct.getX(), ct.getY(), 74) && game.findPairedTile(ct) != null) {
-                ObjectTypes paired = game.findPairedTile(ct);
+                Tile paired = game.findPairedTile(ct);
                 if(paired == null) return;
                 // The paired tile's Y goes into first and X into second.
                 attackPos.set(paired.getY(), paired.getX());
@@ -180,7 +180,7 @@ class MoveProcessor {
     private static void updateTurn(){
         if (game.isTileTypeAtTarget(4)) {
             // The grid is indexed [second][first] of the position.
-            ObjectTypes theBombedTile = game.grid[game.previousPos.getSecond()][game.previousPos.getFirst()];
+            Tile theBombedTile = game.grid[game.previousPos.getSecond()][game.previousPos.getFirst()];
             game.triggerElementsAt(theBombedTile, true);
             theBombedTile.finishAction(false);
             theBombedTile.clearObject();
@@ -199,7 +199,7 @@ class MoveProcessor {
 
         if(game.movingElement != null)
         {
-            ObjectTypes next = game.getTileAt(game.movingElement.getColumn(), game.movingElement.getRow());
+            Tile next = game.getTileAt(game.movingElement.getColumn(), game.movingElement.getRow());
             if(next != null) {
                 if((next.getTileType() == 3 || game.movingElement.getElementType() == 62
                         || next.getObjectType() == 6)

@@ -60,6 +60,7 @@ class ObjectSprites {
         // The division by 8 is integer division before scaling. For example, 1080 / 8 = 135, and
         // 135 * 0.9 = 121.5, truncated to 121.
         GameGlobals.tileUnit = (int)((longestSide / 8) * GameGlobals.fontScale);
+        GameGlobals.unitSize = GameGlobals.tileUnit;
         // boardTileSize grows in steps with the chosen side. For example, 1080 gives 100 * 2.4 =
         // 240, and the later 1.25 factor makes it 300.
         if (longestSide <= 320) {
@@ -93,6 +94,8 @@ class ObjectSprites {
         // helper below reads these values, so this must run before any of them.
         GameGlobals.buttonWidth = GameGlobals.boardTileSize;
         GameGlobals.buttonHeight = GameGlobals.boardTileSize;
+        GameGlobals.cellWidth = GameGlobals.buttonWidth;
+        GameGlobals.cellHeight = GameGlobals.buttonHeight;
         GameGlobals.iconSize = GameGlobals.buttonWidth / 2;
         GameGlobals.iconPad = (int) ((GameGlobals.buttonHeight / 4) * GameGlobals.touchSlop);
 
@@ -159,6 +162,7 @@ class ObjectSprites {
             GameGlobals.musicReady = false;
             zh = min;
         }
+        GameGlobals.sfxReady = GameGlobals.musicReady;
         if (GameGlobals.debugMode) {
             GameGlobals.logTiming("getCameraZoom zw = " + zw + " zh = " + zh + " min = " + Math.min(zw, zh));
         }

@@ -141,6 +141,7 @@ class ProfileManager {
         // These globals are seeded from fields with other names, paired exactly as written.
         GameGlobals.vibrateOn = orientation;
         GameGlobals.tutorialDone = isoView;
+        GameGlobals.isometric = isoView;
         GameGlobals.cheatMode = signIn;
         GameGlobals.levelCount = prefs.getInt("lastSeasonKey", 1);
         GameGlobals.worldIndex = prefs.getInt("lastLevelKey", 1);
@@ -492,5 +493,120 @@ class ProfileManager {
 
     String getLanguage() {
         return language;
+    }
+
+    // Other names the callers use for the members above.
+    synchronized void setPrivacyAccepted(boolean set) {
+        setPrivacyAgreed(set);
+    }
+
+    boolean hasFlag(String name) {
+        return isSecret(name);
+    }
+
+    void setFlag(String name, boolean set) {
+        setSecret(name, set);
+    }
+
+    synchronized void markRewardClaimed() {
+        updateRewardedTime();
+    }
+
+    synchronized void addPoints(int add) {
+        addCoins(add);
+    }
+
+    /**
+     * Called once a secret is found and its flag and points are stored.
+     */
+    synchronized void save() {
+        incrementCountSecretFound();
+    }
+
+    /**
+     * Level files are read from and written to external storage only in single storage mode.
+     */
+    boolean useExternalStorage() {
+        return isStorageSingle();
+    }
+
+    // The one-time gifts: first is the path hints, second the flight hints, third the bomb hints.
+    synchronized int getFirstGiftGiven() {
+        return getPathGifts();
+    }
+
+    synchronized int getSecondGiftGiven() {
+        return getFlightGifts();
+    }
+
+    synchronized int getThirdGiftGiven() {
+        return getBombGifts();
+    }
+
+    synchronized void setFirstGiftGiven(int given) {
+        pathGifts = given;
+        editor = prefs.edit();
+        editor.putInt("HintPathGiftKey", pathGifts);
+        editor.apply();
+    }
+
+    synchronized void setSecondGiftGiven(int given) {
+        flightGifts = given;
+        editor = prefs.edit();
+        editor.putInt("HintFlightGiftKey", flightGifts);
+        editor.apply();
+    }
+
+    synchronized void setThirdGiftGiven(int given) {
+        bombGifts = given;
+        editor = prefs.edit();
+        editor.putInt("HintBombGiftKey", bombGifts);
+        editor.apply();
+    }
+
+    synchronized int getFirstItemCount() {
+        return getPathCount();
+    }
+
+    synchronized int getSecondItemCount() {
+        return getFlightCount();
+    }
+
+    synchronized int getThirdItemCount() {
+        return getBombCount();
+    }
+
+    synchronized void setFirstItemCount(int count) {
+        hintPathCount = ("" + RandomUtil.randomInRange(10, 99)).substring(0, 2) + LevelProgress.shiftText(String.valueOf(count), 2);
+        editor = prefs.edit();
+        editor.putString("hintPathCountKey", hintPathCount);
+        editor.apply();
+    }
+
+    synchronized void setSecondItemCount(int count) {
+        hintFlightCount = ("" + RandomUtil.randomInRange(10, 99)).substring(0, 2) + LevelProgress.shiftText(String.valueOf(count), 2);
+        editor = prefs.edit();
+        editor.putString("hintFlightCountKey", hintFlightCount);
+        editor.apply();
+    }
+
+    synchronized void setThirdItemCount(int count) {
+        hintBombCount = ("" + RandomUtil.randomInRange(10, 99)).substring(0, 2) + LevelProgress.shiftText(String.valueOf(count), 2);
+        editor = prefs.edit();
+        editor.putString("hintBombCountKey", hintBombCount);
+        editor.apply();
+    }
+
+    /**
+     * The level index (season * 100 + level) stored with the progress; 0 after a progress reset.
+     */
+    synchronized void setProgressIndex(int index) {
+        editor = prefs.edit();
+        editor.putInt("ProgressIndexKey", index);
+        editor.apply();
+    }
+
+    synchronized int getLastIndex() {
+        return prefs.getInt("ProgressIndexKey", 0);
     }
 }

@@ -105,4 +105,8 @@ public class SolutionChecker {
 	public Solver getSolver() {
 		return solver;
 	}
+
+	Solver check() {
+		return getSolver();
+	}
 }

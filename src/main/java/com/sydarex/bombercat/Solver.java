@@ -308,6 +308,7 @@ class Solver {
 	int solve(int currentBestScore, boolean stopEarly) {
 		expandedCount = 0;
 		pathLength = 0; // initialize path length
+		depth = pathLength;
 
 		reset();
 		board.finishLevel(true);
@@ -317,6 +318,7 @@ class Solver {
 
 		maxPathLength = board.width * board.height * 3;
 		iterations = 0;
+		cycles = iterations;
 		while (frontier.size() != 0) {
 			// This aliases the frontier head, which is removed after search has extended it.
 			path = frontier.get(0);
@@ -332,6 +334,7 @@ class Solver {
 				}
 			}
 			pathLength = path.size();
+			depth = pathLength;
 			if (pathLength > maxPathLength) {
 				return -maxPathLength;
 			}
@@ -377,6 +380,7 @@ class Solver {
 				return solutions.get(0).size();
 			}
 			iterations++;
+			cycles = iterations;
 		}
 		if (solutions.size() > 0) {
 			return solutions.get(0).size();
@@ -397,5 +401,31 @@ class Solver {
 
 	int getResult() {
 		return board.getStatus();
+	}
+
+	// Other names the callers use. cycles and depth are written beside iterations and pathLength.
+	static int cycles = 0;
+	static int depth = 0;
+	static final int[] moves = directions;
+	/**
+	 * Screen offsets {dx, dy} of the four steps, in the order of directions: down, left, up, right.
+	 */
+	static final int[][] offsets = {
+		{ stepDown.getSecond(), stepDown.getFirst() },
+		{ stepLeft.getSecond(), stepLeft.getFirst() },
+		{ stepUp.getSecond(), stepUp.getFirst() },
+		{ stepRight.getSecond(), stepRight.getFirst() }
+	};
+
+	void rewind() {
+		reset();
+	}
+
+	Pair<Integer> nextPosition() {
+		return activeTarget();
+	}
+
+	void apply(int action) {
+		applyMove(action);
 	}
 }

@@ -280,6 +280,7 @@ class StageScreen {
 		// dialog is gone.
 		pendingAction = -1;
 		transitionPending = false;
+		locked = transitionPending;
 		SoundManager.resumeIfInactive();
 
 		// Forget the notes played so far.
@@ -344,6 +345,8 @@ class StageScreen {
 
 		dialogWidth = dialogSize * 4.3f / 10f;
 		dialogButtonHeight = dialogWidth / 3.0f;
+		videoButtonWidth = dialogWidth;
+		videoButtonHeight = dialogButtonHeight;
 
 		unit = GameGlobals.tileUnit / 10.0f;
 		gap = GameGlobals.tileUnit / 10.0f * GameGlobals.fontScale;
@@ -856,6 +859,7 @@ class StageScreen {
 				// read it to choose their action.
 				pendingAction = actionLoc;
 				transitionPending = true;
+				locked = transitionPending;
 			}
 		});
 	}
@@ -879,4 +883,25 @@ class StageScreen {
 		});
 	}
 
+	// Other names the callers use. locked is written beside transitionPending, and the video
+	// button takes the dialog button size.
+	static boolean locked;
+	static float videoButtonWidth;
+	static float videoButtonHeight;
+
+	static boolean shouldAskForLike() {
+		return canUnlockSpecialE();
+	}
+
+	static boolean shouldAskForRating() {
+		return canUnlockSpecialD();
+	}
+
+	static void showReward(int actionLoc) {
+		showDialogForAction(actionLoc);
+	}
+
+	static void refresh() {
+		applyTutorialStep();
+	}
 }

@@ -110,4 +110,29 @@ class Stats {
 		return (bestScore + ";" + bestStars + ";" + bestMoves + ";"
 				+ redCount + ";" + blueCount + ";" + greenCount);
 	}
+
+	// The current run, shown by the result dialog (GameHud.updateHudVisibility). They are set
+	// when the level is won (Level.updateLevelProgress): steps = moves, score = the
+	// computeTimeLimit score (bestStars), perfectRun = flagged (fewer moves than the stored
+	// solution, no extras), badgeEarned = locked (all stars or diamonds), solved = the top score
+	// (isTopScore), bonusEligible = the score beat the stored best.
+	int steps = 0;
+	int score = 0;
+	boolean perfectRun = false;
+	boolean badgeEarned = false;
+	boolean solved = false;
+	boolean bonusEligible = false;
+	// Uses in this run: the solution (solutionUses, also read as keyCount), jet packs (lockCount,
+	// also read as mistakeCount) and laser strikes (switchCount, also read as errorCount). A jet
+	// pack or a laser strike leaves the stored solution, so GameHud stops guiding when either is
+	// above 0. The two names of each count are written together.
+	int solutionUses = 0;
+	int keyCount = 0;
+	int lockCount = 0;
+	int mistakeCount = 0;
+	int switchCount = 0;
+	int errorCount = 0;
+	// Player actions (moves and armed tiles) and touches on the player.
+	int actionCount = 0;
+	int count = 0;
 }

@@ -36,6 +36,7 @@ public class Step {
 	 */
 	Step(int kind, int level, int count, Pair<Integer> position) {
 		this.kind = kind;
+		this.type = kind;
 		this.level = level;
 		this.count = count;
 		this.position = new Pair<Integer>(position.getFirst(),
@@ -329,4 +330,6 @@ public class Step {
 		return phase == -1;
 	}
 
+	// The name LevelScene reads kind under; set beside it.
+	int type;
 }

@@ -514,4 +514,65 @@ public class Tile
 		return tileY;
 	}
 
+	// The board view's sprites for this tile: the cell sprite, the object sprite, and sprite,
+	// which Step sets the frame of.
+	sprite.Actor cellSprite;
+	sprite.Sprite entitySprite;
+	sprite.Actor sprite;
+
+	// Other names the callers use for the members above.
+	int getCellType()
+	{
+		return getTileType();
+	}
+
+	int getGroundType()
+	{
+		return getTileType();
+	}
+
+	int getEntityType()
+	{
+		return getObjectType();
+	}
+
+	int getEntityVariant()
+	{
+		return getObjectStyle();
+	}
+
+	int getEntityRotation()
+	{
+		return getObjectRotation();
+	}
+
+	int getEntityLayer()
+	{
+		return getObjectNumber();
+	}
+
+	/**
+	 * A marked tile draws its object in the other frame (getDirectionFrame's bonus flag).
+	 */
+	boolean isMirrored()
+	{
+		return isMarked();
+	}
+
+	/**
+	 * Element codes (map elements, not tile objects) are the hazard codes, as in the editor
+	 * palette.
+	 */
+	static boolean isElementType( int code )
+	{
+		return isHazardType( code );
+	}
+
+	/**
+	 * Only a block placed where a block is active triggers that block.
+	 */
+	static boolean isExclusiveElement( int code )
+	{
+		return isBlockType( code );
+	}
 }

@@ -1265,4 +1265,87 @@ class TipMessages {
             default: return "The tile next to you is an ice tile.";
         }
     }
+
+    // The names the tutorial hints (TutorialHints) ask for, each paired with the tip whose text
+    // fits the situation where it is shown.
+
+    /** Stage 1 level 1, at the start: the greeting that asks for a right swipe onto the bomb. */
+    static String startStageFirstTip() {
+        return greetingStartLevel();
+    }
+
+    /** Stage 1 level 1, on an armed bomb: go on to the next bomb. */
+    static String startStageNextTip() {
+        return tipJumpOnNextBomb();
+    }
+
+    /** Stage 1 level 1, followed by "Swipe right.": escape to a safe place to the right. */
+    static String startStageStepTip() {
+        return tipSwipeRightToSafePlace();
+    }
+
+    /** Stage 1 level 1, followed by "Swipe left.". */
+    static String startStageMoveTip() {
+        return tipJumpLeft();
+    }
+
+    /** Stage 1 level 59, at the start: what the red marks on its bombs mean. */
+    static String bombStageStepTip() {
+        return tipRedMarkBombs();
+    }
+
+    /** Stage 1 level 59, on a bomb that must stay unarmed (alone or before "Swipe up."). */
+    static String bombStageMoveTip() {
+        return tipDontArmBomb();
+    }
+
+    /** Stage 1 level 59, after "Destroy all bombs and survive!", pointing at the bomb counter. */
+    static String bombStageTargetTip() {
+        return tipShowAllTargets();
+    }
+
+    /** Stage 1 level 60, lost: how far a blast wave reaches. */
+    static String waitStageLoseTip() {
+        return tipBlastWaveSpread();
+    }
+
+    /** Stage 1 level 60, at the start, before "Swipe down.": the breakable tile next to the player. */
+    static String waitStageStepTip() {
+        return tipBreakableTileNearby();
+    }
+
+    /** Stage 1 level 60, anywhere else: breakable tiles vanish behind the player. */
+    static String waitStageTip() {
+        return tipBreakableTilesVanish();
+    }
+
+    /** Stage 1 level 61, before "Swipe left." across the tile next to the player. */
+    static String placeStageStepTip() {
+        return tipIceTileNearby();
+    }
+
+    /** Stage 1 level 61, anywhere else: how ice tiles work. */
+    static String placeStageTip() {
+        return tipIceTile();
+    }
+
+    /** Stage 15 level 1, at the start, with or without "Arm the bomb.": how to destroy a mine. */
+    static String enemyStageStartTip() {
+        return tipDestroyMine();
+    }
+
+    /** Stage 15 level 1, before "Swipe up.": the mine on the next tile. */
+    static String enemyStageStepTip() {
+        return tipMineOnNextTile();
+    }
+
+    /** Stage 15 level 1, anywhere else and when lost: the general mine rule. */
+    static String enemyStageTip() {
+        return tipNoJumpOnMines();
+    }
+
+    /** Stage 3 box levels, a push blocked by a fixed object: what boxes are for. */
+    static String tipBlockedByFixed() {
+        return tipTreasureBoxDiamond();
+    }
 }

@@ -1,0 +1,7 @@
+package com.sydarex.bombercat;
+
+/**
+ * The other name of LocalizedStrings.
+ */
+class GameTexts extends LocalizedStrings {
+}

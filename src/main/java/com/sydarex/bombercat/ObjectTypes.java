@@ -1,0 +1,7 @@
+package com.sydarex.bombercat;
+
+/**
+ * The other name of Tile, for its static members.
+ */
+class ObjectTypes extends Tile {
+}

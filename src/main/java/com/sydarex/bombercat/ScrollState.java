@@ -1,0 +1,8 @@
+package com.sydarex.bombercat;
+
+/**
+ * The other name of TouchController: touchStart, touchCurrent and pressDuration are its
+ * statics, and an instance is the editor board's touch listener.
+ */
+class ScrollState extends TouchController {
+}

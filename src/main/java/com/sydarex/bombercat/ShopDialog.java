@@ -1,0 +1,7 @@
+package com.sydarex.bombercat;
+
+/**
+ * The other name of ShopScreen2.
+ */
+class ShopDialog extends ShopScreen2 {
+}
