@@ -500,4 +500,11 @@ class BoardScreen extends l6.d_2 {
             }
         });
     }
+
+    /**
+     * Shows the level tiles' stats, locks and totals again (after progress or coins change).
+     */
+    void refreshBoard() {
+        refreshStats();
+    }
 }

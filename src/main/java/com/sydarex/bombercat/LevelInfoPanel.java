@@ -5,7 +5,8 @@ package com.sydarex.bombercat;
  * GameFlow.startLevel). BoardScreen.refreshStats writes the totals into its labels: the season
  * letters, stars "x / 135", diamonds "y / 75", secrets found next to tagBadge and the sum of the
  * best scores next to bestBadge. Below them are the page dots (GameResources.pageDots, which
- * LevelChooser moves as worldButtons), one per page of BoardScreen.
+ * LevelChooser moves as worldButtons), one per page of BoardScreen; their count is
+ * GameGlobals.pageTotal, which bounds the page PageDragListener turns to.
  */
 class LevelInfoPanel extends w5.a_2 {
     s6.b_2 titleLabel;
@@ -55,6 +56,7 @@ class LevelInfoPanel extends w5.a_2 {
             m0(res.pageDots[i]);
         }
         res.worldButtons = res.pageDots;
+        GameGlobals.pageTotal = pages;
     }
 
     /**

@@ -239,4 +239,11 @@ public class ShopScreen2 extends l6.d_2 {
         String message = LocalizedStrings.getPurchaseThanksText();
         ToastHelper.showToast(message);
     }
+
+    /**
+     * Sets the shop's texts again in the current language (after a language change).
+     */
+    void refreshTexts() {
+        refreshCoinLabel();
+    }
 }
