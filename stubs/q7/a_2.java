@@ -1,0 +1,13 @@
+package q7;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the game's engine: activity helpers. c(activity) sets a window option of the real
+ * engine's activity that nothing here depends on, so it does nothing.
+ */
+public class a_2 {
+
+    public static void c(Activity activity) {
+    }
+}

@@ -1,0 +1,38 @@
+package s5;
+
+/**
+ * Stand-in for the game's engine: a sound effect. It keeps its state (playing, looping, volume) and
+ * makes no sound.
+ */
+public class a_2 {
+
+    private final SoundManager soundManager;
+    private final String path;
+    private boolean playing;
+    private boolean looping;
+    private float volume = 1.0f;
+
+    public a_2(SoundManager soundManager, String path) {
+        this.soundManager = soundManager;
+        this.path = path;
+    }
+
+    /** play */
+    public void g() {
+        this.playing = true;
+    }
+
+    /** setLooping */
+    public void i(boolean looping) {
+        this.looping = looping;
+    }
+
+    /** setVolume */
+    public void j(float volume) {
+        this.volume = volume;
+    }
+
+    public void stop() {
+        this.playing = false;
+    }
+}

@@ -1,0 +1,81 @@
+package s6;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the game's engine: a text (coded name; text.TextLabel is its readable subclass). The content
+ * round-trips; its size is estimated from the font size: each character 0.6 x size wide, each line size high,
+ * lines wrapped at the wrap width when the options ask for it.
+ */
+public class b_2 extends d6.a_2 {
+	/** Default text options; the game only reads the field. */
+	public static final text.TextOptions i0 = new text.TextOptions();
+
+	private static final float CHAR_WIDTH = 0.6f;
+
+	private final z6.a_2 font;
+	private final text.TextOptions options;
+	private CharSequence text = "";
+
+	public b_2(float x, float y, z6.a_2 font, CharSequence text, int maxChars, m7.e_2 vbom) {
+		this(x, y, font, text, maxChars, i0, vbom);
+	}
+
+	public b_2(float x, float y, z6.a_2 font, CharSequence text, int maxChars, text.TextOptions options,
+			m7.e_2 vbom) {
+		super(x, y, 0, 0);
+		this.font = font;
+		this.options = options;
+		setText(text);
+		setScaleCenterX(getWidth() / 2);
+		setScaleCenterY(getHeight() / 2);
+	}
+
+	public void setText(CharSequence text) {
+		this.text = text;
+		float size = font.getSize();
+		float lineWidth = 0;
+		List<String> lines = lines(text.toString(), size);
+		for (String line : lines) {
+			lineWidth = Math.max(lineWidth, line.length() * CHAR_WIDTH * size);
+		}
+		setWidth(options.getAutoWrap() != a_2.NONE && options.getAutoWrapWidth() > 0 ? options.getAutoWrapWidth()
+				: lineWidth);
+		setHeight(lines.size() * size);
+	}
+
+	/** setText (coded name). */
+	public void C1(CharSequence text) {
+		setText(text);
+	}
+
+	public CharSequence getText() {
+		return text;
+	}
+
+	public void setTextScale(float scale) {
+		setScale(scale);
+	}
+
+	/** The text's lines: its own line breaks, and word wrapping at the wrap width if the options ask for it. */
+	private List<String> lines(String content, float size) {
+		List<String> lines = new ArrayList<>();
+		int perLine = options.getAutoWrap() == a_2.NONE || options.getAutoWrapWidth() <= 0 ? Integer.MAX_VALUE
+				: Math.max(1, (int) (options.getAutoWrapWidth() / (CHAR_WIDTH * size)));
+		for (String paragraph : content.split("\n", -1)) {
+			String line = "";
+			for (String word : paragraph.split(" ")) {
+				String joined = line.isEmpty() ? word : line + " " + word;
+				if (joined.length() > perLine && !line.isEmpty()) {
+					lines.add(line);
+					line = word;
+				} else {
+					line = joined;
+				}
+			}
+			lines.add(line);
+		}
+		return lines;
+	}
+}

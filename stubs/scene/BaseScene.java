@@ -1,0 +1,5 @@
+package scene;
+
+/** Stand-in for the game's engine: a scene under its readable name (the work is done by l6.d_2). */
+public class BaseScene extends l6.d_2 {
+}

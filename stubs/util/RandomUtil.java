@@ -1,0 +1,24 @@
+package util;
+
+import java.util.Random;
+
+/**
+ * Stand-in for the game's engine: random numbers (readable name of e8.a_2's random). The int ranges
+ * include both ends; both int names go through e8.a_2.f.
+ */
+public class RandomUtil {
+
+    private static final Random RANDOM = new Random();
+
+    public static int randomInRange(int min, int max) {
+        return e8.a_2.f(min, max);
+    }
+
+    public static int randomInt(int min, int max) {
+        return e8.a_2.f(min, max);
+    }
+
+    public static float randomFloat(float min, float max) {
+        return min + RANDOM.nextFloat() * (max - min);
+    }
+}
