@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -262,6 +263,10 @@ public class GameActivity extends SignInActivityWithDrive {
 		AdManager.initAds(this);
 		licenceManager = new LicenceManager(this);
 		BillingManager.initBilling(this);
+		IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+		screenFilter.addAction(Intent.ACTION_SCREEN_ON);
+		screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+		registerReceiver(unlockReceiver, screenFilter);
 	}
 
 	@Override
@@ -269,6 +274,7 @@ public class GameActivity extends SignInActivityWithDrive {
 		// Null when onCreate returned early for a non-root instance.
 		if (licenceManager != null) {
 			licenceManager.release();
+			unregisterReceiver(unlockReceiver);
 		}
 		if (AdManager.bannerView != null) {
 			AdManager.bannerView.a();

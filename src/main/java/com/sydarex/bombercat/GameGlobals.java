@@ -39,8 +39,8 @@ class GameGlobals {
     static boolean cheatMode;
     static boolean adsEnabled = true;
 
-    // Screen ids: hintLevelId is the current screen and hintPosition the previous one.
-    static int hintLevelId;
+    // Screen ids: hintLevelId is the current screen and hintPosition the previous one; -1 before the first screen.
+    static int hintLevelId = -1;
     static int hintPosition;
 
     // Raw display size and the screen size used for layout.
