@@ -1,7 +1,11 @@
-// Stand-in for the Google Mobile Ads AdRequest (with its Builder as a_2). Holds nothing: no ad ever loads.
+// Stand-in for the Google Mobile Ads AdRequest (with its Builder as a_2). Holds only its network extras: no ad
+// ever loads.
 package o1;
 
 import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class f_2 {
 
@@ -9,12 +13,23 @@ public class f_2 {
     public static class a_2 {
         // addNetworkExtrasBundle
         public a_2 b(Class<?> adapterClass, Bundle extras) {
+            this.extras.put(adapterClass, extras);
             return this;
         }
 
         // build
         public f_2 c() {
-            return new f_2();
+            f_2 request = new f_2();
+            request.extras.putAll(extras);
+            return request;
         }
+
+        private final Map<Class<?>, Bundle> extras = new HashMap<>();
+    }
+
+    private final Map<Class<?>, Bundle> extras = new HashMap<>();
+
+    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
+        return extras.get(adapterClass);
     }
 }

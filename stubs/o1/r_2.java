@@ -9,6 +9,7 @@ public class r_2 {
     public static class a_2 {
         // setMaxAdContentRating
         public a_2 b(String maxAdContentRating) {
+            this.maxAdContentRating = maxAdContentRating;
             return this;
         }
 
@@ -19,7 +20,17 @@ public class r_2 {
 
         // build
         public r_2 a() {
-            return new r_2();
+            r_2 configuration = new r_2();
+            configuration.maxAdContentRating = maxAdContentRating;
+            return configuration;
         }
+
+        private String maxAdContentRating = "";
+    }
+
+    private String maxAdContentRating;
+
+    public String getMaxAdContentRating() {
+        return maxAdContentRating;
     }
 }

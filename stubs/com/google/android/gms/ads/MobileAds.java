@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads MobileAds entry point. Starts nothing and loads nothing.
+// Stand-in for the Google Mobile Ads MobileAds entry point. Starts nothing and loads nothing; it keeps the
+// request configuration it is given, as the SDK does.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,5 +15,12 @@ public class MobileAds {
 
     // setRequestConfiguration
     public static void b(o1.r_2 configuration) {
+        requestConfiguration = configuration;
+    }
+
+    private static o1.r_2 requestConfiguration = new o1.r_2.a_2().a();
+
+    public static o1.r_2 getRequestConfiguration() {
+        return requestConfiguration;
     }
 }

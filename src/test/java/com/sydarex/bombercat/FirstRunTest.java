@@ -1,0 +1,144 @@
+package com.sydarex.bombercat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import entity.Node;
+
+/**
+ * The first run (issue 10): on a fresh install the year-of-birth picker and the privacy dialog open over
+ * level 1-1, and are answered by touches on the render view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+	@Test
+	public void yearStripMovesBySwipeAndArrowsOverTheOfferedYearsAndTheUnknownSlotIsRefused() {
+		GameDriver game = launchWithPrivacyAgreed();
+		YearPickerScreen picker = GameResources.getInstance().yearPickerScreen;
+		assertEquals("????", shownYear());
+		game.tap(find(picker, "OkButton"));
+		assertEquals(0, ProfileManager.getInstance().getYearOfBirth());
+		assertSame(picker, GameResources.getInstance().camera.n());
+
+		game.tap(find(picker, "PageForwardButton"));
+		assertEquals("1999", shownYear());
+		game.tap(find(picker, "PageBackwardButton"));
+		game.tap(find(picker, "PageBackwardButton"));
+		assertEquals("2000", shownYear());
+
+		int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+		for (int i = 0; i < 10; i++) {
+			swipeStrip(game, 0.05f, 0.95f);
+		}
+		assertEquals(String.valueOf(thisYear), shownYear());
+		for (int i = 0; i < 20; i++) {
+			swipeStrip(game, 0.95f, 0.05f);
+		}
+		assertEquals(String.valueOf(thisYear - 119), shownYear());
+	}
+
+	@Test
+	public void okStoresTheYearSetsTheAdRatingLoadsTheBannerOpensLevelOneAndThePickerStaysAnswered() {
+		GameDriver game = launchWithPrivacyAgreed();
+		GameResources res = GameResources.getInstance();
+		assertEquals("G", MobileAds.getRequestConfiguration().getMaxAdContentRating());
+		game.tap(find(res.yearPickerScreen, "PageForwardButton"));
+		game.tap(find(res.yearPickerScreen, "OkButton"));
+
+		assertEquals(1999, ProfileManager.getInstance().getYearOfBirth());
+		assertEquals("MA", MobileAds.getRequestConfiguration().getMaxAdContentRating());
+		assertEquals("MA", AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
+		assertEquals(1, GameGlobals.hintLevelId);
+		assertSame(res.hud, res.camera.n());
+		assertSame(res.levelScene, res.engine.getScene());
+		assertEquals(1, GameGlobals.levelCount);
+		assertEquals(1, GameGlobals.worldIndex);
+
+		game.controller.pause().stop().destroy();
+		GameDriver.launch();
+		res = GameResources.getInstance();
+		assertEquals(1999, ProfileManager.getInstance().getYearOfBirth());
+		assertSame(res.hud, res.camera.n());
+	}
+
+	@Test
+	public void policyButtonOpensThePolicyAndKeepsTheDialogAgreeClosesItForGood() {
+		GameDriver game = GameDriver.launch();
+		GameResources res = GameResources.getInstance();
+		game.tap(find(res.camera.n(), "DialogNoButton"));
+		Intent policy = shadowOf(game.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, policy.getAction());
+		assertEquals("http://studio.example/privacy-policy.txt", policy.getDataString());
+		assertTrue(StageScreen.transitionPending);
+		assertNotNull(find(res.camera.n(), "DialogYesButton"));
+
+		game.tap(find(res.camera.n(), "DialogYesButton"));
+		assertTrue(ProfileManager.getInstance().isPrivacyAgreed());
+		assertFalse(StageScreen.transitionPending);
+		assertNull(find(res.camera.n(), "DialogYesButton"));
+
+		game.controller.pause().stop().destroy();
+		GameDriver.launch();
+		res = GameResources.getInstance();
+		assertTrue(ProfileManager.getInstance().isPrivacyAgreed());
+		assertSame(res.yearPickerScreen, res.camera.n());
+		assertFalse(StageScreen.transitionPending);
+		assertNull(find(res.camera.n(), "DialogYesButton"));
+	}
+
+	private static GameDriver launchWithPrivacyAgreed() {
+		ProfileManager profile = ProfileManager.getInstance();
+		profile.init(RuntimeEnvironment.getApplication());
+		profile.setPrivacyAgreed(true);
+		return GameDriver.launch();
+	}
+
+	/** Drags across the year strip from one share of the screen width to another. */
+	private static void swipeStrip(GameDriver game, float from, float to) {
+		float y = game.toSurface(YearPickerScreen.yearPage, 0, 0)[1];
+		game.swipe(game.view().getWidth() * from, y, game.view().getWidth() * to, y);
+	}
+
+	/** The text of the strip's label that stands under the selector. */
+	private static String shownYear() {
+		Node strip = YearPickerScreen.yearPage;
+		for (int i = 0; i < strip.getChildCount(); i++) {
+			Node label = strip.getChildByIndex(i);
+			if (Math.abs(strip.getX() + label.getX() - YearPickerScreen.originX) < 1) {
+				return ((s6.b_2) label).getText().toString();
+			}
+		}
+		return null;
+	}
+
+	private static Node find(Node node, Object tag) {
+		if (tag.equals(node.getUserData())) {
+			return node;
+		}
+		for (int i = 0; i < node.getChildCount(); i++) {
+			Node found = find(node.getChildByIndex(i), tag);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
