@@ -69,6 +69,8 @@ class ShopScreen extends BackgroundScreen {
         ShopScreen2.shopOverlay.m0(shopIcon);
         s6.b_2 shopLabel = new s6.b_2(0.0f, 0.0f, res.font, LocalizedStrings.getShopLabel(), 20, res.getRenderer());
         shopLabel.R(LocaleHelper.getBaseTextScale());
+        // Tag 1 is how ShopScreen2.refreshCoinLabel finds it.
+        shopLabel.V0(1);
         ShopScreen2.shopOverlay.m0(shopLabel);
         m0(ShopScreen2.shopOverlay);
         res.shopScreen2.refreshCoinLabel();

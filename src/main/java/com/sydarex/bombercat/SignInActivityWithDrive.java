@@ -84,6 +84,7 @@ public abstract class SignInActivityWithDrive extends BaseGameActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		signInClient = new com.google.android.gms.auth.api.signin.b_2(this);
 	}
 
 	public void signInFromPrompt() {
