@@ -35,4 +35,13 @@ public class a_2 {
     public void stop() {
         this.playing = false;
     }
+
+    /** Whether play was called since the last stop, and the asset the sound was made from (what a test reads). */
+    public boolean isPlaying() {
+        return this.playing;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
 }

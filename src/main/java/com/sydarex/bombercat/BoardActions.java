@@ -240,7 +240,13 @@ class BoardActions {
         } else if (-3 == level.getStatus()) {
             scene().playerGroup.setRotation(90.0f);
         }
+        // The tutorial hints hide the side panel off the tutorial levels; a guided replay keeps
+        // showing its next move there.
+        boolean guided = res.hud.sidePanel.isVisible();
         TutorialHints.updateHints(false);
+        if (guided) {
+            res.hud.setSidePanelVisible(true);
+        }
         GameGlobals.setHintAllowed(true);
     }
 

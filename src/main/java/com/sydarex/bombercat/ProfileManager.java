@@ -598,15 +598,13 @@ class ProfileManager {
     }
 
     /**
-     * The level index (season * 100 + level) stored with the progress; 0 after a progress reset.
+     * The level (season * 100 + level) the solution was last used on; 0 after a progress reset.
      */
     synchronized void setProgressIndex(int index) {
-        editor = prefs.edit();
-        editor.putInt("ProgressIndexKey", index);
-        editor.apply();
+        setRecentSolutionUsedOn(index);
     }
 
     synchronized int getLastIndex() {
-        return prefs.getInt("ProgressIndexKey", 0);
+        return getRecentSolutionUsedOn();
     }
 }

@@ -1,8 +1,9 @@
 package com.sydarex.bombercat;
 
 /**
- * The other name of MapCell. getX, getY, getType and getDirection are its column, row,
- * element type and extra.
+ * The other name of MapCell. MapCell's column is the grid's first index (the row on screen, as
+ * Level and the editor use it) and its row the second, so getX (across the screen) is its row and
+ * getY its column. getType and getDirection are its element type and extra.
  */
 class TileInfo extends MapCell {
 
@@ -16,11 +17,11 @@ class TileInfo extends MapCell {
 
     // The names the board view reads the cell under.
     int getX() {
-        return getColumn();
+        return getRow();
     }
 
     int getY() {
-        return getRow();
+        return getColumn();
     }
 
     int getType() {

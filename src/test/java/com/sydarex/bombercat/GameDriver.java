@@ -113,4 +113,20 @@ final class GameDriver {
 		return new float[] { p[0] * view().getWidth() / camera.getWidth(),
 				p[1] * view().getHeight() / camera.getHeight() };
 	}
+
+	/** From the seasons screen, opens a level as a user does: the season's tile, then the level's tile on its grid page. */
+	void openLevel(int season, int level) {
+		tap(GameResources.getInstance().levelButtons[season - 1]);
+		openGridLevel(level);
+	}
+
+	/** On the level grid, taps the level's tile (on the page shown). */
+	void openGridLevel(int level) {
+		for (o6.e_2 tile : GameResources.getInstance().tiles) {
+			if (String.valueOf(level).equals(String.valueOf(tile.getUserData()))) {
+				tap(tile);
+			}
+		}
+		run(1);
+	}
 }

@@ -1,0 +1,240 @@
+package com.sydarex.bombercat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The in-level helpers as a user meets them: the solution hint, the Jet Pack and the Laser Strike,
+ * the bomb counter, the stats panel, the tutorial hints and gifts and the secret barrels.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LevelHelpersTest {
+
+	/** The profile before the launch: the year stored and the levels up to this one unlocked. */
+	private static ProfileManager profile(int unlockedLevel) {
+		ProfileManager profile = ProfileManager.getInstance();
+		profile.init(RuntimeEnvironment.getApplication());
+		profile.setYearOfBirth(1990);
+		profile.setUnlockedLevel(unlockedLevel);
+		return profile;
+	}
+
+	/** A touch held on the board long enough to arm the tile under the cat. */
+	private static void hold(GameDriver game) {
+		float x = game.view().getWidth() / 2f, y = game.view().getHeight() / 2f;
+		game.touch(MotionEvent.ACTION_DOWN, x, y);
+		game.run(1.5);
+		game.touch(MotionEvent.ACTION_UP, x, y);
+		game.run(0.5);
+	}
+
+	@Test
+	public void solutionHintSpendsOneOnceALevelAndShowsTheNextMoveAfterEachMove() {
+		ProfileManager profile = profile(201);
+		profile.setFirstItemCount(3);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(2, 1); // stored solution: arm (5), then right (1)
+		GameResources res = GameResources.getInstance();
+		GameHud hud = res.hud;
+		assertEquals(1, GameGlobals.hintLevelId);
+		assertTrue(res.solutionButton.isVisible());
+
+		game.tap(res.solutionButton);
+		game.run(1);
+		assertEquals(2, profile.getPathCount());
+		assertEquals(201, profile.getRecentSolutionUsedOn());
+		assertTrue(hud.sidePanel.isVisible());
+		assertEquals(7, hud.superPowerIcon.getFrame()); // arm
+
+		hold(game);
+		assertEquals(1, res.level.getMoveCount());
+		assertTrue(hud.sidePanel.isVisible());
+		assertEquals(1, hud.superPowerIcon.getFrame()); // right
+
+		game.tap(res.restartButton);
+		game.run(1);
+		game.tap(res.solutionButton);
+		game.run(1);
+		assertEquals(2, profile.getPathCount());
+		assertTrue(hud.sidePanel.isVisible());
+	}
+
+	@Test
+	public void withNoneLeftTheHintAndThePowersOpenTheShopOnTheirPage() {
+		ProfileManager profile = profile(203);
+		profile.setFirstItemCount(0);
+		profile.setSecondItemCount(0);
+		profile.setThirdItemCount(0);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(2, 3);
+		GameResources res = GameResources.getInstance();
+		o6.e_2[] buttons = { res.solutionButton, res.firstPower, res.secondPower };
+		for (int page = 1; page <= 3; page++) {
+			game.tap(buttons[page - 1]);
+			assertEquals(5, GameGlobals.hintLevelId);
+			assertEquals(page, GameGlobals.lastPage);
+			game.key(android.view.KeyEvent.KEYCODE_BACK);
+			assertEquals(1, GameGlobals.hintLevelId);
+		}
+	}
+
+	@Test
+	public void jetPackFliesTheCatToTheTappedTile() {
+		ProfileManager profile = profile(203);
+		profile.setSecondItemCount(2);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(2, 3); // two rows of three tiles, the cat at row 0 column 0
+		GameResources res = GameResources.getInstance();
+		game.tap(res.firstPower);
+		assertEquals(11, GameGlobals.resultNone);
+		game.tap(res.level.grid[1][2].cellSprite);
+		assertEquals(2, (int) res.level.playerPos.getFirst());
+		assertEquals(1, (int) res.level.playerPos.getSecond());
+		assertEquals(1, profile.getFlightCount());
+		assertEquals(0, GameGlobals.resultNone);
+	}
+
+	@Test
+	public void laserStrikeDestroysTheTappedObjectAndTheCounterFollows() {
+		ProfileManager profile = profile(203);
+		profile.setThirdItemCount(2);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(2, 3); // bombs at row 0, columns 1 and 2
+		GameResources res = GameResources.getInstance();
+		assertEquals(2, res.digitOnes.getFrame());
+		game.tap(res.secondPower);
+		assertEquals(12, GameGlobals.resultNone);
+		game.tap(res.level.grid[0][2].cellSprite);
+		assertEquals(0, res.level.grid[0][2].getObjectType());
+		assertEquals(1, profile.getBombCount());
+		assertEquals(0, GameGlobals.resultNone);
+		assertEquals(1, res.digitOnes.getFrame());
+	}
+
+	@Test
+	public void aPowerIsRefusedWithTheDenySoundWhileTheCatCanArmItsTile() throws Exception {
+		ProfileManager profile = profile(201);
+		profile.setSecondItemCount(2);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(2, 1); // the cat starts on a bomb
+		GameResources res = GameResources.getInstance();
+		game.tap(res.firstPower);
+		java.lang.reflect.Field playing = s5.a_2.class.getDeclaredField("playing");
+		playing.setAccessible(true);
+		assertTrue(playing.getBoolean(res.denySound));
+		assertEquals(0, GameGlobals.resultNone);
+		assertEquals(10, res.firstPower.getFrame());
+	}
+
+	@Test
+	public void theBombCounterHighlightsTheRemainingTargets() {
+		profile(101);
+		GameDriver game = GameDriver.launch(); // first run: level 1-1, one bomb
+		GameResources res = GameResources.getInstance();
+		assertEquals(1, res.digitOnes.getFrame());
+		game.tap(res.centralButton);
+		assertTrue(res.levelScene.hintLayer.isVisible());
+		assertEquals(1, res.levelScene.hintLayer.getChildCount());
+		game.run(2);
+		assertFalse(res.levelScene.hintLayer.isVisible());
+	}
+
+	@Test
+	public void theStarsButtonOpensAndClosesTheStatsPanel() {
+		profile(101);
+		GameDriver game = GameDriver.launch();
+		GameResources res = GameResources.getInstance();
+		game.tap(res.starsButton);
+		assertTrue(res.hud.statsPanel.isVisible());
+		game.tap(res.starsButton);
+		assertFalse(res.hud.statsPanel.isVisible());
+	}
+
+	@Test
+	public void theSolutionButtonAppearsFromLevelElevenAndThePowersFromLevelTwentySix() {
+		profile(126);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(1, 25);
+		GameResources res = GameResources.getInstance();
+		assertTrue(res.solutionButton.isVisible());
+		assertFalse(res.firstPower.isVisible());
+		assertFalse(res.secondPower.isVisible());
+		game.key(android.view.KeyEvent.KEYCODE_BACK);
+		game.openGridLevel(26);
+		assertEquals(26, GameGlobals.currentLevel);
+		assertTrue(res.firstPower.isVisible());
+		assertTrue(res.secondPower.isVisible());
+	}
+
+	/** Single-file storage (storage 1): a level is read from Bombito/<season * 100 + level, four digits>.txt on the external storage. */
+	private static void storeLevel(String name, String text) throws java.io.IOException {
+		ProfileManager.getInstance().cycleStorage();
+		ProfileManager.getInstance().cycleStorage();
+		java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Bombito");
+		dir.mkdirs();
+		java.nio.file.Files.write(new java.io.File(dir, name).toPath(), text.getBytes("UTF-8"));
+	}
+
+	private static final String ROW_OF_THREE = "tile x=0 y=0 tt=1 \ntile x=0 y=1 tt=1 ot=1 \ntile x=0 y=2 tt=1 \nplayer x=0 y=0\ninfo it=20 v=1;5;1;\n";
+
+	@Test
+	public void theFirstTutorialLevelGuidesTheFirstSteps() throws Exception {
+		profile(101);
+		storeLevel("0101.txt", ROW_OF_THREE);
+		GameDriver game = GameDriver.launch();
+		GameResources res = GameResources.getInstance();
+		assertEquals(TipMessages.startStageFirstTip(), res.hintText.getText().toString());
+		assertTrue(res.markerOverlay.isVisible());
+		assertTrue(res.hud.mainPanel.isVisible());
+		float x = game.view().getWidth() / 2f, y = game.view().getHeight() / 2f;
+		game.swipe(x, y, x + 200, y);
+		assertEquals(TipMessages.tipHoldToArmBomb(), res.hintText.getText().toString());
+	}
+
+	@Test
+	public void theHintGiftIsGivenOnceOnItsLevel() throws Exception {
+		ProfileManager profile = profile(156);
+		profile.setFirstItemCount(0);
+		storeLevel("0156.txt", ROW_OF_THREE);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(1, 56);
+		assertTrue(StageScreen.transitionPending);
+		assertEquals(3, StageScreen.pendingAction);
+		assertEquals(2, profile.getPathCount());
+		game.key(android.view.KeyEvent.KEYCODE_BACK);
+		assertFalse(StageScreen.transitionPending);
+		profile.setFirstItemCount(0);
+		game.tap(GameResources.getInstance().restartButton);
+		game.run(1);
+		assertFalse(StageScreen.transitionPending);
+		assertEquals(0, profile.getPathCount());
+	}
+
+	@Test
+	public void aSecretBarrelPaysAHundredOnceALevelAndIsCounted() throws Exception {
+		ProfileManager profile = profile(101);
+		storeLevel("0101.txt", ROW_OF_THREE + "element x=1 y=0 et=82 \n"); // below the first tile
+		GameDriver game = GameDriver.launch();
+		GameResources res = GameResources.getInstance();
+		int coins = profile.getCoins();
+		game.tap(res.levelScene.secretBarrel);
+		assertFalse(res.levelScene.secretBarrel.isVisible());
+		assertEquals(coins + 100, profile.getCoins());
+		assertEquals(1, profile.getCountSecretFound());
+		assertEquals(4, StageScreen.pendingAction);
+		game.key(android.view.KeyEvent.KEYCODE_BACK);
+		game.tap(res.restartButton);
+		game.run(1);
+		game.tap(res.levelScene.secretBarrel);
+		assertEquals(coins + 100, profile.getCoins());
+		assertEquals(1, profile.getCountSecretFound());
+	}
+}
