@@ -197,7 +197,7 @@ class GameHud extends w5.a_2 {
                     Stats.submitStats();
                 }
                 AdManager.updatePlayTime();
-                GameFlow.showMenu();
+                GameFlow.startLevel();
                 SoundManager.playSound(GameResources.getInstance().pauseSound);
                 return true;
             } else {
@@ -783,7 +783,7 @@ class GameHud extends w5.a_2 {
                         GameGlobals.setLastTouchTag(D0().toString());
                         return true;
                     } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
-                        GameFlow.showMenu();
+                        GameFlow.startLevel();
                         SoundManager.playSound(GameResources.getInstance().pauseSound);
                         return true;
                     }
@@ -818,11 +818,11 @@ class GameHud extends w5.a_2 {
                         // the rating prompt, then an interstitial, then the next level.
                         if (StageScreen.shouldAskForLike()) {
                             GameGlobals.soundOn = true;
-                            StageScreen.showDialogForAction(2);
+                            StageScreen.showDialogForAction(16);
                             GamePrefs.getInstance().incrementCountLiked();
                         } else if (StageScreen.shouldAskForRating()) {
-                            GameGlobals.effectsOn = true;
-                            StageScreen.showDialogForAction(16);
+                            GameGlobals.paused = true;
+                            StageScreen.showDialogForAction(2);
                             GamePrefs.getInstance().incrementCountRated();
                         } else if (AdManager.canShowInterstitial()) {
                             AdManager.showAdThenContinue(1);

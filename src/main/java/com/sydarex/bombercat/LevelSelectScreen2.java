@@ -82,7 +82,7 @@ class LevelSelectScreen2 extends l6.d_2 {
 									GameGlobals.levelCount = j + 1;
 									ObjectSprites.loadSeasonMap(GameGlobals.levelCount);
 									GameFlow.startLevel();
-									ctx.engine.L(ctx.levelScene);
+									ctx.engine.L(ctx.mainLayer);
 									SoundManager.playSound(GameContext.getInstance().successSound);
 								}
 								return true;

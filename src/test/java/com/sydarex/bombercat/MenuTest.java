@@ -1,0 +1,500 @@
+package com.sydarex.bombercat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import entity.Node;
+
+/**
+ * The seasons screen, the level grid, the menu dialogs, the credits, the Back key and what the
+ * preferences keep, run as a user runs them: touches on the render view and keys.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+	// ---- seasons screen (B1-B3) ----
+
+	@Test
+	public void seasonsBrowseBySwipeDotsAndNeighbourTile() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		assertEquals(2, GameGlobals.pendingPage);
+		game.tap(res.seasonButtons[0]);
+		assertEquals(0, GameGlobals.pendingPage);
+		assertEquals(GameGlobals.screenWidth / 2f, res.camera.getCenterX(), 1);
+		assertEquals(3, res.seasonButtons[0].getFrame());
+		game.swipe(game.view().getWidth() * 0.8f, 300, game.view().getWidth() * 0.1f, 300);
+		assertEquals(1, GameGlobals.pendingPage);
+		game.tap(res.levelButtons[2]);
+		game.run(1);
+		assertEquals(2, GameGlobals.pendingPage);
+		assertSame(res.levelButtons[2], res.selectionMarker.getParent());
+	}
+
+	@Test
+	public void openingASeasonToastsWhenLockedOrComingAndElseShowsItsLevelGrid() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.seasonButtons[3]);
+		game.tap(res.levelButtons[3]);
+		assertEquals("Season locked", ShadowToast.getTextOfLatestToast());
+		game.tap(res.seasonButtons[5]);
+		game.tap(res.levelButtons[5]);
+		assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, GameGlobals.hintLevelId);
+		game.tap(res.seasonButtons[2]);
+		game.tap(res.levelButtons[2]);
+		assertEquals(4, GameGlobals.hintLevelId);
+		assertEquals(3, GameGlobals.levelCount);
+		assertSame(res.boardScreen, res.engine.getScene());
+		assertSame(res.levelScreen, res.camera.n());
+		assertEquals("C", res.levelScreen.titleLabel.getText());
+	}
+
+	@Test
+	public void seasonLabelsShowProgressLocksAndComingSoon() {
+		seasons(305);
+		GameResources res = GameResources.getInstance();
+		String[] labels = { "60/60", "60/60", "4/60", "0/60", "0/60", "COMING SOON" };
+		int[] frames = { 1, 2, 3, 0, 0, 7 };
+		for (int i = 0; i < 6; i++) {
+			assertEquals(labels[i], ((s6.b_2) res.levelButtons[i].x0(2)).getText());
+			assertEquals(frames[i], res.levelButtons[i].getFrame());
+		}
+	}
+
+	// ---- level grid (C1, C2, C4) ----
+
+	@Test
+	public void levelPagesFollowTheSwipe() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.levelButtons[2]);
+		assertEquals(0, GameGlobals.currentPage);
+		float w = game.view().getWidth();
+		game.swipe(w * 0.9f, 300, w * 0.1f, 300);
+		assertEquals(1, GameGlobals.currentPage);
+		game.run(1);
+		assertEquals(GameGlobals.screenWidth * 1.5f, res.camera.getCenterX(), 1);
+		assertEquals(1, res.pageDots[1].getFrame());
+		game.swipe(w * 0.1f, 300, w * 0.9f, 300);
+		assertEquals(0, GameGlobals.currentPage);
+	}
+
+	@Test
+	public void aLockedLevelToastsAndDeniesAnOpenOneStarts() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.levelButtons[2]);
+		game.tap(tile(6));
+		assertEquals("Level locked", ShadowToast.getTextOfLatestToast());
+		assertTrue(res.denySound.isPlaying());
+		assertEquals(4, GameGlobals.hintLevelId);
+		game.tap(tile(5));
+		game.run(1);
+		assertEquals(1, GameGlobals.hintLevelId);
+		assertSame(res.levelScene, res.engine.getScene());
+		assertEquals(5, GameGlobals.worldIndex);
+		assertEquals(5, prefs().getInt("lastLevelKey", 0));
+		assertEquals(3, prefs().getInt("lastSeasonKey", 0));
+	}
+
+	@Test
+	public void tilesShowStarsLockCurrentLevelAndTotals() {
+		ProfileManager profile = ProfileManager.getInstance();
+		profile.init(RuntimeEnvironment.getApplication());
+		profile.putString2("3001", "3;6500;9;0;0;0");
+		profile.putString2("3002", "2;5000;9;0;0;0");
+		profile.setSecret("3002", true);
+		GameDriver game = seasons(304);
+		game.tap(GameResources.getInstance().levelButtons[2]);
+		int[] frames = { 5, 6, 8, 8, 9 };
+		for (int level = 1; level <= 5; level++) {
+			assertEquals(frames[level - 1], tile(level).getFrame());
+		}
+		assertEquals(23, ((o6.e_2) tile(3).x0(3)).getFrame());
+		assertEquals(19, ((o6.e_2) tile(4).x0(3)).getFrame());
+		assertEquals(22, ((o6.e_2) tile(5).x0(3)).getFrame());
+		LevelInfoPanel panel = GameResources.getInstance().levelScreen;
+		assertEquals("5 / 135", panel.levelLabel.getText());
+		assertEquals("0 / 75", panel.ratingLabel.getText());
+		assertEquals("1", panel.tagLabel.getText());
+		assertTrue(panel.tagBadge.isVisible());
+		assertEquals("11500", panel.bestLabel.getText());
+	}
+
+	// ---- menu buttons and dialogs (B4-B12) ----
+
+	@Test
+	public void theLanguageDialogChangesTheTextsAndTheVoiceFolder() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.langButton);
+		assertEquals(30, ((o6.e_2) find(res.camera.n(), "en")).getFrame());
+		assertEquals("sfx/en/hello.ogg", res.helloVoice.getPath());
+		game.tap(find(res.camera.n(), "ru"));
+		assertFalse(StageScreen.transitionPending);
+		assertEquals("ru", prefs().getString("Language", ""));
+		assertEquals("СКОРО", ((s6.b_2) res.levelButtons[5].x0(2)).getText());
+		assertEquals("Привет.", res.topText.getText());
+		assertEquals("Магазин", String.valueOf(((s6.b_2) ShopScreen2.shopOverlay.x0(1)).getText()));
+		assertEquals("sfx/ru/hello.ogg", res.helloVoice.getPath());
+		assertEquals("sfx/ru/argh.ogg", res.hitSound1.getPath());
+	}
+
+	@Test
+	public void musicAndSoundSwitchOffAndOnAndAreKept() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		assertTrue(res.menuMusic.n());
+		game.tap(res.musicButton);
+		assertFalse(res.menuMusic.n());
+		assertEquals(6, res.musicButton.getFrame());
+		assertFalse(prefs().getBoolean("musicKey", true));
+		game.tap(res.musicButton);
+		assertTrue(res.menuMusic.n());
+		assertEquals(2, res.musicButton.getFrame());
+		assertTrue(prefs().getBoolean("musicKey", false));
+
+		game.tap(res.soundButton);
+		assertEquals(7, res.soundButton.getFrame());
+		assertFalse(prefs().getBoolean("soundKey", true));
+		game.tap(res.langButton);
+		assertFalse(res.clickSound.isPlaying());
+		game.key(KeyEvent.KEYCODE_BACK);
+		game.tap(res.soundButton);
+		assertEquals(3, res.soundButton.getFrame());
+		assertTrue(prefs().getBoolean("soundKey", false));
+		game.tap(res.langButton);
+		assertTrue(res.clickSound.isPlaying());
+	}
+
+	@Test
+	public void thePianoPlaysItsNotesAndEvaluatesTheMelodyOnGSharp() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.pianoButton);
+		assertFalse(res.menuMusic.n());
+		game.tap(find(res.camera.n(), "0"));
+		assertEquals("C", StageScreen.messageLabel.getText());
+		assertTrue(res.soundC.isPlaying());
+		game.tap(find(res.camera.n(), "16"));
+		assertEquals("D", StageScreen.messageLabel.getText());
+		assertEquals(2, MelodyPuzzle.recentNotes.size());
+		game.tap(find(res.camera.n(), "9"));
+		assertEquals("G#", StageScreen.messageLabel.getText());
+		assertTrue(MelodyPuzzle.recentNotes.isEmpty());
+		assertEquals(0, prefs().getInt("FlavorKey", 0));
+		game.tap(find(res.camera.n(), "DialogCloseButton"));
+		assertFalse(StageScreen.transitionPending);
+		assertTrue(res.menuMusic.n());
+	}
+
+	@Test
+	public void settingsResetsTheProgressOnTheSixthTap() {
+		ProfileManager profile = ProfileManager.getInstance();
+		profile.init(RuntimeEnvironment.getApplication());
+		profile.putString2("3001", "3;6500;9;0;0;0");
+		profile.setSecret("3001", true);
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.settingsButton);
+		for (int left = 5; left > 0; left--) {
+			game.tap(find(res.camera.n(), "DialogYesButton"));
+			assertEquals("Tap " + left + " times to reset the progress.", ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals(305, profile.getUnlockedLevel());
+		game.tap(find(res.camera.n(), "DialogYesButton"));
+		assertEquals("Progress has been reset.", ShadowToast.getTextOfLatestToast());
+		assertEquals(101, profile.getUnlockedLevel());
+		assertEquals("0;0;0;0;0;0", prefs().getString("3001", ""));
+		assertFalse(prefs().getBoolean("3001SECRET", true));
+		assertEquals("0/60", ((s6.b_2) res.levelButtons[2].x0(2)).getText());
+	}
+
+	@Test
+	public void settingsClosesAndExits() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.settingsButton);
+		assertTrue(StageScreen.transitionPending);
+		game.tap(find(res.camera.n(), "DialogCloseButton"));
+		assertFalse(StageScreen.transitionPending);
+		assertNull(find(res.camera.n(), "DialogCloseButton"));
+		game.tap(res.settingsButton);
+		game.tap(find(res.camera.n(), "DialogExitButton"));
+		assertTrue(game.activity.isFinishing());
+		assertFalse(res.menuMusic.n());
+	}
+
+	@Test
+	public void creditsShowTheVersionAndGoBack() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.settingsButton);
+		game.tap(find(res.camera.n(), "DialogNoButton"));
+		assertEquals(6, GameGlobals.hintLevelId);
+		assertSame(res.creditsScreen, res.engine.getScene());
+		assertTrue(texts(res.creditsScreen).contains("Bomber Cat version 1.0"));
+		game.tap(res.backButton);
+		assertEquals(3, GameGlobals.hintLevelId);
+		assertSame(res.levelSelectLayer, res.engine.getScene());
+	}
+
+	@Test
+	public void likeOpensTheFacebookPage() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.facebookButton);
+		assertEquals(LocalizedStrings.getFacebookLikeText(), StageScreen.messageLabel.getText());
+		game.tap(find(res.camera.n(), "DialogYesButton"));
+		Intent intent = shadowOf(game.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("fb://page/000000000000000", intent.getDataString());
+		assertEquals("com.facebook.katana", intent.getPackage());
+		assertEquals(99, prefs().getInt("COUNTLIKED", 0));
+	}
+
+	@Test
+	public void shareSendsTheStoreLink() {
+		GameDriver game = seasons(305);
+		game.tap(GameResources.getInstance().shareButton);
+		Intent chooser = shadowOf(game.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("Share with friends", String.valueOf(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)));
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
+		assertEquals("Bomber Cat", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("https://play.google.com/store/apps/details?id=com.example.game", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void rateOpensTheStorePage() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.rateButton);
+		assertEquals(LocalizedStrings.getRateUsText(), StageScreen.messageLabel.getText());
+		game.tap(find(res.camera.n(), "DialogYesButton"));
+		Intent intent = shadowOf(game.activity).getNextStartedActivity();
+		assertEquals("market://details?id=com.example.game", intent.getDataString());
+		assertEquals("com.android.vending", intent.getPackage());
+		assertEquals(99, prefs().getInt("COUNTRATED", 0));
+	}
+
+	@Test
+	public void aWinOnASpecialLevelAsksForARatingOnceThenNextGoesOn() {
+		GameDriver game = seasons(104);
+		GameResources res = GameResources.getInstance();
+		game.openLevel(1, 3);
+		move(game, 0, 1);
+		hold(game);
+		move(game, 0, 1);
+		game.run(5);
+		assertEquals(1, res.level.getStatus());
+		game.tap(res.pennantNext);
+		assertEquals(2, StageScreen.pendingAction);
+		assertEquals(LocalizedStrings.getRateUsText(), StageScreen.messageLabel.getText());
+		assertEquals(1, prefs().getInt("COUNTRATED", 0));
+		game.tap(find(res.camera.n(), "DialogNoButton"));
+		assertFalse(StageScreen.transitionPending);
+		game.tap(res.pennantNext);
+		game.run(1);
+		assertFalse(StageScreen.transitionPending);
+		assertEquals(4, GameGlobals.worldIndex);
+		assertEquals(1, prefs().getInt("COUNTRATED", 0));
+	}
+
+	// ---- the activity (A3, A4, A6, H) ----
+
+	@Test
+	public void backClosesADialogFirstThenGoesUpAndExitsFromTheSeasons() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.openLevel(3, 2);
+		assertEquals(1, GameGlobals.hintLevelId);
+		game.key(KeyEvent.KEYCODE_BACK);
+		assertEquals(4, GameGlobals.hintLevelId);
+		assertSame(res.boardScreen, res.engine.getScene());
+		game.key(KeyEvent.KEYCODE_BACK);
+		assertEquals(3, GameGlobals.hintLevelId);
+		game.tap(res.settingsButton);
+		game.key(KeyEvent.KEYCODE_BACK);
+		assertFalse(StageScreen.transitionPending);
+		assertEquals(3, GameGlobals.hintLevelId);
+		game.tap(res.settingsButton);
+		game.tap(find(res.camera.n(), "DialogNoButton"));
+		assertEquals(6, GameGlobals.hintLevelId);
+		game.key(KeyEvent.KEYCODE_BACK);
+		assertEquals(3, GameGlobals.hintLevelId);
+		assertFalse(game.activity.isFinishing());
+		game.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(game.activity.isFinishing());
+	}
+
+	@Test
+	public void backFromTheShopOpenedInPlayReturnsToTheLevel() {
+		ProfileManager profile = ProfileManager.getInstance();
+		profile.init(RuntimeEnvironment.getApplication());
+		profile.setFirstItemCount(0);
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.openLevel(3, 1);
+		game.tap(res.solutionButton);
+		assertEquals(5, GameGlobals.hintLevelId);
+		game.key(KeyEvent.KEYCODE_BACK);
+		assertEquals(1, GameGlobals.hintLevelId);
+		assertSame(res.levelScene, res.engine.getScene());
+		assertSame(res.hud, res.camera.n());
+	}
+
+	@Test
+	public void immersiveModeOnFocusAndAfterTheVolumeKey() {
+		GameDriver game = seasons(305);
+		View decor = game.activity.getWindow().getDecorView();
+		int immersive = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
+				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+		decor.setSystemUiVisibility(0);
+		game.activity.onWindowFocusChanged(true);
+		assertEquals(immersive, decor.getSystemUiVisibility() & immersive);
+		decor.setSystemUiVisibility(0);
+		game.key(KeyEvent.KEYCODE_VOLUME_DOWN);
+		assertEquals(immersive, decor.getSystemUiVisibility() & immersive);
+	}
+
+	@Test
+	public void theStoragePermissionAnswerSetsTheFlagsOrToasts() {
+		GameDriver game = seasons(305);
+		String[] permission = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
+		GameGlobals.ratingPending = false;
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
+		game.activity.onRequestPermissionsResult(123, permission, new int[] { -1 });
+		game.run(0.1);
+		assertEquals("WRITE_EXTERNAL_STORAGE Denied", ShadowToast.getTextOfLatestToast());
+		assertFalse(GameGlobals.ratingPending);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+		game.activity.onRequestPermissionsResult(123, permission, new int[] { 0 });
+		assertTrue(GameGlobals.ratingPending);
+		assertTrue(GameGlobals.pendingReload);
+	}
+
+	@Test
+	public void progressSettingsAndCountersSurviveARestart() {
+		GameDriver game = seasons(305);
+		GameResources res = GameResources.getInstance();
+		game.tap(res.musicButton);
+		game.tap(res.soundButton);
+		game.tap(res.langButton);
+		game.tap(find(res.camera.n(), "de"));
+		game.tap(res.rateButton);
+		game.tap(find(res.camera.n(), "DialogYesButton"));
+		game.openLevel(3, 4);
+		game.controller.pause().stop().destroy();
+
+		GameDriver.launch();
+		res = GameResources.getInstance();
+		assertEquals(3, GameGlobals.hintLevelId);
+		assertEquals("4/60", ((s6.b_2) res.levelButtons[2].x0(2)).getText());
+		assertEquals(6, res.musicButton.getFrame());
+		assertFalse(res.menuMusic.n());
+		assertEquals(7, res.soundButton.getFrame());
+		assertEquals("de", LocaleHelper.languageCode);
+		assertEquals(99, ProfileManager.getInstance().getCountRated());
+		assertEquals(3, GameGlobals.levelCount);
+		assertEquals(4, GameGlobals.worldIndex);
+	}
+
+	// ---- helpers ----
+
+	/**
+	 * The game's statics outlive its activity, as in a process that stays cached: a dialog left
+	 * open (the exit button closes none) would refuse every touch of the next test.
+	 */
+	@After
+	public void closeADialogLeftOpen() {
+		if (StageScreen.transitionPending) {
+			StageScreen.clearScreenNow();
+		}
+	}
+
+	/** Launches with a year stored and the given level unlocked, so the seasons screen opens. */
+	private static GameDriver seasons(int unlocked) {
+		ProfileManager profile = ProfileManager.getInstance();
+		profile.init(RuntimeEnvironment.getApplication());
+		profile.setYearOfBirth(1990);
+		profile.setUnlockedLevel(unlocked);
+		return GameDriver.launch();
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("GAME_USERDATA", 0);
+	}
+
+	/** The level grid's tile of a level. */
+	private static o6.e_2 tile(int level) {
+		return (o6.e_2) find(GameResources.getInstance().boardScreen, String.valueOf(level));
+	}
+
+	/** The first node under this one whose tag (user data) is the given text. */
+	private static Node find(Node node, String tag) {
+		if (tag.equals(String.valueOf(node.getUserData()))) {
+			return node;
+		}
+		for (int i = 0; i < node.getChildCount(); i++) {
+			Node found = find(node.getChildByIndex(i), tag);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The texts of a node's labels. */
+	private static java.util.List<String> texts(Node node) {
+		java.util.List<String> texts = new java.util.ArrayList<>();
+		for (int i = 0; i < node.getChildCount(); i++) {
+			if (node.getChildByIndex(i) instanceof s6.b_2) {
+				texts.add(String.valueOf(((s6.b_2) node.getChildByIndex(i)).getText()));
+			}
+		}
+		return texts;
+	}
+
+	/** A swipe from the cat one cell's way (columns, rows). */
+	private static void move(GameDriver game, int dx, int dy) {
+		float[] c = cat(game);
+		game.swipe(c[0], c[1], c[0] + 60 * dx, c[1] + 60 * dy);
+	}
+
+	/** Touch and hold on the cat until its tile is armed. */
+	private static void hold(GameDriver game) {
+		float[] c = cat(game);
+		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
+		game.run(1.3);
+		game.touch(MotionEvent.ACTION_UP, c[0], c[1]);
+		game.run(0.5);
+	}
+
+	private static float[] cat(GameDriver game) {
+		Node cat = GameResources.getInstance().levelScene.playerGroup.getChildByTag(GameGlobals.playerTag);
+		return game.toSurface(cat, cat.getWidth() / 2, cat.getHeight() / 2);
+	}
+}
