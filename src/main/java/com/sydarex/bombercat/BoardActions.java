@@ -240,6 +240,12 @@ class BoardActions {
         } else if (-3 == level.getStatus()) {
             scene().playerGroup.setRotation(90.0f);
         }
+        // A level that has ended (won, fallen or blown up) sends its run's stats once; restart,
+        // pause and Back send them only while it is still played.
+        if (0 != level.getStatus() && !statsSent) {
+            statsSent = true;
+            Stats.submitStats();
+        }
         // The tutorial hints hide the side panel off the tutorial levels; a guided replay keeps
         // showing its next move there.
         boolean guided = res.hud.sidePanel.isVisible();
@@ -351,6 +357,7 @@ class BoardActions {
     static void clear() {
         closeDialogs();
         resultShown = false;
+        statsSent = false;
         destroyedCount = 0;
     }
 
@@ -567,4 +574,7 @@ class BoardActions {
     static void updateCursor() {
         scene().placePlayer();
     }
+
+    // The stats of the current level's run have been sent (its end was reached).
+    private static boolean statsSent = false;
 }

@@ -96,6 +96,8 @@ class EditorMenuScene extends w5.a_2 {
                // When the flag is set, D1(10) and N0(1,0,0) are applied and solveLevel runs. When
                // it is cleared, the button returns to D1(9) and N0(1,1,1) and nothing else runs.
                GameGlobals.showTutorial ^= true;
+               // One value with the solvers' generatorRunning, which they clear when they finish.
+               GameGlobals.generatorRunning = GameGlobals.showTutorial;
                if (GameGlobals.debugMode) {
                   GameGlobals.logTiming("onAreaTouched SOLVING BUTTON");
                }
@@ -127,6 +129,8 @@ class EditorMenuScene extends w5.a_2 {
                // one changes which branch the next press on the other takes, but each button only
                // updates its own N0 and D1.
                GameGlobals.showTutorial ^= true;
+               // One value with the solvers' generatorRunning, which they clear when they finish.
+               GameGlobals.generatorRunning = GameGlobals.showTutorial;
                if (GameGlobals.debugMode) {
                   GameGlobals.logTiming("onAreaTouched SOLVING BUTTON");
                }

@@ -444,6 +444,10 @@ public class GameActivity extends SignInActivityWithDrive {
 		FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
 				Gravity.BOTTOM | Gravity.CENTER);
+		// This runs inside super.onCreate, before onCreate reads the flavour, and createBanner
+		// picks the banner's ad unit from debugMode.
+		GamePrefs.getInstance().init(this);
+		GameGlobals.updateDebugFlags();
 		AdManager.createBanner(this);
 		if (AdManager.bannerView != null) {
 			try {

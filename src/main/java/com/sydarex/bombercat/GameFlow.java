@@ -239,14 +239,14 @@ public class GameFlow
 	}
 	
 	/**
-	 * worldIndex steps while it is at most 60, so 61 is the last index reached in a season. After
+	 * worldIndex steps while it is below 60, so 60 is the last index reached in a season. After
 	 * season 5 the bonus round opens on page 5.
 	 */
 	static void advanceLevel()
 	{
 		// next level in the current season.
 
-		if( GameGlobals.worldIndex <= 60 )
+		if( GameGlobals.worldIndex < 60 )
 		{
 			++ GameGlobals.worldIndex;
 			GameFlow.restartScene();

@@ -165,6 +165,8 @@ class GameGlobals {
         debugMode = ProfileManager.getInstance().getFlavor() == 3333;
         debug = debugMode;
         DEBUG_FLAG = debugMode;
+        // Every level read in the debug flavour is checked against its stored solution.
+        validateLevels = debugMode;
     }
 
     static void logTiming(String s) {

@@ -722,6 +722,7 @@ class LevelScene extends BaseScene {
 				}
 				
 				GameGlobals.generatorRunning = false;
+				GameGlobals.showTutorial = false;
 				f.solveButton.setFrame(9);
 				f.solveButton.setColor(1, 1, 1);
 				f.generateButton.setFrame(13);
@@ -859,6 +860,7 @@ class LevelScene extends BaseScene {
 					}
 				}
 				GameGlobals.generatorRunning = false;
+				GameGlobals.showTutorial = false;
 				f.solveButton.setFrame(9);
 				f.solveButton.setColor(1, 1, 1);
 				f.generateButton.setFrame(13);
@@ -1243,13 +1245,13 @@ class LevelScene extends BaseScene {
 		}
 		if (i == 5) {
 			// pick the wall piece that joins the neighbouring walls
-			boolean rightCheckPassed = level.isInBounds(i1, i2 + 1) && level.cells[i1][i2 + 1].getCellType() == 5;
-			boolean bottomCheckPassed = level.isInBounds(i1 + 1, i2) && level.cells[i1 + 1][i2].getCellType() == 5;
-			boolean leftCheckPassed = level.isInBounds(i1, i2 - 1) && level.cells[i1][i2 - 1].getCellType() == 5;
-			boolean topCheckPassed = level.isInBounds(i1 - 1, i2) && level.cells[i1 - 1][i2].getCellType() == 5;
+			boolean rightCheckPassed = level.isInBoundsAndTile(i1, i2 + 1) && level.cells[i1][i2 + 1].getCellType() == 5;
+			boolean bottomCheckPassed = level.isInBoundsAndTile(i1 + 1, i2) && level.cells[i1 + 1][i2].getCellType() == 5;
+			boolean leftCheckPassed = level.isInBoundsAndTile(i1, i2 - 1) && level.cells[i1][i2 - 1].getCellType() == 5;
+			boolean topCheckPassed = level.isInBoundsAndTile(i1 - 1, i2) && level.cells[i1 - 1][i2].getCellType() == 5;
 			// Neighbours are tested in the order right, bottom, left, top, and each test checks
-			// isInBounds first so border cells never index past the grid. Only neighbours whose
-			// cell type is 5 count.
+			// isInBoundsAndTile first so border cells never index past the grid and empty cells are
+			// skipped. Only neighbours whose cell type is 5 count.
 			boolean[] rotationFlags = { rightCheckPassed, bottomCheckPassed, leftCheckPassed, topCheckPassed };
 			int count = 0;
 			for (int k = 0; k < 4; k++) {

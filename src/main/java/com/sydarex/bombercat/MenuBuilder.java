@@ -88,18 +88,21 @@ class MenuBuilder {
         switch (action) {
             case 0:
                 if (GameGlobals.worldIndex > 1) {
+                    moveLevelAlong(0, -1);
                     --GameGlobals.worldIndex;
                     GameFlow.restartScene();
                 }
                 break;
             case 1:
                 if (GameGlobals.worldIndex < 60) {
+                    moveLevelAlong(0, 1);
                     ++GameGlobals.worldIndex;
                     GameFlow.restartScene();
                 }
                 break;
             case 2:
                 if (GameGlobals.levelCount > 1) {
+                    moveLevelAlong(-1, 0);
                     --GameGlobals.levelCount;
                     GameGlobals.worldIndex = 1;
                     ObjectSprites.loadSeasonMap(GameGlobals.levelCount);
@@ -108,6 +111,7 @@ class MenuBuilder {
                 break;
             case 3:
                 if (GameGlobals.levelCount < 5) {
+                    moveLevelAlong(1, 0);
                     ++GameGlobals.levelCount;
                     GameGlobals.worldIndex = 1;
                     ObjectSprites.loadSeasonMap(GameGlobals.levelCount);
@@ -169,6 +173,16 @@ class MenuBuilder {
             } else {
                 digit.N0(1.0f, 1.0f, 1.0f);
             }
+        }
+    }
+
+    /**
+     * While the editor's move button is on (GameGlobals.showHint), the level's file is swapped with
+     * the one navigated to (ObjectSprites.moveLevel), so the level goes along.
+     */
+    private static void moveLevelAlong(int seasonStep, int levelStep) {
+        if (GameGlobals.showHint) {
+            ObjectSprites.moveLevel(seasonStep, levelStep);
         }
     }
 }

@@ -88,8 +88,8 @@ class Stats {
 			stats.bestStars = bestStars;
 			improvedStars = true;
 		}
-		// Fewer moves is better, unlike score and stars.
-		if (bestMoves < stats.bestMoves) {
+		// Fewer moves is better, unlike score and stars. A stored 0 is no won run yet.
+		if (bestMoves < stats.bestMoves || 0 == stats.bestMoves) {
 			stats.bestMoves = bestMoves;
 			improvedMoves = true;
 		}

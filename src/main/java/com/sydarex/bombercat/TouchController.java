@@ -220,10 +220,10 @@ class TouchController implements l6.b_2 {
                         clearMarker(x, y);
                     } else if (GameGlobals.getEditTool() == 6) {
                         MapCell element = GameHelper.buildTileInfo(touch, 0x35);
-                        placeElement(element.getRow(), element.getColumn(), element.getElementType(), element.getExtra());
+                        placeElement(element.getColumn(), element.getRow(), element.getElementType(), element.getExtra());
                     } else if (GameGlobals.getEditTool() == 7) {
                         MapCell element = GameHelper.buildTileInfo(touch, 0x47);
-                        placeElement(element.getRow(), element.getColumn(), element.getElementType(), element.getExtra());
+                        placeElement(element.getColumn(), element.getRow(), element.getElementType(), element.getExtra());
                     }
                 }
             }

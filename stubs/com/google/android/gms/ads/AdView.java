@@ -20,6 +20,10 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     // loadAd: the request may be null; nothing is loaded.
     public void b(o1.f_2 request) {
     }

@@ -1,0 +1,360 @@
+package com.sydarex.bombercat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import entity.Node;
+
+/**
+ * Playing a level as a user does: swipes move the cat, a touch held on its tile arms a bomb, taps
+ * on its tile pick up, put down and switch; the level is won or lost, the result dialog leads on,
+ * and restart, pause and Back leave or reload it and upload the run's stats.
+ *
+ * The game's classes are instrumented so that their clock (System.currentTimeMillis, which times
+ * touches and the play clock) is the looper's simulated one, set to a real date.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.sydarex.bombercat")
+public class PlayLevelTest {
+
+	@Before
+	public void setClock() {
+		SystemClock.setCurrentTimeMillis(1767225600000L);
+	}
+
+	@Test
+	public void aLevelIsWonBySwipesAndAHoldAndTheResultDialogLeadsToTheNextLevel() {
+		profile(101);
+		GameDriver game = GameDriver.launch();
+		GameResources res = GameResources.getInstance();
+		Level level = res.level; // 1-1: the cat, a bomb, a floor in a row
+		swipe(game, 1, 0);
+		hold(game);
+		assertTrue(level.grid[0][1].isMarked());
+		assertEquals(0, level.getStatus());
+		swipe(game, 1, 0); // the bomb goes off once the cat has moved on
+		game.run(1.5);
+		assertEquals(1, level.getStatus());
+		assertEquals(0, level.grid[0][1].getTileType());
+		assertEquals("0;6500;3;0;0;0", ProfileManager.getInstance().getString2("1001"));
+		assertEquals(102, ProfileManager.getInstance().getUnlockedLevel());
+		assertTrue(statsLog().contains("result=6500"));
+		int counted = Integer.parseInt(res.scoreValue.getText().toString());
+		assertTrue(counted > 0 && counted < 6500);
+		game.run(3);
+		assertEquals("6500", res.scoreValue.getText().toString());
+		assertEquals("3", res.stepsValue.getText().toString());
+		assertTrue(res.dialogPanel.isVisible());
+
+		game.tap(res.pennantNext);
+		assertEquals(2, GameGlobals.currentLevel);
+		assertEquals(0, res.level.getStatus());
+		assertFalse(res.dialogPanel.isVisible());
+	}
+
+	@Test
+	public void aBlastChainedOntoTheCatLosesAndTappingTheCatRestarts() {
+		profile(104);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(1, 4); // 1-4: the cat, two bombs in a row; a floor row below
+		GameResources res = GameResources.getInstance();
+		swipe(game, 1, 0);
+		hold(game);
+		swipe(game, 1, 0); // onto the second bomb, which the first one's blast sets off
+		assertEquals(-3, res.level.getStatus());
+		assertTrue(statsLog().contains("result=-3"));
+
+		game.tap(cat());
+		assertEquals(0, res.level.getStatus());
+		assertEquals(new Pair<Integer>(0, 0), res.level.playerPos);
+		assertEquals(1, res.level.grid[0][2].getObjectType());
+	}
+
+	@Test
+	public void movesFollowTheTileRules() throws Exception {
+		level("tile x=0 y=0 tt=1\ntile x=0 y=1 tt=4\ntile x=0 y=2 tt=3\ntile x=0 y=3 tt=1\n"
+				+ "tile x=0 y=4 tt=11\ntile x=0 y=5 tt=1\ntile x=0 y=6 tt=8\ntile x=1 y=6 tt=1 ot=17\n"
+				+ "tile x=2 y=0 tt=1 ot=17\ntile x=3 y=0 tt=10\ntile x=2 y=2 tt=1 ot=1\nplayer x=0 y=0\n");
+		GameDriver game = GameDriver.launch();
+		Level level = GameResources.getInstance().level;
+		swipe(game, 1, 0); // onto the breakable tile
+		swipe(game, 1, 0); // it vanishes behind the cat, which slides over the ice
+		assertEquals(0, level.grid[0][1].getTileType());
+		assertEquals(new Pair<Integer>(3, 0), level.playerPos);
+		swipe(game, 1, 0); // the spring jumps two cells, the turning floor sends it down, the teleport across
+		assertEquals(new Pair<Integer>(0, 2), level.playerPos);
+		swipe(game, 0, 1); // into the water
+		assertEquals(-3, level.getStatus());
+
+		game.tap(cat());
+		swipe(game, 0, -1); // off the board
+		assertEquals(-2, GameResources.getInstance().level.getStatus());
+	}
+
+	@Test
+	public void tapsPickUpPutDownAndSwitchGatesAndAHoldOnlyArmsWhenHeldLongEnough() throws Exception {
+		level("tile x=0 y=0 tt=5 ot=1\ntile x=0 y=1 tt=5\ntile x=0 y=2 tt=1 ot=18\ntile x=0 y=3 tt=1\n"
+				+ "element x=0 y=3 et=74 en=0\ntile x=1 y=3 tt=1 ot=1\nplayer x=0 y=0\n");
+		GameDriver game = GameDriver.launch();
+		GameResources res = GameResources.getInstance();
+		Level level = res.level;
+		tapCat(game); // picks the bomb up from its slot
+		assertEquals(1, level.savedTileType);
+		assertEquals(0, level.grid[0][0].getObjectType());
+		swipe(game, 1, 0);
+		tapCat(game); // puts it down in the empty slot
+		assertEquals(0, level.savedTileType);
+		assertEquals(1, level.grid[0][1].getObjectType());
+
+		float[] c = catAt(game);
+		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
+		game.run(0.8);
+		game.touch(MotionEvent.ACTION_UP, c[0], c[1]); // let go too early
+		game.run(1);
+		assertFalse(level.grid[0][1].isMarked());
+		hold(game);
+		assertTrue(level.grid[0][1].isMarked());
+		res.denySound.stop();
+		hold(game); // nothing left to arm: no move
+		assertTrue(res.denySound.isPlaying());
+
+		swipe(game, 1, 0);
+		tapCat(game); // the switch opens the gate
+		assertEquals(28, level.grid[0][2].getObjectType());
+		assertEquals(73, level.elements.get(0).getElementType());
+		assertEquals(List.of(0, 1, 0, 5, 1, 7), level.eventLog);
+	}
+
+	@Test
+	public void theResultDialogReplaysGoesToTheLevelGridAndAfterTheLastSeasonShowsTheSeasons() {
+		profile(560);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(5, 60); // 5-60: the cat and a bomb in a row, the next row below
+		GameResources res = GameResources.getInstance();
+		win5to60(game);
+		game.tap(res.pennantRestart);
+		assertEquals(0, res.level.getStatus());
+		assertEquals(0, res.level.getMoveCount());
+		assertFalse(res.dialogPanel.isVisible());
+
+		win5to60(game);
+		game.tap(res.pennantMenu);
+		assertEquals(4, GameGlobals.hintLevelId);
+		assertEquals(res.mainLayer, res.engine.getScene());
+
+		game.openGridLevel(60);
+		win5to60(game);
+		game.tap(res.pennantNext);
+		assertEquals(3, GameGlobals.hintLevelId);
+		assertEquals(5, GameGlobals.pendingPage);
+	}
+
+	@Test
+	public void theResultDialogOffersTheSolutionAnAdThatDoesNotComeAndTheParrot() {
+		ProfileManager profile = profile(560);
+		profile.setFirstItemCount(3);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(5, 60);
+		GameResources res = GameResources.getInstance();
+		win5to60(game);
+		int coins = profile.getCoins();
+
+		game.tap(res.hud.parrotSprite);
+		assertTrue(res.hitSound1.isPlaying() || res.hitSound2.isPlaying() || res.hitSound3.isPlaying()
+				|| res.hitSound4.isPlaying() || res.hitSound5.isPlaying() || res.hitSound6.isPlaying()
+				|| res.hitSound7.isPlaying() || res.hitSound8.isPlaying());
+		game.tap(GameHud.videoButton);
+		game.tap(find(res.camera.n(), "DialogYesButton"));
+		assertEquals("Rewarded Video is loading", ShadowToast.getTextOfLatestToast());
+		assertEquals(coins, profile.getCoins());
+
+		game.tap(res.pennantSolution);
+		game.run(1);
+		assertEquals(2, profile.getPathCount());
+		assertEquals(0, res.level.getStatus());
+		assertTrue(res.hud.sidePanel.isVisible());
+		assertEquals(1, res.hud.superPowerIcon.getFrame()); // the first move: right
+	}
+
+	@Test
+	public void nextAfterASeasonsLastLevelOpensTheNextSeasonWhereATopScoreEarnsTheBadge() {
+		ProfileManager profile = profile(460);
+		GameDriver game = GameDriver.launch();
+		game.openLevel(4, 60); // 4-60: the cat, a bomb and a floor in a column
+		GameResources res = GameResources.getInstance();
+		swipe(game, 0, 1);
+		hold(game);
+		swipe(game, 0, 1);
+		game.run(4);
+		game.tap(res.pennantNext);
+		assertEquals(5, GameGlobals.currentWorld);
+		assertEquals(1, GameGlobals.currentLevel);
+
+		int coins = profile.getCoins();
+		swipe(game, 1, 0); // 5-1: two bombs in a row, a star on the edge before each cell
+		hold(game);
+		swipe(game, 1, 0);
+		swipe(game, 1, 0);
+		hold(game);
+		swipe(game, -1, 0);
+		game.run(5);
+		assertEquals(1, res.level.getStatus());
+		assertEquals("10000", res.scoreValue.getText().toString());
+		assertTrue(res.badgeSprite.isVisible());
+		assertTrue(GameHud.bonusText20.isVisible());
+		assertEquals(coins + 20, profile.getCoins());
+	}
+
+	@Test
+	public void restartReloadsAndPauseLeavesToTheLevelGridBothUploadingTheRun() {
+		profile(101);
+		GameDriver game = GameDriver.launch();
+		GameResources res = GameResources.getInstance();
+		swipe(game, 1, 0);
+		ShadowLog.clear();
+		game.tap(res.restartButton);
+		assertTrue(statsLog().contains("stage=4&result=0&"));
+		assertTrue(statsLog().endsWith("moves=1"));
+		assertEquals(0, res.level.getMoveCount());
+		assertEquals(new Pair<Integer>(0, 0), res.level.playerPos);
+
+		swipe(game, 1, 0);
+		ShadowLog.clear();
+		game.tap(res.pauseButton);
+		assertTrue(statsLog().endsWith("moves=1"));
+		assertEquals(4, GameGlobals.hintLevelId);
+		assertEquals(res.mainLayer, res.engine.getScene());
+	}
+
+	@Test
+	public void thePlayClockAndTheMusicStopWhileTheGameIsPausedAndBackUploadsTheRun() {
+		profile(101);
+		GameDriver game = GameDriver.launch();
+		GameResources res = GameResources.getInstance();
+		swipe(game, 1, 0);
+		game.run(2);
+		assertTrue(res.weatherSound.n());
+		game.controller.pause();
+		assertFalse(res.weatherSound.n());
+		game.run(60);
+		game.controller.resume();
+		game.run(2);
+		assertTrue(res.weatherSound.n());
+
+		ShadowLog.clear();
+		game.key(KeyEvent.KEYCODE_BACK);
+		int seconds = Integer.parseInt(statsLog().replaceAll(".*&time=(\\d+)&.*", "$1"));
+		assertTrue(seconds > 2 && seconds < 30);
+		assertEquals(4, GameGlobals.hintLevelId);
+	}
+
+	// ---- helpers ----
+
+	/** The profile before the launch: the year stored, the privacy agreed, levels up to this one unlocked. */
+	private static ProfileManager profile(int unlockedLevel) {
+		ProfileManager profile = ProfileManager.getInstance();
+		profile.init(RuntimeEnvironment.getApplication());
+		profile.setYearOfBirth(1990);
+		profile.setPrivacyAgreed(true);
+		profile.setUnlockedLevel(unlockedLevel);
+		return profile;
+	}
+
+	/** Level 1-1 read from this text: the game's single-file storage, which reads Bombito/0101.txt. */
+	private static void level(String text) throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("GAME_USERDATA", 0).edit()
+				.putInt("storageKey", 1).commit();
+		File dir = new File(Environment.getExternalStorageDirectory(), "Bombito");
+		dir.mkdirs();
+		Files.write(new File(dir, "0101.txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
+		profile(101);
+	}
+
+	/** 5-60 won: right onto the bomb, arm it, down. The result dialog is in. */
+	private static void win5to60(GameDriver game) {
+		swipe(game, 1, 0);
+		hold(game);
+		swipe(game, 0, 1);
+		game.run(4);
+		assertEquals(1, GameResources.getInstance().level.getStatus());
+	}
+
+	private static Node cat() {
+		return GameResources.getInstance().levelScene.playerGroup.getChildByTag(GameGlobals.playerTag);
+	}
+
+	/** The middle of a cell (column, row) of the board on the surface. */
+	private static float[] cell(GameDriver game, int column, int row) {
+		return game.toSurface(GameResources.getInstance().levelScene, (column + 0.5f) * GameGlobals.buttonWidth,
+				(row + 0.5f) * GameGlobals.buttonHeight);
+	}
+
+	private static float[] catAt(GameDriver game) {
+		Pair<Integer> p = GameResources.getInstance().level.playerPos;
+		return cell(game, p.getFirst(), p.getSecond());
+	}
+
+	/** A swipe from the cat's cell to the next one in the direction (columns, rows). */
+	private static void swipe(GameDriver game, int dx, int dy) {
+		Pair<Integer> p = GameResources.getInstance().level.playerPos;
+		float[] from = cell(game, p.getFirst(), p.getSecond());
+		float[] to = cell(game, p.getFirst() + dx, p.getSecond() + dy);
+		game.swipe(from[0], from[1], to[0], to[1]);
+	}
+
+	/** A touch held on the cat's cell long enough to arm it. */
+	private static void hold(GameDriver game) {
+		float[] c = catAt(game);
+		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
+		game.run(1.3);
+		game.touch(MotionEvent.ACTION_UP, c[0], c[1]);
+		game.run(0.5);
+	}
+
+	private static void tapCat(GameDriver game) {
+		float[] c = catAt(game);
+		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
+		game.touch(MotionEvent.ACTION_UP, c[0], c[1]);
+		game.run(0.5);
+	}
+
+	/** The last submission the stats upload stand-in logged. */
+	private static String statsLog() {
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("StatsClient");
+		return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
+	}
+
+	private static Node find(Node node, String tag) {
+		if (tag.equals(String.valueOf(node.getUserData())) && node.isVisible()) {
+			return node;
+		}
+		for (int i = 0; i < node.getChildCount(); i++) {
+			Node found = find(node.getChildByIndex(i), tag);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
