@@ -96,10 +96,6 @@ public class Node implements d6.b_2 {
 		this.zIndex = zIndex;
 	}
 
-	public int getZIndex() {
-		return zIndex;
-	}
-
 	/** Stable sort by z-index (draw order only). */
 	public void sortChildren() {
 		children.sort((a, b) -> Integer.compare(a.zIndex, b.zIndex));
@@ -109,10 +105,6 @@ public class Node implements d6.b_2 {
 
 	public void setTag(int tag) {
 		this.tag = tag;
-	}
-
-	public int getTag() {
-		return tag;
 	}
 
 	public void setUserData(Object userData) {
@@ -190,14 +182,6 @@ public class Node implements d6.b_2 {
 		this.scaleY = scaleY;
 	}
 
-	public float getScaleX() {
-		return scaleX;
-	}
-
-	public float getScaleY() {
-		return scaleY;
-	}
-
 	public void setScaleCenterX(float scaleCenterX) {
 		this.scaleCenterX = scaleCenterX;
 	}
@@ -227,14 +211,6 @@ public class Node implements d6.b_2 {
 
 	public void setAlpha(float alpha) {
 		this.alpha = alpha;
-	}
-
-	public float getAlpha() {
-		return alpha;
-	}
-
-	public float getRed() {
-		return red;
 	}
 
 	public float getGreen() {

@@ -1,16 +1,14 @@
 package g7;
 
 /**
- * Stand-in for the game's engine: a bitmap texture atlas of a given size. It holds its size and
- * options; i() loads it through its texture manager, which only records it.
+ * Stand-in for the game's engine: a bitmap texture atlas of a given size. It holds its size (format
+ * and options carry nothing, since nothing is drawn); i() loads it through its texture manager.
  */
 public class a_2 {
 
     private final TextureManager textureManager;
     private final int width;
     private final int height;
-    private final j7.a_2 format;
-    private final e7.f_2 options;
 
     public a_2(TextureManager textureManager, int width, int height, e7.f_2 options) {
         this(textureManager, width, height, null, options);
@@ -20,8 +18,6 @@ public class a_2 {
         this.textureManager = textureManager;
         this.width = width;
         this.height = height;
-        this.format = format;
-        this.options = options;
     }
 
     public int getWidth() {

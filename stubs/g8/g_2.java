@@ -1,16 +1,8 @@
 package g8;
 
-/** Stand-in for the game's engine: back-out ease. */
-public class g_2 implements easing.Ease {
-	private static final g_2 INSTANCE = new g_2();
-
-	public static g_2 b() {
-		return INSTANCE;
-	}
-
-	@Override
-	public float apply(float t) {
-		float u = t - 1;
-		return 1 + u * u * (2.70158f * u + 1.70158f);
+/** Stand-in for the game's engine: back-out ease under its coded name (the work is done by easing.EaseOutBack). */
+public class g_2 extends easing.EaseOutBack {
+	public static easing.EaseOutBack b() {
+		return getInstance();
 	}
 }

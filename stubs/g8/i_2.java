@@ -1,15 +1,5 @@
 package g8;
 
-/** Stand-in for the game's engine: linear ease. */
-public class i_2 implements easing.Ease {
-	private static final i_2 INSTANCE = new i_2();
-
-	public static i_2 b() {
-		return INSTANCE;
-	}
-
-	@Override
-	public float apply(float t) {
-		return t;
-	}
+/** Stand-in for the game's engine: linear ease under another coded name (the work is done by g8.a_2). */
+public class i_2 extends a_2 {
 }

@@ -24,10 +24,6 @@ public class TouchEvent {
 		return y;
 	}
 
-	public int getAction() {
-		return action;
-	}
-
 	public MotionEvent getMotionEvent() {
 		return motionEvent;
 	}

@@ -7,14 +7,13 @@ import entity.Node;
 
 /**
  * Stand-in for the game's engine: a scene (coded name; scene.BaseScene and w5.a_2 extend it). It keeps the
- * registered touch areas, the touch listener and the background, and dispatches touch events: areas whose
- * world bounds hold the point, last registered first, until one returns true; then the listener.
+ * registered touch areas and the touch listener (not the background: nothing is drawn), and dispatches
+ * touch events: areas whose world bounds hold the point, last registered first, until one returns true;
+ * then the listener.
  */
 public class d_2 extends d6.a_2 {
 	private final List<Node> touchAreas = new ArrayList<>();
 	private b_2 touchListener;
-	private m6.d_2 background;
-	private boolean backgroundEnabled = true;
 
 	public d_2() {
 	}
@@ -40,16 +39,8 @@ public class d_2 extends d6.a_2 {
 		touchListener = listener;
 	}
 
-	public b_2 getTouchListener() {
-		return touchListener;
-	}
-
+	/** The background only matters for drawing; nothing is drawn. */
 	public void setBackground(m6.d_2 background) {
-		this.background = background;
-	}
-
-	public m6.d_2 getBackground() {
-		return background;
 	}
 
 	public void i1(m6.d_2 background) {
@@ -57,11 +48,6 @@ public class d_2 extends d6.a_2 {
 	}
 
 	public void setBackgroundEnabled(boolean enabled) {
-		backgroundEnabled = enabled;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return backgroundEnabled;
 	}
 
 	public void j1(boolean enabled) {

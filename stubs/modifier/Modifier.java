@@ -27,10 +27,6 @@ public abstract class Modifier implements e6.g_2 {
 		}
 	}
 
-	public float getDuration() {
-		return duration;
-	}
-
 	/** Advances by up to secondsElapsed on the item; returns the seconds used (less once it finishes). */
 	public float onUpdate(float secondsElapsed, Node item) {
 		if (finished) {

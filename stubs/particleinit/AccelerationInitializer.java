@@ -1,20 +1,11 @@
 package particleinit;
 
 /**
- * Stand-in for the game's engine: particle initializer (AccelerationInitializer) with x and y ranges. It holds
- * what the game sets; no particles are made.
+ * Stand-in for the game's engine: particle initializer (AccelerationInitializer) with x and y ranges. No
+ * particles are made, so it keeps nothing.
  */
 public class AccelerationInitializer<T> implements particle.ParticleInitializer<T> {
 
-    private final float minX;
-    private final float maxX;
-    private final float minY;
-    private final float maxY;
-
     public AccelerationInitializer(float minX, float maxX, float minY, float maxY) {
-        this.minX = minX;
-        this.maxX = maxX;
-        this.minY = minY;
-        this.maxY = maxY;
     }
 }

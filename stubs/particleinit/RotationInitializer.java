@@ -1,14 +1,11 @@
 package particleinit;
 
 /**
- * Stand-in for the game's engine: particle rotation initializer (one angle). It holds what the game
- * sets; no particles are made.
+ * Stand-in for the game's engine: particle rotation initializer (one angle). No particles are made,
+ * so it keeps nothing.
  */
 public class RotationInitializer<T> implements particle.ParticleInitializer<T> {
 
-    private final float rotation;
-
     public RotationInitializer(float rotation) {
-        this.rotation = rotation;
     }
 }

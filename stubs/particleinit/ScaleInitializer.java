@@ -1,16 +1,11 @@
 package particleinit;
 
 /**
- * Stand-in for the game's engine: particle scale initializer (a range). It holds what the game
- * sets; no particles are made.
+ * Stand-in for the game's engine: particle scale initializer (a range). No particles are made, so
+ * it keeps nothing.
  */
 public class ScaleInitializer<T> implements particle.ParticleInitializer<T> {
 
-    private final float minScale;
-    private final float maxScale;
-
     public ScaleInitializer(float minScale, float maxScale) {
-        this.minScale = minScale;
-        this.maxScale = maxScale;
     }
 }

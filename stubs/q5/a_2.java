@@ -1,28 +1,19 @@
 package q5;
 
 /**
- * Stand-in for the game's engine: a music track. It keeps its state (playing, paused, released,
- * looping, volume, position) and makes no sound.
+ * Stand-in for the game's engine: a music track. It keeps its state (playing, paused, looping,
+ * volume; nothing releases a track) and makes no sound.
  */
 public class a_2 {
 
-    private final MusicManager musicManager;
-    private final String path;
     private boolean playing;
     private boolean paused;
-    private boolean released;
     private boolean looping;
     private float volume = 1.0f;
-    private int position;
 
-    public a_2(MusicManager musicManager, String path) {
-        this.musicManager = musicManager;
-        this.path = path;
-    }
-
-    /** isReleased */
+    /** isReleased: nothing releases a track. */
     public boolean e() {
-        return this.released;
+        return false;
     }
 
     /** pause */
@@ -60,21 +51,12 @@ public class a_2 {
         return this.playing;
     }
 
-    /** seekTo(milliseconds) */
+    /** seekTo(milliseconds): nothing plays, so there is no position to keep. */
     public void o(int milliseconds) {
-        this.position = milliseconds;
     }
 
     public void stop() {
         this.playing = false;
         this.paused = false;
-        this.position = 0;
-    }
-
-    /** The track can no longer play once released (what e() reports). */
-    public void release() {
-        this.playing = false;
-        this.paused = false;
-        this.released = true;
     }
 }

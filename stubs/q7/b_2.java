@@ -2,5 +2,5 @@ package q7;
 
 /** Stand-in for the game's engine: horizontal text alignment. */
 public enum b_2 {
-	LEFT, CENTER, RIGHT
+	CENTER
 }

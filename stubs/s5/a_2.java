@@ -6,14 +6,12 @@ package s5;
  */
 public class a_2 {
 
-    private final SoundManager soundManager;
     private final String path;
     private boolean playing;
     private boolean looping;
     private float volume = 1.0f;
 
-    public a_2(SoundManager soundManager, String path) {
-        this.soundManager = soundManager;
+    public a_2(String path) {
         this.path = path;
     }
 

@@ -24,6 +24,6 @@ public class b_2 {
         try (InputStream in = context.getAssets().open(assetPath)) {
             // Opened only to check that the asset is there.
         }
-        return new a_2(soundManager, assetPath);
+        return new a_2(assetPath);
     }
 }

@@ -2,5 +2,5 @@ package s6;
 
 /** Stand-in for the game's engine: text auto-wrap mode. */
 public enum a_2 {
-	NONE, WORDS, LETTERS
+	NONE, WORDS
 }

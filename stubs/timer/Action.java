@@ -44,9 +44,4 @@ public class Action {
 	public boolean isDone() {
 		return done;
 	}
-
-	public void reset() {
-		elapsed = 0;
-		done = false;
-	}
 }

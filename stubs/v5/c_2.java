@@ -29,10 +29,6 @@ public class c_2 extends render.Renderer {
 		this.chaseEntity = chaseEntity;
 	}
 
-	public d6.b_2 getChaseEntity() {
-		return chaseEntity;
-	}
-
 	public void U(float x, float y) {
 		setCenter(x, y);
 	}

@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's BillingClient. Makes no network or IPC call: setup answers
 // BILLING_UNAVAILABLE, queries and purchase flows answer SERVICE_DISCONNECTED, and no purchase is
-// ever reported except through deliverPurchasesForTest, which only a test calls.
+// ever reported.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,17 +8,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.List;
-
 public class BillingClient {
     static final int SERVICE_DISCONNECTED = -1;
     static final int BILLING_UNAVAILABLE = 3;
-
-    private final PurchasesUpdatedListener listener;
-
-    BillingClient(PurchasesUpdatedListener listener) {
-        this.listener = listener;
-    }
 
     public static Builder newBuilder(Context context) {
         return new Builder();
@@ -38,17 +30,10 @@ public class BillingClient {
         return new BillingResult(SERVICE_DISCONNECTED);
     }
 
-    // Test hook only: hands the given result and purchases to the game's PurchasesUpdatedListener.
-    public void deliverPurchasesForTest(BillingResult result, List<Purchase> purchases) {
-        listener.onPurchasesUpdated(result, purchases);
-    }
-
     // BillingClient.Builder
     public static class Builder {
-        private PurchasesUpdatedListener listener;
-
+        // The listener is never called: no purchase is ever reported.
         public Builder setListener(PurchasesUpdatedListener listener) {
-            this.listener = listener;
             return this;
         }
 
@@ -59,7 +44,7 @@ public class BillingClient {
 
         // build
         public BillingClient a() {
-            return new BillingClient(listener);
+            return new BillingClient();
         }
     }
 }

@@ -100,10 +100,6 @@ public abstract class BaseGameActivity extends Activity implements p7.a_2 {
 		return Math.round(1000f / E.getFps());
 	}
 
-	public u5.a_2 getEngine() {
-		return E;
-	}
-
 	/** getVertexBufferObjectManager (coded name). */
 	public m7.e_2 i0() {
 		return E.v();

@@ -53,7 +53,7 @@ class BoardActions {
         // A refused push (Level.canPlayerMoveInto) leaves its reason in blockReasons for the hints.
         if (!level.canMoveTo(d)) {
             SoundManager.playSound(GameResources.getInstance().denySound);
-            TutorialHints.updateHints(false);
+            HintPanel.setShown(false);
             return;
         }
         level.idleTicks = 0;
@@ -210,7 +210,7 @@ class BoardActions {
      */
     static void handleNoMove() {
         SoundManager.playSound(GameResources.getInstance().denySound);
-        TutorialHints.updateHints(false);
+        HintPanel.setShown(false);
     }
 
     /**
@@ -246,13 +246,8 @@ class BoardActions {
             statsSent = true;
             Stats.submitStats();
         }
-        // The tutorial hints hide the side panel off the tutorial levels; a guided replay keeps
-        // showing its next move there.
-        boolean guided = res.hud.sidePanel.isVisible();
-        TutorialHints.updateHints(false);
-        if (guided) {
-            res.hud.setSidePanelVisible(true);
-        }
+        // A guided replay keeps showing its next move in the side panel (HintPanel.setShown).
+        HintPanel.setShown(false);
         GameGlobals.setHintAllowed(true);
     }
 
@@ -512,6 +507,7 @@ class BoardActions {
         if (null != tile.cellSprite) {
             tile.cellSprite.detachSelf();
             tile.cellSprite = null;
+            tile.primaryModel = null;
         }
         if (null != tile.entitySprite) {
             tile.entitySprite.detachSelf();

@@ -74,6 +74,7 @@ class DebugMenuScreen extends w5.a_2 {
                                     break;
                                 case 1:
                                     GameGlobals.showBombRadius = !GameGlobals.showBombRadius;
+                                    GameGlobals.musicOn = GameGlobals.showBombRadius;
                                     break;
                                 case 2:
                                     // describeAction labels 2 as unlocking all levels and 4 as

@@ -25,7 +25,6 @@ public class GameFlow
 			context.hud = new GameHud( context.activity );
 			context.joinHud( context.hud );
 			MenuBuilder.buildMenuButtons( context.activity, context.hud );
-			context.infoLabel = context.debugLabel;
 		}
 
 		// A year of birth of 0 means the profile has none yet. The start scene is shown instead of
@@ -278,6 +277,7 @@ public class GameFlow
 	{
 		final GameContext context = GameContext.getInstance();
 		GameHud.isHudReady = attemptLimitBreak;
+		GameHud.restoreUndo = GameHud.isHudReady;
 		context.engine.J( new Runnable()
 		{
 			@Override

@@ -1481,10 +1481,9 @@ class GameHud extends w5.a_2 {
     // Side panel visibility that the level screen restores when it clears the board. A guided
     // replay shows the panel again after the level is built (setUndoVisible).
     static boolean savedState = false;
-    // Whether this level is replayed with its solution as guide.
-    private boolean restoreUndo = false;
-    // Whether the HUD's buttons wait for the board.
-    private boolean locked = false;
+    // Whether this level is replayed with its solution as guide: the name the level screen reads
+    // isHudReady under, written beside it (GameFlow.reloadScene).
+    static boolean restoreUndo = false;
 
     private sprite.Overlay createMainPanel() {
         GameResources resX = GameResources.getInstance();
@@ -1510,17 +1509,17 @@ class GameHud extends w5.a_2 {
     }
 
     /**
-     * Marks the level as a guided replay or not. A guided replay shows the first hint at once.
+     * A guided replay shows the first hint at once.
      */
     void setRestoreUndo(boolean restore) {
-        this.restoreUndo = restore;
         if (restore) {
             updateLevelProgress(true);
         }
     }
 
+    // The level screen unlocks the HUD after a level start and a selection; no HUD button waits
+    // on a lock, so there is nothing to release.
     void setLocked(boolean locked) {
-        this.locked = locked;
     }
 
     void restoreState(boolean sidePanelShown) {

@@ -390,7 +390,6 @@ class GameResources {
             this.debugMenu.setShowRating(GameGlobals.showRating);
         }
         this.controllerSettings = this.debugMenu;
-        this.infoLabel = this.debugLabel;
 
     }
 

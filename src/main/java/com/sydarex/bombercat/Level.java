@@ -942,7 +942,7 @@ public class Level {
         if (!silent) {
             element.setView(GameContext.getInstance().gameScene.createMoverView(x, y, p, s, element.getSize()));
             BoardActions.disableTileSprite(x, y, p, s);
-            o6.e_2 sp =  grid[x][y].primaryModel;
+            sprite.Actor sp =  grid[x][y].primaryModel;
             if (null != sp) {
                 sp.D1(GameHelper.mapTypeToIndex(4));
             }

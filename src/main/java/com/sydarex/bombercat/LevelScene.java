@@ -646,7 +646,7 @@ class LevelScene extends BaseScene {
 		GameResources.getInstance().currentLevel = GameResources.getInstance().level;
 		chooseSolution();
 
-		boolean needRestoreUndo = GameHud.isHudReady &&
+		boolean needRestoreUndo = GameHud.restoreUndo &&
 			LevelFiles.getCurrentIndex() == ProfileManager.getInstance().getLastIndex();
 
 		// resetBoard reads the new level's size for sparks and the emitter, so it runs after the
@@ -667,7 +667,7 @@ class LevelScene extends BaseScene {
 		GameHud.bindLevel(GameResources.getInstance().level, false);
 		GameHud.setMoves(0);
 		GameHud.updateLabels();
-		GameHud.setUndoVisible(GameHud.isHudReady);
+		GameHud.setUndoVisible(GameHud.restoreUndo);
 		GameHud.setHintState(false, !GameGlobals.hintsHidden);
 		StageScreen.refresh();
 		GameResources.getInstance().levelTitle.setText(GameGlobals.currentWorld + " - " + GameGlobals.currentLevel);
@@ -1197,6 +1197,7 @@ class LevelScene extends BaseScene {
 			cellElement = 0;
 		}
 		tile.cellSprite.setFrame(cellElement);
+		tile.primaryModel = tile.cellSprite;
 		if (!GameGlobals.isometric) {
 			// Row-major draw order: row 2, column 3 gets 2 * 50 + 3 = 103. Columns stay inside
 			// their row's band only while the level is narrower than 50 cells.
@@ -1460,6 +1461,7 @@ class LevelScene extends BaseScene {
 		if (null != tile.cellSprite) {
 			tile.cellSprite.detachSelf();
 			tile.cellSprite = null;
+			tile.primaryModel = null;
 		}
 		if (null != tile.entitySprite) {
 			tile.entitySprite.detachSelf();

@@ -81,6 +81,7 @@ class MenuBuilder {
         ctx.debugLabel.R(LocaleHelper.getBaseTextScale());
         ctx.debugLabel.X0(GameGlobals.isAdShown() && GameGlobals.showRating);
         hud.m0(ctx.debugLabel);
+        ctx.infoLabel = ctx.debugLabel;
     }
 
     private static void navigate(int action) {

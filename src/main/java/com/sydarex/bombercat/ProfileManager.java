@@ -544,24 +544,15 @@ class ProfileManager {
     }
 
     synchronized void setFirstGiftGiven(int given) {
-        pathGifts = given;
-        editor = prefs.edit();
-        editor.putInt("HintPathGiftKey", pathGifts);
-        editor.apply();
+        addPathGifts(given - getPathGifts());
     }
 
     synchronized void setSecondGiftGiven(int given) {
-        flightGifts = given;
-        editor = prefs.edit();
-        editor.putInt("HintFlightGiftKey", flightGifts);
-        editor.apply();
+        addFlightGifts(given - getFlightGifts());
     }
 
     synchronized void setThirdGiftGiven(int given) {
-        bombGifts = given;
-        editor = prefs.edit();
-        editor.putInt("HintBombGiftKey", bombGifts);
-        editor.apply();
+        addBombGifts(given - getBombGifts());
     }
 
     synchronized int getFirstItemCount() {
@@ -577,24 +568,15 @@ class ProfileManager {
     }
 
     synchronized void setFirstItemCount(int count) {
-        hintPathCount = ("" + RandomUtil.randomInRange(10, 99)).substring(0, 2) + LevelProgress.shiftText(String.valueOf(count), 2);
-        editor = prefs.edit();
-        editor.putString("hintPathCountKey", hintPathCount);
-        editor.apply();
+        addPathCount(count - getPathCount());
     }
 
     synchronized void setSecondItemCount(int count) {
-        hintFlightCount = ("" + RandomUtil.randomInRange(10, 99)).substring(0, 2) + LevelProgress.shiftText(String.valueOf(count), 2);
-        editor = prefs.edit();
-        editor.putString("hintFlightCountKey", hintFlightCount);
-        editor.apply();
+        addFlightCount(count - getFlightCount());
     }
 
     synchronized void setThirdItemCount(int count) {
-        hintBombCount = ("" + RandomUtil.randomInRange(10, 99)).substring(0, 2) + LevelProgress.shiftText(String.valueOf(count), 2);
-        editor = prefs.edit();
-        editor.putString("hintBombCountKey", hintBombCount);
-        editor.apply();
+        addBombCount(count - getBombCount());
     }
 
     /**

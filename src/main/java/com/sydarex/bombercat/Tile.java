@@ -30,7 +30,7 @@ public class Tile
 	private int objectType = 0;
 	private int objectStyle = 1;
 
-	o6.e_2 primaryModel;
+	sprite.Actor primaryModel;
 	o6.d_2 secondaryModel;
 
 	Tile() 
@@ -514,7 +514,7 @@ public class Tile
 		return tileY;
 	}
 
-	// The board view's sprites for this tile: the cell sprite, the object sprite, and sprite,
+	// The board view's sprites for this tile: the cell sprite (also read as primaryModel), the object sprite, and sprite,
 	// which Step sets the frame of.
 	sprite.Actor cellSprite;
 	sprite.Sprite entitySprite;

@@ -8,19 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import entity.Node;
@@ -32,27 +31,34 @@ import entity.Node;
  * storage (storage mode 1, the permission granted), as a developer runs it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.sydarex.bombercat")
 public class DebugFlavourTest {
 
-	// J1
+	@Before
+	public void setClock() {
+		GameDriver.setClock();
+	}
+
+	// J1 and J8: the debug menu; the banner on the test ad unit.
 	@Test
 	public void menuKeyShowsTheDebugMenuWhoseButtonsActOrDescribe() {
 		GameDriver game = launch(true, false);
 		GameResources res = GameResources.getInstance();
+		assertEquals("ca-app-pub-3940256099942544/6300978111", AdManager.bannerView.getAdUnitId());
 		game.key(KeyEvent.KEYCODE_MENU);
 		assertSame(res.controllerSettings, res.camera.n());
-		game.tap(find(res.controllerSettings, "2"));
+		game.tap(GameDriver.find(res.controllerSettings, "2"));
 		assertEquals("ACTION: unlock all levels", ShadowToast.getTextOfLatestToast());
 		assertEquals(601, ProfileManager.getInstance().getUnlockedLevel());
-		game.tap(find(res.controllerSettings, "41"));
-		assertEquals(99, RuntimeEnvironment.getApplication().getSharedPreferences("GAME_USERDATA", 0).getInt("COUNTRATED", 0));
-		game.tap(find(res.controllerSettings, "43"));
+		game.tap(GameDriver.find(res.controllerSettings, "41"));
+		assertEquals(99, GameDriver.prefs().getInt("COUNTRATED", 0));
+		game.tap(GameDriver.find(res.controllerSettings, "43"));
 		assertEquals(0, ProfileManager.getInstance().getFlavor());
 		// Held more than 2 s, a button only describes its action.
-		Node lockAll = find(res.controllerSettings, "4");
+		Node lockAll = GameDriver.find(res.controllerSettings, "4");
 		float[] p = game.toSurface(lockAll, lockAll.getWidth() / 2, lockAll.getHeight() / 2);
 		game.touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
-		sleep(2100);
+		game.run(2.1);
 		game.touch(MotionEvent.ACTION_UP, p[0], p[1]);
 		assertEquals("INFO: lock all levels", ShadowToast.getTextOfLatestToast());
 		assertEquals(601, ProfileManager.getInstance().getUnlockedLevel());
@@ -60,13 +66,7 @@ public class DebugFlavourTest {
 		assertSame(res.gameHud, res.camera.n());
 	}
 
-	// J8, and the flavour's absence: no debug menu, production ad ids.
-	@Test
-	public void theBannerUsesTheTestAdUnitOnlyInTheDebugFlavour() {
-		launch(true, false);
-		assertEquals("ca-app-pub-3940256099942544/6300978111", AdManager.bannerView.getAdUnitId());
-	}
-
+	// Without the flavour: no debug menu, the production ad ids.
 	@Test
 	public void withoutTheDebugFlavourTheMenuKeyDoesNothing() {
 		GameDriver game = launch(false, false);
@@ -82,13 +82,13 @@ public class DebugFlavourTest {
 		GameDriver game = launch(true, false);
 		GameResources res = GameResources.getInstance();
 		showNavigation(game);
-		game.tap(find(res.camera.n(), "DEBUGNAV1"));
+		game.tap(GameDriver.hud("DEBUGNAV1"));
 		assertEquals(2, GameGlobals.currentLevel);
 		assertEquals("4 - 2", res.debugLabel.getText());
-		game.tap(find(res.camera.n(), "DEBUGNAV5"));
+		game.tap(GameDriver.hud("DEBUGNAV5"));
 		assertEquals(2, GameGlobals.hintLevelId);
 		assertSame(res.editorMenu, res.camera.n());
-		game.tap(find(res.camera.n(), "DEBUGNAV5"));
+		game.tap(GameDriver.hud("DEBUGNAV5"));
 		assertEquals(1, GameGlobals.hintLevelId);
 		assertSame(res.gameLayer, res.engine.getScene());
 	}
@@ -99,18 +99,18 @@ public class DebugFlavourTest {
 		GameDriver game = openEditor("lvl/0404.txt");
 		GameResources res = GameResources.getInstance();
 		Level level = res.level;
-		game.tap(find(res.editorMenu, "3"));
-		game.tap(find(res.editorMenu, "BRUSHBUTTON"));
+		game.tap(GameDriver.find(res.editorMenu, "3"));
+		game.tap(GameDriver.find(res.editorMenu, "BRUSHBUTTON"));
 		tapCell(game, 3, 0, 0.5f);
 		assertEquals(Tile.tileTypeCodes[3], level.grid[3][0].getTileType());
 		// The star tool puts element 53 on the cell edge nearest the touch: the left edge of (0, 1).
-		game.tap(find(res.editorMenu, "STARBUTTON"));
+		game.tap(GameDriver.find(res.editorMenu, "STARBUTTON"));
 		tapCell(game, 0, 1, 0.2f);
 		assertNotNull(level.findElement(0, 1, 53));
-		game.tap(find(res.editorMenu, "ERASERBUTTON"));
+		game.tap(GameDriver.find(res.editorMenu, "ERASERBUTTON"));
 		tapCell(game, 1, 2, 0.5f);
 		assertFalse(level.toString().contains("tile x=1 y=2 "));
-		game.tap(find(res.editorMenu, "SAVELEVELTONEXTBUTTON"));
+		game.tap(GameDriver.find(res.editorMenu, "SAVELEVELTONEXTBUTTON"));
 		String saved = read("0101.txt");
 		assertTrue(saved, saved.contains("tile x=3 y=0 tt=" + Tile.tileTypeCodes[3] + " "));
 		assertTrue(saved, saved.contains("element x=0 y=1 et=53 en=1 "));
@@ -124,18 +124,18 @@ public class DebugFlavourTest {
 	public void loopGenerateShufflesUntilTheSolutionNeedsTheLimitAndSaves() throws Exception {
 		GameDriver game = openEditor("lvl/0404.txt");
 		GameResources res = GameResources.getInstance();
-		File file = new File(levels(), "0101.txt");
+		File file = new File(GameDriver.levels(), "0101.txt");
 		file.setLastModified(0);
-		game.tap(find(res.editorMenu, "MIXBUTTON"));
+		game.tap(GameDriver.find(res.editorMenu, "MIXBUTTON"));
 		assertTrue(file.lastModified() > 0);
-		Node up = find(res.editorMenu, "UPMINSTEPSBUTTON");
+		Node up = GameDriver.find(res.editorMenu, "UPMINSTEPSBUTTON");
 		for (int i = 0; i < 8; i++) {
 			game.tap(up);
 		}
-		game.tap(find(res.editorMenu, "DOWNMINSTEPSBUTTON"));
+		game.tap(GameDriver.find(res.editorMenu, "DOWNMINSTEPSBUTTON"));
 		assertEquals("7", res.starLimitLabel.getText());
-		game.tap(res.loopSolveButton);
-		waitForSolver(game, res.loopSolveButton, 13);
+		solve(game, res.loopSolveButton);
+		assertEquals(13, res.loopSolveButton.getFrame());
 		String steps = res.levelScene.solverLabel.getText().toString();
 		assertTrue(steps, Integer.parseInt(steps) >= 7);
 		assertEquals(res.level.toString(), read("0101.txt"));
@@ -143,13 +143,10 @@ public class DebugFlavourTest {
 		for (int i = 0; i < 13; i++) {
 			game.tap(up);
 		}
-		game.tap(res.loopSolveButton);
-		sleep(500);
+		press(game, res.loopSolveButton);
 		assertEquals(10, res.loopSolveButton.getFrame());
-		float[] p = game.toSurface(res.loopSolveButton, 1, 1);
-		game.touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
-		game.touch(MotionEvent.ACTION_UP, p[0], p[1]);
-		waitForSolver(game, res.loopSolveButton, 13);
+		solve(game, res.loopSolveButton);
+		assertEquals(13, res.loopSolveButton.getFrame());
 	}
 
 	// J3: with the move button on, navigating swaps the level's file with the target's.
@@ -157,11 +154,11 @@ public class DebugFlavourTest {
 	public void moveLevelSwapsTheLevelFileWithTheNextOne() throws Exception {
 		GameDriver game = openEditor("lvl/0404.txt");
 		GameResources res = GameResources.getInstance();
-		copyAsset("lvl/0402.txt", "0102.txt");
+		GameDriver.writeLevel("0102.txt", GameDriver.asset("lvl/0402.txt"));
 		String first = read("0101.txt");
 		String second = read("0102.txt");
-		game.tap(find(res.editorMenu, "MOVELEVELBUTTON"));
-		game.tap(find(res.editorMenu, "DEBUGNAV1"));
+		game.tap(GameDriver.find(res.editorMenu, "MOVELEVELBUTTON"));
+		game.tap(GameDriver.find(res.editorMenu, "DEBUGNAV1"));
 		assertEquals(first, read("0102.txt"));
 		assertEquals(second, read("0101.txt"));
 		assertEquals(first, res.level.toString());
@@ -172,19 +169,18 @@ public class DebugFlavourTest {
 	public void solveStoresAndShowsTheSolutionAndCanRunAgain() throws Exception {
 		GameDriver game = openEditor("lvl/0404.txt");
 		GameResources res = GameResources.getInstance();
-		game.tap(find(res.editorMenu, "SOLVEBUTTON"));
-		waitForSolver(game, res.solveButton, 9);
+		solve(game, res.solveButton);
+		assertEquals(9, res.solveButton.getFrame());
 		Node solverLayer = res.levelScene.solverLabel.getParent();
 		assertEquals("3", res.levelScene.solverLabel.getText());
 		assertEquals(4, solverLayer.getChildCount());
 		assertTrue(read("0101.txt").contains("info it=20 v="));
-		new File(levels(), "0101.txt").delete();
-		game.tap(find(res.editorMenu, "SOLVEBUTTON"));
-		waitForSolver(game, res.solveButton, 9);
+		new File(GameDriver.levels(), "0101.txt").delete();
+		solve(game, res.solveButton);
 		assertTrue(read("0101.txt").contains("info it=20 v="));
 		// The navigation's S replays the stored solution.
 		solverLayer.detachChildren();
-		game.tap(find(res.editorMenu, "DEBUGNAV6"));
+		game.tap(GameDriver.find(res.editorMenu, "DEBUGNAV6"));
 		assertEquals(4, solverLayer.getChildCount());
 	}
 
@@ -193,10 +189,10 @@ public class DebugFlavourTest {
 	public void levelValidationColoursTheSolveButton() throws Exception {
 		GameDriver game = openEditor("lvl/0405.txt");
 		GameResources res = GameResources.getInstance();
-		Files.write(new File(levels(), "0102.txt").toPath(), read("0101.txt").replace("v=1;5;1;1;5;-1;", "v=1;5;").getBytes("UTF-8"));
-		game.tap(find(res.editorMenu, "DEBUGNAV4"));
+		GameDriver.writeLevel("0102.txt", read("0101.txt").replace("v=1;5;1;1;5;-1;", "v=1;5;"));
+		game.tap(GameDriver.find(res.editorMenu, "DEBUGNAV4"));
 		assertEquals(1f, res.solveButton.getBlue(), 1e-6);
-		game.tap(find(res.editorMenu, "DEBUGNAV1"));
+		game.tap(GameDriver.find(res.editorMenu, "DEBUGNAV1"));
 		assertEquals(0f, res.solveButton.getGreen(), 1e-6);
 		assertEquals(0f, res.solveButton.getBlue(), 1e-6);
 	}
@@ -210,7 +206,7 @@ public class DebugFlavourTest {
 		Node overlay = res.levelScene.leftPanel.getChildByIndex(0);
 		assertEquals(100, overlay.getChildCount());
 		assertEquals("49", ((text.TextLabel) overlay.getChildByIndex(98)).getText());
-		game.tap(find(res.editorMenu, "DEBUGNAV5"));
+		game.tap(GameDriver.find(res.editorMenu, "DEBUGNAV5"));
 		assertFalse(res.levelScene.leftPanel.isVisible());
 	}
 
@@ -221,25 +217,20 @@ public class DebugFlavourTest {
 		GameResources res = GameResources.getInstance();
 		assertTrue(ShadowToast.showedToast("FOR PRODUCTION REMOVE WRITE_EXTERNAL_STORAGE!"));
 		game.key(KeyEvent.KEYCODE_MENU);
-		game.tap(find(res.controllerSettings, "30"));
+		game.tap(GameDriver.find(res.controllerSettings, "30"));
 		assertEquals("Ad did not load", ShadowToast.getTextOfLatestToast());
 	}
 
-	/**
-	 * Launches with a year of birth and the privacy agreed, the debug flavour stored or not, and in
-	 * external storage mode (ProfileManager.cycleStorage from 2 to 1) with the write permission.
-	 */
+	/** Launches with a year of birth, the debug flavour stored or not, and external storage with the write permission or not. */
 	static GameDriver launch(boolean debug, boolean external) {
 		ProfileManager profile = ProfileManager.getInstance();
 		profile.init(RuntimeEnvironment.getApplication());
 		profile.setYearOfBirth(1990);
-		profile.setPrivacyAgreed(true);
 		if (debug) {
 			profile.saveFlavor(3333);
 		}
 		if (external) {
-			profile.cycleStorage();
-			profile.cycleStorage();
+			GameDriver.externalStorage();
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 		// Statics that a new process starts with, and this class's tests share.
@@ -254,32 +245,43 @@ public class DebugFlavourTest {
 
 	/** MENU, the debug menu's button 0 (show the navigation), MENU again back to the game HUD. */
 	static void showNavigation(GameDriver game) {
-		GameResources res = GameResources.getInstance();
 		game.key(KeyEvent.KEYCODE_MENU);
-		game.tap(find(res.controllerSettings, "0"));
+		game.tap(GameDriver.find(GameResources.getInstance().controllerSettings, "0"));
 		game.key(KeyEvent.KEYCODE_MENU);
 	}
 
-	/** Level 1-1 is this asset, copied to external storage; the navigation's E opens the editor. */
+	/** Level 1-1 is this asset, in external storage; the navigation's E opens the editor. */
 	static GameDriver openEditor(String asset) {
-		try {
-			copyAsset(asset, "0101.txt");
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		GameDriver.writeLevel("0101.txt", GameDriver.asset(asset));
 		GameDriver game = launch(true, true);
 		showNavigation(game);
-		game.tap(find(GameResources.getInstance().camera.n(), "DEBUGNAV5"));
+		game.tap(GameDriver.hud("DEBUGNAV5"));
 		return game;
 	}
 
-	/** The solver runs on a thread of its own, which ends by setting its button's frame back. */
-	static void waitForSolver(GameDriver game, sprite.Actor button, int idleFrame) {
-		long end = System.currentTimeMillis() + 20000;
-		while (button.getFrame() != idleFrame && System.currentTimeMillis() < end) {
-			sleep(20);
+	/** Touches a button without running the engine, so that a solver it starts runs alone. */
+	static void press(GameDriver game, Node button) {
+		float[] p = game.toSurface(button, button.getWidth() / 2, button.getHeight() / 2);
+		game.touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+		game.touch(MotionEvent.ACTION_UP, p[0], p[1]);
+	}
+
+	/**
+	 * Presses a solver button (or stops the loop) and waits for the solver's thread, the game's one
+	 * unnamed thread, to end; then the engine runs what it left.
+	 */
+	static void solve(GameDriver game, Node button) {
+		press(game, button);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Thread-")) {
+				try {
+					thread.join(60000);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+				assertFalse(thread.isAlive());
+			}
 		}
-		assertEquals(idleFrame, button.getFrame());
 		game.run(0.5);
 	}
 
@@ -294,41 +296,7 @@ public class DebugFlavourTest {
 		game.run(0.5);
 	}
 
-	/** The game reads the wall clock (System.currentTimeMillis) for held buttons and the solver's thread. */
-	static void sleep(long millis) {
-		try {
-			Thread.sleep(millis);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static Node find(Node node, Object tag) {
-		if (tag.equals(node.getUserData())) {
-			return node;
-		}
-		for (int i = 0; i < node.getChildCount(); i++) {
-			Node found = find(node.getChildByIndex(i), tag);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static void copyAsset(String asset, String name) throws Exception {
-		levels().mkdirs();
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset)) {
-			Files.copy(in, new File(levels(), name).toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
-	}
-
-	/** The folder the game keeps its level files in on external storage. */
-	static File levels() {
-		return new File(Environment.getExternalStorageDirectory(), "Bombito");
-	}
-
 	static String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(levels(), name).toPath()), "UTF-8");
+		return new String(Files.readAllBytes(new File(GameDriver.levels(), name).toPath()), "UTF-8");
 	}
 }

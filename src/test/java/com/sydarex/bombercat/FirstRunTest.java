@@ -15,10 +15,12 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.Calendar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import entity.Node;
 
@@ -27,21 +29,27 @@ import entity.Node;
  * level 1-1, and are answered by touches on the render view.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.sydarex.bombercat")
 public class FirstRunTest {
+
+	@Before
+	public void setClock() {
+		GameDriver.setClock();
+	}
 
 	@Test
 	public void yearStripMovesBySwipeAndArrowsOverTheOfferedYearsAndTheUnknownSlotIsRefused() {
 		GameDriver game = launchWithPrivacyAgreed();
 		YearPickerScreen picker = GameResources.getInstance().yearPickerScreen;
 		assertEquals("????", shownYear());
-		game.tap(find(picker, "OkButton"));
+		game.tap(GameDriver.find(picker, "OkButton"));
 		assertEquals(0, ProfileManager.getInstance().getYearOfBirth());
 		assertSame(picker, GameResources.getInstance().camera.n());
 
-		game.tap(find(picker, "PageForwardButton"));
+		game.tap(GameDriver.find(picker, "PageForwardButton"));
 		assertEquals("1999", shownYear());
-		game.tap(find(picker, "PageBackwardButton"));
-		game.tap(find(picker, "PageBackwardButton"));
+		game.tap(GameDriver.find(picker, "PageBackwardButton"));
+		game.tap(GameDriver.find(picker, "PageBackwardButton"));
 		assertEquals("2000", shownYear());
 
 		int thisYear = Calendar.getInstance().get(Calendar.YEAR);
@@ -60,8 +68,8 @@ public class FirstRunTest {
 		GameDriver game = launchWithPrivacyAgreed();
 		GameResources res = GameResources.getInstance();
 		assertEquals("G", MobileAds.getRequestConfiguration().getMaxAdContentRating());
-		game.tap(find(res.yearPickerScreen, "PageForwardButton"));
-		game.tap(find(res.yearPickerScreen, "OkButton"));
+		game.tap(GameDriver.find(res.yearPickerScreen, "PageForwardButton"));
+		game.tap(GameDriver.find(res.yearPickerScreen, "OkButton"));
 
 		assertEquals(1999, ProfileManager.getInstance().getYearOfBirth());
 		assertEquals("MA", MobileAds.getRequestConfiguration().getMaxAdContentRating());
@@ -83,17 +91,17 @@ public class FirstRunTest {
 	public void policyButtonOpensThePolicyAndKeepsTheDialogAgreeClosesItForGood() {
 		GameDriver game = GameDriver.launch();
 		GameResources res = GameResources.getInstance();
-		game.tap(find(res.camera.n(), "DialogNoButton"));
+		game.tap(GameDriver.hud("DialogNoButton"));
 		Intent policy = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, policy.getAction());
 		assertEquals("http://studio.example/privacy-policy.txt", policy.getDataString());
 		assertTrue(StageScreen.transitionPending);
-		assertNotNull(find(res.camera.n(), "DialogYesButton"));
+		assertNotNull(GameDriver.hud("DialogYesButton"));
 
-		game.tap(find(res.camera.n(), "DialogYesButton"));
+		game.tap(GameDriver.hud("DialogYesButton"));
 		assertTrue(ProfileManager.getInstance().isPrivacyAgreed());
 		assertFalse(StageScreen.transitionPending);
-		assertNull(find(res.camera.n(), "DialogYesButton"));
+		assertNull(GameDriver.hud("DialogYesButton"));
 
 		game.controller.pause().stop().destroy();
 		GameDriver.launch();
@@ -101,7 +109,7 @@ public class FirstRunTest {
 		assertTrue(ProfileManager.getInstance().isPrivacyAgreed());
 		assertSame(res.yearPickerScreen, res.camera.n());
 		assertFalse(StageScreen.transitionPending);
-		assertNull(find(res.camera.n(), "DialogYesButton"));
+		assertNull(GameDriver.hud("DialogYesButton"));
 	}
 
 	private static GameDriver launchWithPrivacyAgreed() {
@@ -124,19 +132,6 @@ public class FirstRunTest {
 			Node label = strip.getChildByIndex(i);
 			if (Math.abs(strip.getX() + label.getX() - YearPickerScreen.originX) < 1) {
 				return ((s6.b_2) label).getText().toString();
-			}
-		}
-		return null;
-	}
-
-	private static Node find(Node node, Object tag) {
-		if (tag.equals(node.getUserData())) {
-			return node;
-		}
-		for (int i = 0; i < node.getChildCount(); i++) {
-			Node found = find(node.getChildByIndex(i), tag);
-			if (found != null) {
-				return found;
 			}
 		}
 		return null;

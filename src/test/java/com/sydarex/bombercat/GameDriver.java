@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -11,9 +13,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import org.andengine.opengl.view.RenderSurfaceView;
@@ -128,5 +137,136 @@ final class GameDriver {
 			}
 		}
 		run(1);
+	}
+
+	/**
+	 * Sets the game's clock to a real date. With the game's classes instrumented
+	 * (@Config(instrumentedPackages = "com.sydarex.bombercat")), their System.currentTimeMillis, which
+	 * times touches, holds and the play clock, is the looper's simulated clock.
+	 */
+	static void setClock() {
+		SystemClock.setCurrentTimeMillis(1767225600000L);
+	}
+
+	/** Stores a year of birth and the last unlocked level (season * 100 + level) before the launch. */
+	static ProfileManager store(int unlockedLevel) {
+		ProfileManager profile = ProfileManager.getInstance();
+		profile.init(RuntimeEnvironment.getApplication());
+		profile.setYearOfBirth(1990);
+		profile.setUnlockedLevel(unlockedLevel);
+		return profile;
+	}
+
+	/** Launches with a year of birth and this progress stored: level 1-1 at 101, else the seasons screen. */
+	static GameDriver launch(int unlockedLevel) {
+		store(unlockedLevel);
+		return launch();
+	}
+
+	/** The game's saved preferences. */
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("GAME_USERDATA", 0);
+	}
+
+	/** The first node under this one whose tag (user data) reads as this text. */
+	static Node find(Node node, String tag) {
+		if (tag.equals(String.valueOf(node.getUserData()))) {
+			return node;
+		}
+		for (int i = 0; i < node.getChildCount(); i++) {
+			Node found = find(node.getChildByIndex(i), tag);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Whether a visible label under this node shows this text. */
+	static boolean shows(Node node, String text) {
+		if (node instanceof s6.b_2 && node.isVisible() && text.equals(((s6.b_2) node).getText().toString())) {
+			return true;
+		}
+		for (int i = 0; i < node.getChildCount(); i++) {
+			if (shows(node.getChildByIndex(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The first node with this tag on the camera's HUD, where dialogs show their buttons. */
+	static Node hud(String tag) {
+		return find(GameResources.getInstance().camera.n(), tag);
+	}
+
+	/** The folder of level files on the external storage, which storage mode 1 reads (Bombito/0101.txt for 1-1). */
+	static File levels() {
+		return new File(Environment.getExternalStorageDirectory(), "Bombito");
+	}
+
+	/** Sets the game's storage mode to 1: levels are read from and saved to levels(). */
+	static void externalStorage() {
+		ProfileManager profile = ProfileManager.getInstance();
+		if (prefs().getInt("storageKey", 2) != 1) {
+			profile.init(RuntimeEnvironment.getApplication());
+			while (profile.getStorage() != 1) {
+				profile.cycleStorage();
+			}
+		}
+	}
+
+	/** Writes a level file to levels(), from where the game reads it (externalStorage()). */
+	static void writeLevel(String name, String text) {
+		externalStorage();
+		levels().mkdirs();
+		try {
+			Files.write(new File(levels(), name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** The text of one of the game's assets. */
+	static String asset(String name) {
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** The cat on the board. */
+	static Node cat() {
+		return GameResources.getInstance().levelScene.playerGroup.getChildByTag(GameGlobals.playerTag);
+	}
+
+	/** The middle of a board cell (column, row) on the surface. */
+	private float[] cell(int column, int row) {
+		return toSurface(GameResources.getInstance().levelScene, (column + 0.5f) * GameGlobals.buttonWidth,
+				(row + 0.5f) * GameGlobals.buttonHeight);
+	}
+
+	/** A swipe from the cat's cell to the next one in this direction (columns, rows). */
+	void move(int dx, int dy) {
+		Pair<Integer> p = GameResources.getInstance().level.playerPos;
+		float[] from = cell(p.getFirst(), p.getSecond());
+		float[] to = cell(p.getFirst() + dx, p.getSecond() + dy);
+		swipe(from[0], from[1], to[0], to[1]);
+	}
+
+	/** A touch on the cat's cell held for this long, then let go. */
+	void press(double seconds) {
+		Pair<Integer> p = GameResources.getInstance().level.playerPos;
+		float[] c = cell(p.getFirst(), p.getSecond());
+		touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
+		run(seconds);
+		touch(MotionEvent.ACTION_UP, c[0], c[1]);
+		run(0.5);
+	}
+
+	/** A touch held on the cat's cell long enough to arm its tile. */
+	void hold() {
+		press(1.3);
 	}
 }

@@ -2,43 +2,33 @@ package com.sydarex.bombercat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
+import android.view.KeyEvent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The in-level helpers as a user meets them: the solution hint, the Jet Pack and the Laser Strike,
  * the bomb counter, the stats panel, the tutorial hints and gifts and the secret barrels.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.sydarex.bombercat")
 public class LevelHelpersTest {
 
-	/** The profile before the launch: the year stored and the levels up to this one unlocked. */
-	private static ProfileManager profile(int unlockedLevel) {
-		ProfileManager profile = ProfileManager.getInstance();
-		profile.init(RuntimeEnvironment.getApplication());
-		profile.setYearOfBirth(1990);
-		profile.setUnlockedLevel(unlockedLevel);
-		return profile;
-	}
-
-	/** A touch held on the board long enough to arm the tile under the cat. */
-	private static void hold(GameDriver game) {
-		float x = game.view().getWidth() / 2f, y = game.view().getHeight() / 2f;
-		game.touch(MotionEvent.ACTION_DOWN, x, y);
-		game.run(1.5);
-		game.touch(MotionEvent.ACTION_UP, x, y);
-		game.run(0.5);
+	@Before
+	public void setClock() {
+		GameDriver.setClock();
 	}
 
 	@Test
 	public void solutionHintSpendsOneOnceALevelAndShowsTheNextMoveAfterEachMove() {
-		ProfileManager profile = profile(201);
+		ProfileManager profile = GameDriver.store(201);
 		profile.setFirstItemCount(3);
 		GameDriver game = GameDriver.launch();
 		game.openLevel(2, 1); // stored solution: arm (5), then right (1)
@@ -54,7 +44,7 @@ public class LevelHelpersTest {
 		assertTrue(hud.sidePanel.isVisible());
 		assertEquals(7, hud.superPowerIcon.getFrame()); // arm
 
-		hold(game);
+		game.hold();
 		assertEquals(1, res.level.getMoveCount());
 		assertTrue(hud.sidePanel.isVisible());
 		assertEquals(1, hud.superPowerIcon.getFrame()); // right
@@ -69,7 +59,7 @@ public class LevelHelpersTest {
 
 	@Test
 	public void withNoneLeftTheHintAndThePowersOpenTheShopOnTheirPage() {
-		ProfileManager profile = profile(203);
+		ProfileManager profile = GameDriver.store(203);
 		profile.setFirstItemCount(0);
 		profile.setSecondItemCount(0);
 		profile.setThirdItemCount(0);
@@ -81,14 +71,16 @@ public class LevelHelpersTest {
 			game.tap(buttons[page - 1]);
 			assertEquals(5, GameGlobals.hintLevelId);
 			assertEquals(page, GameGlobals.lastPage);
-			game.key(android.view.KeyEvent.KEYCODE_BACK);
+			game.key(KeyEvent.KEYCODE_BACK);
 			assertEquals(1, GameGlobals.hintLevelId);
+			assertSame(res.levelScene, res.engine.getScene());
+			assertSame(res.hud, res.camera.n());
 		}
 	}
 
 	@Test
 	public void jetPackFliesTheCatToTheTappedTile() {
-		ProfileManager profile = profile(203);
+		ProfileManager profile = GameDriver.store(203);
 		profile.setSecondItemCount(2);
 		GameDriver game = GameDriver.launch();
 		game.openLevel(2, 3); // two rows of three tiles, the cat at row 0 column 0
@@ -104,7 +96,7 @@ public class LevelHelpersTest {
 
 	@Test
 	public void laserStrikeDestroysTheTappedObjectAndTheCounterFollows() {
-		ProfileManager profile = profile(203);
+		ProfileManager profile = GameDriver.store(203);
 		profile.setThirdItemCount(2);
 		GameDriver game = GameDriver.launch();
 		game.openLevel(2, 3); // bombs at row 0, columns 1 and 2
@@ -120,24 +112,22 @@ public class LevelHelpersTest {
 	}
 
 	@Test
-	public void aPowerIsRefusedWithTheDenySoundWhileTheCatCanArmItsTile() throws Exception {
-		ProfileManager profile = profile(201);
+	public void aPowerIsRefusedWithTheDenySoundWhileTheCatCanArmItsTile() {
+		ProfileManager profile = GameDriver.store(201);
 		profile.setSecondItemCount(2);
 		GameDriver game = GameDriver.launch();
 		game.openLevel(2, 1); // the cat starts on a bomb
 		GameResources res = GameResources.getInstance();
+		res.denySound.stop();
 		game.tap(res.firstPower);
-		java.lang.reflect.Field playing = s5.a_2.class.getDeclaredField("playing");
-		playing.setAccessible(true);
-		assertTrue(playing.getBoolean(res.denySound));
+		assertTrue(res.denySound.isPlaying());
 		assertEquals(0, GameGlobals.resultNone);
 		assertEquals(10, res.firstPower.getFrame());
 	}
 
 	@Test
 	public void theBombCounterHighlightsTheRemainingTargets() {
-		profile(101);
-		GameDriver game = GameDriver.launch(); // first run: level 1-1, one bomb
+		GameDriver game = GameDriver.launch(101); // first run: level 1-1, one bomb
 		GameResources res = GameResources.getInstance();
 		assertEquals(1, res.digitOnes.getFrame());
 		game.tap(res.centralButton);
@@ -149,8 +139,7 @@ public class LevelHelpersTest {
 
 	@Test
 	public void theStarsButtonOpensAndClosesTheStatsPanel() {
-		profile(101);
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(101);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.starsButton);
 		assertTrue(res.hud.statsPanel.isVisible());
@@ -160,36 +149,25 @@ public class LevelHelpersTest {
 
 	@Test
 	public void theSolutionButtonAppearsFromLevelElevenAndThePowersFromLevelTwentySix() {
-		profile(126);
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(126);
 		game.openLevel(1, 25);
 		GameResources res = GameResources.getInstance();
 		assertTrue(res.solutionButton.isVisible());
 		assertFalse(res.firstPower.isVisible());
 		assertFalse(res.secondPower.isVisible());
-		game.key(android.view.KeyEvent.KEYCODE_BACK);
+		game.key(KeyEvent.KEYCODE_BACK);
 		game.openGridLevel(26);
 		assertEquals(26, GameGlobals.currentLevel);
 		assertTrue(res.firstPower.isVisible());
 		assertTrue(res.secondPower.isVisible());
 	}
 
-	/** Single-file storage (storage 1): a level is read from Bombito/<season * 100 + level, four digits>.txt on the external storage. */
-	private static void storeLevel(String name, String text) throws java.io.IOException {
-		ProfileManager.getInstance().cycleStorage();
-		ProfileManager.getInstance().cycleStorage();
-		java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Bombito");
-		dir.mkdirs();
-		java.nio.file.Files.write(new java.io.File(dir, name).toPath(), text.getBytes("UTF-8"));
-	}
-
 	private static final String ROW_OF_THREE = "tile x=0 y=0 tt=1 \ntile x=0 y=1 tt=1 ot=1 \ntile x=0 y=2 tt=1 \nplayer x=0 y=0\ninfo it=20 v=1;5;1;\n";
 
 	@Test
-	public void theFirstTutorialLevelGuidesTheFirstSteps() throws Exception {
-		profile(101);
-		storeLevel("0101.txt", ROW_OF_THREE);
-		GameDriver game = GameDriver.launch();
+	public void theFirstTutorialLevelGuidesTheFirstSteps() {
+		GameDriver.writeLevel("0101.txt", ROW_OF_THREE);
+		GameDriver game = GameDriver.launch(101);
 		GameResources res = GameResources.getInstance();
 		assertEquals(TipMessages.startStageFirstTip(), res.hintText.getText().toString());
 		assertTrue(res.markerOverlay.isVisible());
@@ -200,16 +178,16 @@ public class LevelHelpersTest {
 	}
 
 	@Test
-	public void theHintGiftIsGivenOnceOnItsLevel() throws Exception {
-		ProfileManager profile = profile(156);
+	public void theHintGiftIsGivenOnceOnItsLevel() {
+		ProfileManager profile = GameDriver.store(156);
 		profile.setFirstItemCount(0);
-		storeLevel("0156.txt", ROW_OF_THREE);
+		GameDriver.writeLevel("0156.txt", ROW_OF_THREE);
 		GameDriver game = GameDriver.launch();
 		game.openLevel(1, 56);
 		assertTrue(StageScreen.transitionPending);
 		assertEquals(3, StageScreen.pendingAction);
 		assertEquals(2, profile.getPathCount());
-		game.key(android.view.KeyEvent.KEYCODE_BACK);
+		game.key(KeyEvent.KEYCODE_BACK);
 		assertFalse(StageScreen.transitionPending);
 		profile.setFirstItemCount(0);
 		game.tap(GameResources.getInstance().restartButton);
@@ -219,9 +197,9 @@ public class LevelHelpersTest {
 	}
 
 	@Test
-	public void aSecretBarrelPaysAHundredOnceALevelAndIsCounted() throws Exception {
-		ProfileManager profile = profile(101);
-		storeLevel("0101.txt", ROW_OF_THREE + "element x=1 y=0 et=82 \n"); // below the first tile
+	public void aSecretBarrelPaysAHundredOnceALevelAndIsCounted() {
+		ProfileManager profile = GameDriver.store(101);
+		GameDriver.writeLevel("0101.txt", ROW_OF_THREE + "element x=1 y=0 et=82 \n"); // below the first tile
 		GameDriver game = GameDriver.launch();
 		GameResources res = GameResources.getInstance();
 		int coins = profile.getCoins();
@@ -230,7 +208,7 @@ public class LevelHelpersTest {
 		assertEquals(coins + 100, profile.getCoins());
 		assertEquals(1, profile.getCountSecretFound());
 		assertEquals(4, StageScreen.pendingAction);
-		game.key(android.view.KeyEvent.KEYCODE_BACK);
+		game.key(KeyEvent.KEYCODE_BACK);
 		game.tap(res.restartButton);
 		game.run(1);
 		game.tap(res.levelScene.secretBarrel);

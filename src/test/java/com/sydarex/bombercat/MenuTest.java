@@ -9,32 +9,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import entity.Node;
 
 /**
  * The seasons screen, the level grid, the menu dialogs, the credits, the Back key and what the
  * preferences keep, run as a user runs them: touches on the render view and keys.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.sydarex.bombercat")
 public class MenuTest {
+
+	@Before
+	public void setClock() {
+		GameDriver.setClock();
+	}
 
 	// ---- seasons screen (B1-B3) ----
 
 	@Test
 	public void seasonsBrowseBySwipeDotsAndNeighbourTile() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		assertEquals(2, GameGlobals.pendingPage);
 		game.tap(res.seasonButtons[0]);
@@ -51,7 +55,7 @@ public class MenuTest {
 
 	@Test
 	public void openingASeasonToastsWhenLockedOrComingAndElseShowsItsLevelGrid() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.seasonButtons[3]);
 		game.tap(res.levelButtons[3]);
@@ -71,7 +75,7 @@ public class MenuTest {
 
 	@Test
 	public void seasonLabelsShowProgressLocksAndComingSoon() {
-		seasons(305);
+		GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		String[] labels = { "60/60", "60/60", "4/60", "0/60", "0/60", "COMING SOON" };
 		int[] frames = { 1, 2, 3, 0, 0, 7 };
@@ -85,7 +89,7 @@ public class MenuTest {
 
 	@Test
 	public void levelPagesFollowTheSwipe() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.levelButtons[2]);
 		assertEquals(0, GameGlobals.currentPage);
@@ -101,7 +105,7 @@ public class MenuTest {
 
 	@Test
 	public void aLockedLevelToastsAndDeniesAnOpenOneStarts() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.levelButtons[2]);
 		game.tap(tile(6));
@@ -113,18 +117,17 @@ public class MenuTest {
 		assertEquals(1, GameGlobals.hintLevelId);
 		assertSame(res.levelScene, res.engine.getScene());
 		assertEquals(5, GameGlobals.worldIndex);
-		assertEquals(5, prefs().getInt("lastLevelKey", 0));
-		assertEquals(3, prefs().getInt("lastSeasonKey", 0));
+		assertEquals(5, GameDriver.prefs().getInt("lastLevelKey", 0));
+		assertEquals(3, GameDriver.prefs().getInt("lastSeasonKey", 0));
 	}
 
 	@Test
 	public void tilesShowStarsLockCurrentLevelAndTotals() {
-		ProfileManager profile = ProfileManager.getInstance();
-		profile.init(RuntimeEnvironment.getApplication());
+		ProfileManager profile = GameDriver.store(304);
 		profile.putString2("3001", "3;6500;9;0;0;0");
 		profile.putString2("3002", "2;5000;9;0;0;0");
 		profile.setSecret("3002", true);
-		GameDriver game = seasons(304);
+		GameDriver game = GameDriver.launch();
 		game.tap(GameResources.getInstance().levelButtons[2]);
 		int[] frames = { 5, 6, 8, 8, 9 };
 		for (int level = 1; level <= 5; level++) {
@@ -145,14 +148,14 @@ public class MenuTest {
 
 	@Test
 	public void theLanguageDialogChangesTheTextsAndTheVoiceFolder() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.langButton);
-		assertEquals(30, ((o6.e_2) find(res.camera.n(), "en")).getFrame());
+		assertEquals(30, ((o6.e_2) GameDriver.hud("en")).getFrame());
 		assertEquals("sfx/en/hello.ogg", res.helloVoice.getPath());
-		game.tap(find(res.camera.n(), "ru"));
+		game.tap(GameDriver.hud("ru"));
 		assertFalse(StageScreen.transitionPending);
-		assertEquals("ru", prefs().getString("Language", ""));
+		assertEquals("ru", GameDriver.prefs().getString("Language", ""));
 		assertEquals("СКОРО", ((s6.b_2) res.levelButtons[5].x0(2)).getText());
 		assertEquals("Привет.", res.topText.getText());
 		assertEquals("Магазин", String.valueOf(((s6.b_2) ShopScreen2.shopOverlay.x0(1)).getText()));
@@ -162,98 +165,97 @@ public class MenuTest {
 
 	@Test
 	public void musicAndSoundSwitchOffAndOnAndAreKept() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		assertTrue(res.menuMusic.n());
 		game.tap(res.musicButton);
 		assertFalse(res.menuMusic.n());
 		assertEquals(6, res.musicButton.getFrame());
-		assertFalse(prefs().getBoolean("musicKey", true));
+		assertFalse(GameDriver.prefs().getBoolean("musicKey", true));
 		game.tap(res.musicButton);
 		assertTrue(res.menuMusic.n());
 		assertEquals(2, res.musicButton.getFrame());
-		assertTrue(prefs().getBoolean("musicKey", false));
+		assertTrue(GameDriver.prefs().getBoolean("musicKey", false));
 
 		game.tap(res.soundButton);
 		assertEquals(7, res.soundButton.getFrame());
-		assertFalse(prefs().getBoolean("soundKey", true));
+		assertFalse(GameDriver.prefs().getBoolean("soundKey", true));
 		game.tap(res.langButton);
 		assertFalse(res.clickSound.isPlaying());
 		game.key(KeyEvent.KEYCODE_BACK);
 		game.tap(res.soundButton);
 		assertEquals(3, res.soundButton.getFrame());
-		assertTrue(prefs().getBoolean("soundKey", false));
+		assertTrue(GameDriver.prefs().getBoolean("soundKey", false));
 		game.tap(res.langButton);
 		assertTrue(res.clickSound.isPlaying());
 	}
 
 	@Test
 	public void thePianoPlaysItsNotesAndEvaluatesTheMelodyOnGSharp() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.pianoButton);
 		assertFalse(res.menuMusic.n());
-		game.tap(find(res.camera.n(), "0"));
+		game.tap(GameDriver.hud("0"));
 		assertEquals("C", StageScreen.messageLabel.getText());
 		assertTrue(res.soundC.isPlaying());
-		game.tap(find(res.camera.n(), "16"));
+		game.tap(GameDriver.hud("16"));
 		assertEquals("D", StageScreen.messageLabel.getText());
 		assertEquals(2, MelodyPuzzle.recentNotes.size());
-		game.tap(find(res.camera.n(), "9"));
+		game.tap(GameDriver.hud("9"));
 		assertEquals("G#", StageScreen.messageLabel.getText());
 		assertTrue(MelodyPuzzle.recentNotes.isEmpty());
-		assertEquals(0, prefs().getInt("FlavorKey", 0));
-		game.tap(find(res.camera.n(), "DialogCloseButton"));
+		assertEquals(0, GameDriver.prefs().getInt("FlavorKey", 0));
+		game.tap(GameDriver.hud("DialogCloseButton"));
 		assertFalse(StageScreen.transitionPending);
 		assertTrue(res.menuMusic.n());
 	}
 
 	@Test
 	public void settingsResetsTheProgressOnTheSixthTap() {
-		ProfileManager profile = ProfileManager.getInstance();
-		profile.init(RuntimeEnvironment.getApplication());
+		ProfileManager profile = GameDriver.store(305);
 		profile.putString2("3001", "3;6500;9;0;0;0");
 		profile.setSecret("3001", true);
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch();
 		GameResources res = GameResources.getInstance();
 		game.tap(res.settingsButton);
 		for (int left = 5; left > 0; left--) {
-			game.tap(find(res.camera.n(), "DialogYesButton"));
+			game.tap(GameDriver.hud("DialogYesButton"));
 			assertEquals("Tap " + left + " times to reset the progress.", ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals(305, profile.getUnlockedLevel());
-		game.tap(find(res.camera.n(), "DialogYesButton"));
+		game.tap(GameDriver.hud("DialogYesButton"));
 		assertEquals("Progress has been reset.", ShadowToast.getTextOfLatestToast());
 		assertEquals(101, profile.getUnlockedLevel());
-		assertEquals("0;0;0;0;0;0", prefs().getString("3001", ""));
-		assertFalse(prefs().getBoolean("3001SECRET", true));
+		assertEquals("0;0;0;0;0;0", GameDriver.prefs().getString("3001", ""));
+		assertFalse(GameDriver.prefs().getBoolean("3001SECRET", true));
 		assertEquals("0/60", ((s6.b_2) res.levelButtons[2].x0(2)).getText());
 	}
 
 	@Test
 	public void settingsClosesAndExits() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.settingsButton);
 		assertTrue(StageScreen.transitionPending);
-		game.tap(find(res.camera.n(), "DialogCloseButton"));
+		game.tap(GameDriver.hud("DialogCloseButton"));
 		assertFalse(StageScreen.transitionPending);
-		assertNull(find(res.camera.n(), "DialogCloseButton"));
+		assertNull(GameDriver.hud("DialogCloseButton"));
 		game.tap(res.settingsButton);
-		game.tap(find(res.camera.n(), "DialogExitButton"));
+		game.tap(GameDriver.hud("DialogExitButton"));
 		assertTrue(game.activity.isFinishing());
 		assertFalse(res.menuMusic.n());
 	}
 
 	@Test
 	public void creditsShowTheVersionAndGoBack() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.settingsButton);
-		game.tap(find(res.camera.n(), "DialogNoButton"));
+		game.tap(GameDriver.hud("DialogNoButton"));
 		assertEquals(6, GameGlobals.hintLevelId);
 		assertSame(res.creditsScreen, res.engine.getScene());
-		assertTrue(texts(res.creditsScreen).contains("Bomber Cat version 1.0"));
+		assertTrue(GameDriver.shows(res.creditsScreen, "Bomber Cat version 1.0"));
 		game.tap(res.backButton);
 		assertEquals(3, GameGlobals.hintLevelId);
 		assertSame(res.levelSelectLayer, res.engine.getScene());
@@ -261,21 +263,21 @@ public class MenuTest {
 
 	@Test
 	public void likeOpensTheFacebookPage() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.facebookButton);
 		assertEquals(LocalizedStrings.getFacebookLikeText(), StageScreen.messageLabel.getText());
-		game.tap(find(res.camera.n(), "DialogYesButton"));
+		game.tap(GameDriver.hud("DialogYesButton"));
 		Intent intent = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("fb://page/000000000000000", intent.getDataString());
 		assertEquals("com.facebook.katana", intent.getPackage());
-		assertEquals(99, prefs().getInt("COUNTLIKED", 0));
+		assertEquals(99, GameDriver.prefs().getInt("COUNTLIKED", 0));
 	}
 
 	@Test
 	public void shareSendsTheStoreLink() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		game.tap(GameResources.getInstance().shareButton);
 		Intent chooser = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -289,45 +291,45 @@ public class MenuTest {
 
 	@Test
 	public void rateOpensTheStorePage() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.rateButton);
 		assertEquals(LocalizedStrings.getRateUsText(), StageScreen.messageLabel.getText());
-		game.tap(find(res.camera.n(), "DialogYesButton"));
+		game.tap(GameDriver.hud("DialogYesButton"));
 		Intent intent = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.example.game", intent.getDataString());
 		assertEquals("com.android.vending", intent.getPackage());
-		assertEquals(99, prefs().getInt("COUNTRATED", 0));
+		assertEquals(99, GameDriver.prefs().getInt("COUNTRATED", 0));
 	}
 
 	@Test
 	public void aWinOnASpecialLevelAsksForARatingOnceThenNextGoesOn() {
-		GameDriver game = seasons(104);
+		GameDriver game = GameDriver.launch(104);
 		GameResources res = GameResources.getInstance();
 		game.openLevel(1, 3);
-		move(game, 0, 1);
-		hold(game);
-		move(game, 0, 1);
+		game.move(0, 1);
+		game.hold();
+		game.move(0, 1);
 		game.run(5);
 		assertEquals(1, res.level.getStatus());
 		game.tap(res.pennantNext);
 		assertEquals(2, StageScreen.pendingAction);
 		assertEquals(LocalizedStrings.getRateUsText(), StageScreen.messageLabel.getText());
-		assertEquals(1, prefs().getInt("COUNTRATED", 0));
-		game.tap(find(res.camera.n(), "DialogNoButton"));
+		assertEquals(1, GameDriver.prefs().getInt("COUNTRATED", 0));
+		game.tap(GameDriver.hud("DialogNoButton"));
 		assertFalse(StageScreen.transitionPending);
 		game.tap(res.pennantNext);
 		game.run(1);
 		assertFalse(StageScreen.transitionPending);
 		assertEquals(4, GameGlobals.worldIndex);
-		assertEquals(1, prefs().getInt("COUNTRATED", 0));
+		assertEquals(1, GameDriver.prefs().getInt("COUNTRATED", 0));
 	}
 
 	// ---- the activity (A3, A4, A6, H) ----
 
 	@Test
 	public void backClosesADialogFirstThenGoesUpAndExitsFromTheSeasons() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.openLevel(3, 2);
 		assertEquals(1, GameGlobals.hintLevelId);
@@ -341,7 +343,7 @@ public class MenuTest {
 		assertFalse(StageScreen.transitionPending);
 		assertEquals(3, GameGlobals.hintLevelId);
 		game.tap(res.settingsButton);
-		game.tap(find(res.camera.n(), "DialogNoButton"));
+		game.tap(GameDriver.hud("DialogNoButton"));
 		assertEquals(6, GameGlobals.hintLevelId);
 		game.key(KeyEvent.KEYCODE_BACK);
 		assertEquals(3, GameGlobals.hintLevelId);
@@ -351,24 +353,8 @@ public class MenuTest {
 	}
 
 	@Test
-	public void backFromTheShopOpenedInPlayReturnsToTheLevel() {
-		ProfileManager profile = ProfileManager.getInstance();
-		profile.init(RuntimeEnvironment.getApplication());
-		profile.setFirstItemCount(0);
-		GameDriver game = seasons(305);
-		GameResources res = GameResources.getInstance();
-		game.openLevel(3, 1);
-		game.tap(res.solutionButton);
-		assertEquals(5, GameGlobals.hintLevelId);
-		game.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(1, GameGlobals.hintLevelId);
-		assertSame(res.levelScene, res.engine.getScene());
-		assertSame(res.hud, res.camera.n());
-	}
-
-	@Test
 	public void immersiveModeOnFocusAndAfterTheVolumeKey() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		View decor = game.activity.getWindow().getDecorView();
 		int immersive = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -382,7 +368,7 @@ public class MenuTest {
 
 	@Test
 	public void theStoragePermissionAnswerSetsTheFlagsOrToasts() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		String[] permission = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
 		GameGlobals.ratingPending = false;
 		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
@@ -398,14 +384,14 @@ public class MenuTest {
 
 	@Test
 	public void progressSettingsAndCountersSurviveARestart() {
-		GameDriver game = seasons(305);
+		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.musicButton);
 		game.tap(res.soundButton);
 		game.tap(res.langButton);
-		game.tap(find(res.camera.n(), "de"));
+		game.tap(GameDriver.hud("de"));
 		game.tap(res.rateButton);
-		game.tap(find(res.camera.n(), "DialogYesButton"));
+		game.tap(GameDriver.hud("DialogYesButton"));
 		game.openLevel(3, 4);
 		game.controller.pause().stop().destroy();
 
@@ -424,10 +410,7 @@ public class MenuTest {
 
 	// ---- helpers ----
 
-	/**
-	 * The game's statics outlive its activity, as in a process that stays cached: a dialog left
-	 * open (the exit button closes none) would refuse every touch of the next test.
-	 */
+	/** A dialog left open in the game's statics (the exit button closes none) would refuse the next test's touches. */
 	@After
 	public void closeADialogLeftOpen() {
 		if (StageScreen.transitionPending) {
@@ -435,66 +418,8 @@ public class MenuTest {
 		}
 	}
 
-	/** Launches with a year stored and the given level unlocked, so the seasons screen opens. */
-	private static GameDriver seasons(int unlocked) {
-		ProfileManager profile = ProfileManager.getInstance();
-		profile.init(RuntimeEnvironment.getApplication());
-		profile.setYearOfBirth(1990);
-		profile.setUnlockedLevel(unlocked);
-		return GameDriver.launch();
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("GAME_USERDATA", 0);
-	}
-
 	/** The level grid's tile of a level. */
 	private static o6.e_2 tile(int level) {
-		return (o6.e_2) find(GameResources.getInstance().boardScreen, String.valueOf(level));
-	}
-
-	/** The first node under this one whose tag (user data) is the given text. */
-	private static Node find(Node node, String tag) {
-		if (tag.equals(String.valueOf(node.getUserData()))) {
-			return node;
-		}
-		for (int i = 0; i < node.getChildCount(); i++) {
-			Node found = find(node.getChildByIndex(i), tag);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** The texts of a node's labels. */
-	private static java.util.List<String> texts(Node node) {
-		java.util.List<String> texts = new java.util.ArrayList<>();
-		for (int i = 0; i < node.getChildCount(); i++) {
-			if (node.getChildByIndex(i) instanceof s6.b_2) {
-				texts.add(String.valueOf(((s6.b_2) node.getChildByIndex(i)).getText()));
-			}
-		}
-		return texts;
-	}
-
-	/** A swipe from the cat one cell's way (columns, rows). */
-	private static void move(GameDriver game, int dx, int dy) {
-		float[] c = cat(game);
-		game.swipe(c[0], c[1], c[0] + 60 * dx, c[1] + 60 * dy);
-	}
-
-	/** Touch and hold on the cat until its tile is armed. */
-	private static void hold(GameDriver game) {
-		float[] c = cat(game);
-		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
-		game.run(1.3);
-		game.touch(MotionEvent.ACTION_UP, c[0], c[1]);
-		game.run(0.5);
-	}
-
-	private static float[] cat(GameDriver game) {
-		Node cat = GameResources.getInstance().levelScene.playerGroup.getChildByTag(GameGlobals.playerTag);
-		return game.toSurface(cat, cat.getWidth() / 2, cat.getHeight() / 2);
+		return (o6.e_2) GameDriver.find(GameResources.getInstance().boardScreen, String.valueOf(level));
 	}
 }

@@ -2,37 +2,24 @@ package com.sydarex.bombercat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import entity.Node;
 
 /**
  * Playing a level as a user does: swipes move the cat, a touch held on its tile arms a bomb, taps
  * on its tile pick up, put down and switch; the level is won or lost, the result dialog leads on,
  * and restart, pause and Back leave or reload it and upload the run's stats.
- *
- * The game's classes are instrumented so that their clock (System.currentTimeMillis, which times
- * touches and the play clock) is the looper's simulated one, set to a real date.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.sydarex.bombercat")
@@ -40,20 +27,19 @@ public class PlayLevelTest {
 
 	@Before
 	public void setClock() {
-		SystemClock.setCurrentTimeMillis(1767225600000L);
+		GameDriver.setClock();
 	}
 
 	@Test
 	public void aLevelIsWonBySwipesAndAHoldAndTheResultDialogLeadsToTheNextLevel() {
-		profile(101);
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(101);
 		GameResources res = GameResources.getInstance();
 		Level level = res.level; // 1-1: the cat, a bomb, a floor in a row
-		swipe(game, 1, 0);
-		hold(game);
+		game.move(1, 0);
+		game.hold();
 		assertTrue(level.grid[0][1].isMarked());
 		assertEquals(0, level.getStatus());
-		swipe(game, 1, 0); // the bomb goes off once the cat has moved on
+		game.move(1, 0); // the bomb goes off once the cat has moved on
 		game.run(1.5);
 		assertEquals(1, level.getStatus());
 		assertEquals(0, level.grid[0][1].getTileType());
@@ -75,72 +61,67 @@ public class PlayLevelTest {
 
 	@Test
 	public void aBlastChainedOntoTheCatLosesAndTappingTheCatRestarts() {
-		profile(104);
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(104);
 		game.openLevel(1, 4); // 1-4: the cat, two bombs in a row; a floor row below
 		GameResources res = GameResources.getInstance();
-		swipe(game, 1, 0);
-		hold(game);
-		swipe(game, 1, 0); // onto the second bomb, which the first one's blast sets off
+		game.move(1, 0);
+		game.hold();
+		game.move(1, 0); // onto the second bomb, which the first one's blast sets off
 		assertEquals(-3, res.level.getStatus());
 		assertTrue(statsLog().contains("result=-3"));
 
-		game.tap(cat());
+		game.tap(GameDriver.cat());
 		assertEquals(0, res.level.getStatus());
 		assertEquals(new Pair<Integer>(0, 0), res.level.playerPos);
 		assertEquals(1, res.level.grid[0][2].getObjectType());
 	}
 
 	@Test
-	public void movesFollowTheTileRules() throws Exception {
-		level("tile x=0 y=0 tt=1\ntile x=0 y=1 tt=4\ntile x=0 y=2 tt=3\ntile x=0 y=3 tt=1\n"
+	public void movesFollowTheTileRules() {
+		GameDriver.writeLevel("0101.txt", "tile x=0 y=0 tt=1\ntile x=0 y=1 tt=4\ntile x=0 y=2 tt=3\ntile x=0 y=3 tt=1\n"
 				+ "tile x=0 y=4 tt=11\ntile x=0 y=5 tt=1\ntile x=0 y=6 tt=8\ntile x=1 y=6 tt=1 ot=17\n"
 				+ "tile x=2 y=0 tt=1 ot=17\ntile x=3 y=0 tt=10\ntile x=2 y=2 tt=1 ot=1\nplayer x=0 y=0\n");
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(101);
 		Level level = GameResources.getInstance().level;
-		swipe(game, 1, 0); // onto the breakable tile
-		swipe(game, 1, 0); // it vanishes behind the cat, which slides over the ice
+		game.move(1, 0); // onto the breakable tile
+		game.move(1, 0); // it vanishes behind the cat, which slides over the ice
 		assertEquals(0, level.grid[0][1].getTileType());
 		assertEquals(new Pair<Integer>(3, 0), level.playerPos);
-		swipe(game, 1, 0); // the spring jumps two cells, the turning floor sends it down, the teleport across
+		game.move(1, 0); // the spring jumps two cells, the turning floor sends it down, the teleport across
 		assertEquals(new Pair<Integer>(0, 2), level.playerPos);
-		swipe(game, 0, 1); // into the water
+		game.move(0, 1); // into the water
 		assertEquals(-3, level.getStatus());
 
-		game.tap(cat());
-		swipe(game, 0, -1); // off the board
+		game.tap(GameDriver.cat());
+		game.move(0, -1); // off the board
 		assertEquals(-2, GameResources.getInstance().level.getStatus());
 	}
 
 	@Test
-	public void tapsPickUpPutDownAndSwitchGatesAndAHoldOnlyArmsWhenHeldLongEnough() throws Exception {
-		level("tile x=0 y=0 tt=5 ot=1\ntile x=0 y=1 tt=5\ntile x=0 y=2 tt=1 ot=18\ntile x=0 y=3 tt=1\n"
+	public void tapsPickUpPutDownAndSwitchGatesAndAHoldOnlyArmsWhenHeldLongEnough() {
+		GameDriver.writeLevel("0101.txt", "tile x=0 y=0 tt=5 ot=1\ntile x=0 y=1 tt=5\ntile x=0 y=2 tt=1 ot=18\ntile x=0 y=3 tt=1\n"
 				+ "element x=0 y=3 et=74 en=0\ntile x=1 y=3 tt=1 ot=1\nplayer x=0 y=0\n");
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(101);
 		GameResources res = GameResources.getInstance();
 		Level level = res.level;
-		tapCat(game); // picks the bomb up from its slot
+		game.press(0); // picks the bomb up from its slot
 		assertEquals(1, level.savedTileType);
 		assertEquals(0, level.grid[0][0].getObjectType());
-		swipe(game, 1, 0);
-		tapCat(game); // puts it down in the empty slot
+		game.move(1, 0);
+		game.press(0); // puts it down in the empty slot
 		assertEquals(0, level.savedTileType);
 		assertEquals(1, level.grid[0][1].getObjectType());
 
-		float[] c = catAt(game);
-		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
-		game.run(0.8);
-		game.touch(MotionEvent.ACTION_UP, c[0], c[1]); // let go too early
-		game.run(1);
+		game.press(0.8); // let go too early
 		assertFalse(level.grid[0][1].isMarked());
-		hold(game);
+		game.hold();
 		assertTrue(level.grid[0][1].isMarked());
 		res.denySound.stop();
-		hold(game); // nothing left to arm: no move
+		game.hold(); // nothing left to arm: no move
 		assertTrue(res.denySound.isPlaying());
 
-		swipe(game, 1, 0);
-		tapCat(game); // the switch opens the gate
+		game.move(1, 0);
+		game.press(0); // the switch opens the gate
 		assertEquals(28, level.grid[0][2].getObjectType());
 		assertEquals(73, level.elements.get(0).getElementType());
 		assertEquals(List.of(0, 1, 0, 5, 1, 7), level.eventLog);
@@ -148,8 +129,7 @@ public class PlayLevelTest {
 
 	@Test
 	public void theResultDialogReplaysGoesToTheLevelGridAndAfterTheLastSeasonShowsTheSeasons() {
-		profile(560);
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(560);
 		game.openLevel(5, 60); // 5-60: the cat and a bomb in a row, the next row below
 		GameResources res = GameResources.getInstance();
 		win5to60(game);
@@ -172,7 +152,7 @@ public class PlayLevelTest {
 
 	@Test
 	public void theResultDialogOffersTheSolutionAnAdThatDoesNotComeAndTheParrot() {
-		ProfileManager profile = profile(560);
+		ProfileManager profile = GameDriver.store(560);
 		profile.setFirstItemCount(3);
 		GameDriver game = GameDriver.launch();
 		game.openLevel(5, 60);
@@ -185,7 +165,7 @@ public class PlayLevelTest {
 				|| res.hitSound4.isPlaying() || res.hitSound5.isPlaying() || res.hitSound6.isPlaying()
 				|| res.hitSound7.isPlaying() || res.hitSound8.isPlaying());
 		game.tap(GameHud.videoButton);
-		game.tap(find(res.camera.n(), "DialogYesButton"));
+		game.tap(GameDriver.hud("DialogYesButton"));
 		assertEquals("Rewarded Video is loading", ShadowToast.getTextOfLatestToast());
 		assertEquals(coins, profile.getCoins());
 
@@ -199,25 +179,25 @@ public class PlayLevelTest {
 
 	@Test
 	public void nextAfterASeasonsLastLevelOpensTheNextSeasonWhereATopScoreEarnsTheBadge() {
-		ProfileManager profile = profile(460);
+		ProfileManager profile = GameDriver.store(460);
 		GameDriver game = GameDriver.launch();
 		game.openLevel(4, 60); // 4-60: the cat, a bomb and a floor in a column
 		GameResources res = GameResources.getInstance();
-		swipe(game, 0, 1);
-		hold(game);
-		swipe(game, 0, 1);
+		game.move(0, 1);
+		game.hold();
+		game.move(0, 1);
 		game.run(4);
 		game.tap(res.pennantNext);
 		assertEquals(5, GameGlobals.currentWorld);
 		assertEquals(1, GameGlobals.currentLevel);
 
 		int coins = profile.getCoins();
-		swipe(game, 1, 0); // 5-1: two bombs in a row, a star on the edge before each cell
-		hold(game);
-		swipe(game, 1, 0);
-		swipe(game, 1, 0);
-		hold(game);
-		swipe(game, -1, 0);
+		game.move(1, 0); // 5-1: two bombs in a row, a star on the edge before each cell
+		game.hold();
+		game.move(1, 0);
+		game.move(1, 0);
+		game.hold();
+		game.move(-1, 0);
 		game.run(5);
 		assertEquals(1, res.level.getStatus());
 		assertEquals("10000", res.scoreValue.getText().toString());
@@ -228,10 +208,9 @@ public class PlayLevelTest {
 
 	@Test
 	public void restartReloadsAndPauseLeavesToTheLevelGridBothUploadingTheRun() {
-		profile(101);
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(101);
 		GameResources res = GameResources.getInstance();
-		swipe(game, 1, 0);
+		game.move(1, 0);
 		ShadowLog.clear();
 		game.tap(res.restartButton);
 		assertTrue(statsLog().contains("stage=4&result=0&"));
@@ -239,7 +218,7 @@ public class PlayLevelTest {
 		assertEquals(0, res.level.getMoveCount());
 		assertEquals(new Pair<Integer>(0, 0), res.level.playerPos);
 
-		swipe(game, 1, 0);
+		game.move(1, 0);
 		ShadowLog.clear();
 		game.tap(res.pauseButton);
 		assertTrue(statsLog().endsWith("moves=1"));
@@ -249,10 +228,9 @@ public class PlayLevelTest {
 
 	@Test
 	public void thePlayClockAndTheMusicStopWhileTheGameIsPausedAndBackUploadsTheRun() {
-		profile(101);
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(101);
 		GameResources res = GameResources.getInstance();
-		swipe(game, 1, 0);
+		game.move(1, 0);
 		game.run(2);
 		assertTrue(res.weatherSound.n());
 		game.controller.pause();
@@ -269,92 +247,18 @@ public class PlayLevelTest {
 		assertEquals(4, GameGlobals.hintLevelId);
 	}
 
-	// ---- helpers ----
-
-	/** The profile before the launch: the year stored, the privacy agreed, levels up to this one unlocked. */
-	private static ProfileManager profile(int unlockedLevel) {
-		ProfileManager profile = ProfileManager.getInstance();
-		profile.init(RuntimeEnvironment.getApplication());
-		profile.setYearOfBirth(1990);
-		profile.setPrivacyAgreed(true);
-		profile.setUnlockedLevel(unlockedLevel);
-		return profile;
-	}
-
-	/** Level 1-1 read from this text: the game's single-file storage, which reads Bombito/0101.txt. */
-	private static void level(String text) throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("GAME_USERDATA", 0).edit()
-				.putInt("storageKey", 1).commit();
-		File dir = new File(Environment.getExternalStorageDirectory(), "Bombito");
-		dir.mkdirs();
-		Files.write(new File(dir, "0101.txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
-		profile(101);
-	}
-
 	/** 5-60 won: right onto the bomb, arm it, down. The result dialog is in. */
 	private static void win5to60(GameDriver game) {
-		swipe(game, 1, 0);
-		hold(game);
-		swipe(game, 0, 1);
+		game.move(1, 0);
+		game.hold();
+		game.move(0, 1);
 		game.run(4);
 		assertEquals(1, GameResources.getInstance().level.getStatus());
-	}
-
-	private static Node cat() {
-		return GameResources.getInstance().levelScene.playerGroup.getChildByTag(GameGlobals.playerTag);
-	}
-
-	/** The middle of a cell (column, row) of the board on the surface. */
-	private static float[] cell(GameDriver game, int column, int row) {
-		return game.toSurface(GameResources.getInstance().levelScene, (column + 0.5f) * GameGlobals.buttonWidth,
-				(row + 0.5f) * GameGlobals.buttonHeight);
-	}
-
-	private static float[] catAt(GameDriver game) {
-		Pair<Integer> p = GameResources.getInstance().level.playerPos;
-		return cell(game, p.getFirst(), p.getSecond());
-	}
-
-	/** A swipe from the cat's cell to the next one in the direction (columns, rows). */
-	private static void swipe(GameDriver game, int dx, int dy) {
-		Pair<Integer> p = GameResources.getInstance().level.playerPos;
-		float[] from = cell(game, p.getFirst(), p.getSecond());
-		float[] to = cell(game, p.getFirst() + dx, p.getSecond() + dy);
-		game.swipe(from[0], from[1], to[0], to[1]);
-	}
-
-	/** A touch held on the cat's cell long enough to arm it. */
-	private static void hold(GameDriver game) {
-		float[] c = catAt(game);
-		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
-		game.run(1.3);
-		game.touch(MotionEvent.ACTION_UP, c[0], c[1]);
-		game.run(0.5);
-	}
-
-	private static void tapCat(GameDriver game) {
-		float[] c = catAt(game);
-		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
-		game.touch(MotionEvent.ACTION_UP, c[0], c[1]);
-		game.run(0.5);
 	}
 
 	/** The last submission the stats upload stand-in logged. */
 	private static String statsLog() {
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("StatsClient");
 		return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
-	}
-
-	private static Node find(Node node, String tag) {
-		if (tag.equals(String.valueOf(node.getUserData())) && node.isVisible()) {
-			return node;
-		}
-		for (int i = 0; i < node.getChildCount(); i++) {
-			Node found = find(node.getChildByIndex(i), tag);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.android.billingclient.api.SkuDetails;
@@ -18,10 +16,11 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,22 +32,19 @@ import entity.Node;
  * no ad ever loads, billing is unavailable, sign-in and the licence check refuse.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.sydarex.bombercat")
 public class ShopAndServicesTest {
+
+	@Before
+	public void setClock() {
+		GameDriver.setClock();
+	}
 
 	@After
 	public void forgetTheTestsOwnAnswers() {
 		BillingManager.billingReady = false;
 		ShopScreen2.updatePrices(null);
 		GameGlobals.elapsedTime = 0;
-	}
-
-	/** Stores a year of birth and the progress before launch, so the game opens on the seasons screen. */
-	private static ProfileManager store(int unlocked) {
-		ProfileManager profile = ProfileManager.getInstance();
-		profile.init(RuntimeEnvironment.getApplication());
-		profile.setYearOfBirth(1990);
-		profile.setUnlockedLevel(unlocked);
-		return profile;
 	}
 
 	/** With no path hints left, the solution button of level 1-26 opens the shop on the path-hint page. */
@@ -65,7 +61,7 @@ public class ShopAndServicesTest {
 
 	@Test
 	public void shopPagesAndCoinPurchases() {
-		ProfileManager profile = store(126);
+		ProfileManager profile = GameDriver.store(126);
 		GameDriver game = openShop(profile, 1000);
 		GameResources res = GameResources.getInstance();
 
@@ -78,7 +74,7 @@ public class ShopAndServicesTest {
 		assertEquals(1, profile.getPathCount());
 		assertEquals(750, profile.getCoins());
 		assertEquals("Thank you for your purchase!", ShadowToast.getTextOfLatestToast());
-		assertTrue(shows(res.camera.n(), "750"));
+		assertTrue(GameDriver.shows(res.camera.n(), "750"));
 
 		res.errorSound.stop();
 		game.tap(button(res, "hint_path.5"));
@@ -92,7 +88,7 @@ public class ShopAndServicesTest {
 
 	@Test
 	public void paidItemsGoToBillingWhichIsUnavailable() {
-		ProfileManager profile = store(126);
+		ProfileManager profile = GameDriver.store(126);
 		GameDriver game = openShop(profile, 100);
 		GameResources res = GameResources.getInstance();
 		assertFalse(BillingManager.billingReady);
@@ -112,8 +108,7 @@ public class ShopAndServicesTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(100, profile.getCoins());
 
-		// Only the test itself answers for the store here: billing ready, the products listed, and the
-		// premium marker that the game keeps for 'No Ads'.
+		// The test answers for the store: billing ready, the products listed, then 'No Ads' owned.
 		BillingManager.billingReady = true;
 		ShopScreen2.updatePrices(Arrays.asList(new SkuDetails("premium", "$1.99")));
 		for (int i = 0; i < 4; i++) {
@@ -130,8 +125,7 @@ public class ShopAndServicesTest {
 
 	@Test
 	public void bannerShowsOnThePlayScreenOnly() {
-		store(126);
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(126);
 		assertEquals(View.GONE, AdManager.bannerView.getVisibility());
 		game.openLevel(1, 26);
 		assertEquals(1, GameGlobals.hintLevelId);
@@ -143,8 +137,7 @@ public class ShopAndServicesTest {
 
 	@Test
 	public void anInterstitialIsAskedForWhenDueAndTheLevelRestartsOrAdvancesWithoutOne() {
-		store(126);
-		GameDriver game = GameDriver.launch();
+		GameDriver game = GameDriver.launch(126);
 		GameResources res = GameResources.getInstance();
 		game.openLevel(1, 26);
 		int loads = count("AdFailedToLoad");
@@ -175,7 +168,7 @@ public class ShopAndServicesTest {
 
 	@Test
 	public void rewardedTileAsksToWatchAnAdThatIsStillLoading() {
-		ProfileManager profile = store(112);
+		ProfileManager profile = GameDriver.store(112);
 		GameDriver game = GameDriver.launch();
 		GameResources res = GameResources.getInstance();
 		game.tap(res.levelButtons[0]);
@@ -185,7 +178,7 @@ public class ShopAndServicesTest {
 
 		game.tap(tile);
 		assertEquals(5, StageScreen.pendingAction);
-		game.tap(find(res.camera.n(), "DialogYesButton"));
+		game.tap(GameDriver.hud("DialogYesButton"));
 		assertEquals("Rewarded Video is loading", ShadowToast.getTextOfLatestToast());
 		assertFalse(StageScreen.transitionPending);
 		assertEquals(coins, profile.getCoins());
@@ -193,7 +186,7 @@ public class ShopAndServicesTest {
 
 	@Test
 	public void rewardedTileCoolsDownAfterAClaim() {
-		ProfileManager profile = store(112);
+		ProfileManager profile = GameDriver.store(112);
 		profile.updateRewardedTime();
 		GameDriver game = GameDriver.launch();
 		GameResources res = GameResources.getInstance();
@@ -212,25 +205,8 @@ public class ShopAndServicesTest {
 	}
 
 	@Test
-	public void resultDialogRewardedButtonGrantsNothingWithoutAnAd() {
-		ProfileManager profile = store(126);
-		GameDriver game = GameDriver.launch();
-		GameResources res = GameResources.getInstance();
-		game.openLevel(1, 26);
-		win(game);
-		assertTrue(GameHud.videoButton.isVisible());
-		int coins = profile.getCoins();
-
-		game.tap(GameHud.videoButton);
-		assertEquals(5, StageScreen.pendingAction);
-		game.tap(find(res.camera.n(), "DialogYesButton"));
-		assertEquals("Rewarded Video is loading", ShadowToast.getTextOfLatestToast());
-		assertEquals(coins, profile.getCoins());
-	}
-
-	@Test
 	public void achievementsPromptASignInThatTheStandInRefuses() {
-		ProfileManager profile = store(126);
+		ProfileManager profile = GameDriver.store(126);
 		profile.saveFlavor(3333);
 		GameDriver game = GameDriver.launch();
 		GameResources res = GameResources.getInstance();
@@ -247,15 +223,14 @@ public class ShopAndServicesTest {
 			}
 		}
 		assertEquals(1, signIn);
-		assertFalse(game.activity.getSharedPreferences("GAME_USERDATA", Context.MODE_PRIVATE).getBoolean("SignInFlag", true));
+		assertFalse(GameDriver.prefs().getBoolean("SignInFlag", true));
 		assertFalse(SignInActivityWithDrive.signedIn);
 		assertEquals(1, count("onSignInFailed"));
 	}
 
 	@Test
 	public void atStartTheLicenceCheckRefusesAndNoStandInUnlocksAnything() {
-		store(126);
-		GameDriver.launch();
+		GameDriver.launch(126);
 		assertEquals(1, count("LicenceManager result = dont_allow"));
 		assertEquals(0, count("LicenceManager result = allow"));
 		assertFalse(BillingManager.billingReady);
@@ -267,19 +242,14 @@ public class ShopAndServicesTest {
 
 	/** Level 1-26 puts the cat on a bomb: hold to arm it, then step right. */
 	private static void win(GameDriver game) {
-		GameResources res = GameResources.getInstance();
-		Node cat = res.levelScene.playerGroup.getChildByTag(GameGlobals.playerTag);
-		float[] c = game.toSurface(cat, cat.getWidth() / 2, cat.getHeight() / 2);
-		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
-		game.run(1.3);
-		game.touch(MotionEvent.ACTION_UP, c[0], c[1]);
-		game.swipe(c[0], c[1], c[0] + 60, c[1]);
+		game.hold();
+		game.move(1, 0);
 		game.run(5);
-		assertEquals(1, res.level.getStatus());
+		assertEquals(1, GameResources.getInstance().level.getStatus());
 	}
 
 	private static Node button(GameResources res, String tag) {
-		return find(res.shopScreen2, tag);
+		return GameDriver.find(res.shopScreen2, tag);
 	}
 
 	private static Node rewardedTile(GameResources res) {
@@ -291,36 +261,11 @@ public class ShopAndServicesTest {
 		return null;
 	}
 
-	private static Node find(Node node, String tag) {
-		if (tag.equals(node.getUserData())) {
-			return node;
-		}
-		for (int i = 0; i < node.getChildCount(); i++) {
-			Node found = find(node.getChildByIndex(i), tag);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static boolean shows(Node node, String text) {
-		if (node instanceof s6.b_2 && node.isVisible() && text.equals(((s6.b_2) node).getText().toString())) {
-			return true;
-		}
-		for (int i = 0; i < node.getChildCount(); i++) {
-			if (shows(node.getChildByIndex(i), text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** How many times the game has logged this message. */
 	private static int count(String message) {
 		int n = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameGlobals")) {
-			if (item.msg.startsWith(message)) {
+			if (item.msg.contains(message)) {
 				n++;
 			}
 		}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import entity.Node;
 
@@ -20,7 +19,7 @@ public class StartTest {
 
 	@Test
 	public void firstInstallOpensLevelOneWithTheYearPickerAndThePrivacyDialog() {
-		GameDriver game = GameDriver.launch();
+		GameDriver.launch();
 		GameResources res = GameResources.getInstance();
 		System.out.println(screen(res));
 		assertEquals(1, GameGlobals.hintLevelId);
@@ -31,11 +30,7 @@ public class StartTest {
 
 	@Test
 	public void withAYearStoredAndLevelOneBeatenItOpensTheSeasonsScreen() {
-		ProfileManager profile = ProfileManager.getInstance();
-		profile.init(RuntimeEnvironment.getApplication());
-		profile.setYearOfBirth(1990);
-		profile.setUnlockedLevel(102);
-		GameDriver.launch();
+		GameDriver.launch(102);
 		GameResources res = GameResources.getInstance();
 		assertEquals(3, GameGlobals.hintLevelId);
 		assertSame(res.levelSelectLayer, res.engine.getScene());

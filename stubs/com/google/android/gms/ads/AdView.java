@@ -5,15 +5,14 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private o1.g_2 adSize;
     private String adUnitId;
 
     public AdView(Context context) {
         super(context);
     }
 
+    // The size only matters for a shown ad; none is shown.
     public void setAdSize(o1.g_2 adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
