@@ -105,7 +105,7 @@ class BoardScreen extends l6.d_2 {
             // number shown on the tile.
             final int tilenum = levelNumber;
 
-            gr.tiles[counter] = new o6.e_2(startX + lastX, startY + lastY, cellSize, cellHeight, gr.tileRegion, gr.getRenderer()) {
+            gr.tiles[counter] = new o6.e_2(startX + lastX, startY + lastY, cellSize, cellHeight, gr.levelsRegion, gr.getRenderer()) {
                 @Override
                 public boolean v(x6.a_2 event, float localX, float localY) {
                     // Touches are ignored while a transition is pending.

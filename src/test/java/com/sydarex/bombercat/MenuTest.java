@@ -132,6 +132,7 @@ public class MenuTest {
 		int[] frames = { 5, 6, 8, 8, 9 };
 		for (int level = 1; level <= 5; level++) {
 			assertEquals(frames[level - 1], tile(level).getFrame());
+			assertSame(GameResources.getInstance().levelsRegion, tile(level).getTiles());
 		}
 		assertEquals(23, ((o6.e_2) tile(3).x0(3)).getFrame());
 		assertEquals(19, ((o6.e_2) tile(4).x0(3)).getFrame());
