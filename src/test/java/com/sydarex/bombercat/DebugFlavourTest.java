@@ -301,10 +301,10 @@ public class DebugFlavourTest {
 	}
 
 	// The debug menu's action 1: on a bomb tutorial level (1-2) the cat on a bomb of radius 1 tints
-	// the next tiles orange; switched off, a refused swipe repaints them white.
+	// the next tiles orange; switched off, a swipe refused by the element 52 below repaints them white.
 	@Test
 	public void theRadiusToggleTintsTheTilesAroundTheCatsBomb() {
-		GameDriver.writeLevel("0102.txt", "tile x=0 y=0 tt=1 \ntile x=0 y=1 tt=1 ot=1 \ntile x=0 y=2 tt=1 \nplayer x=0 y=0\ninfo it=20 v=1;5;1;\n");
+		GameDriver.writeLevel("0102.txt", "tile x=0 y=0 tt=1 \ntile x=0 y=1 tt=1 ot=1 \ntile x=0 y=2 tt=1 \nelement x=1 y=1 et=52 \nplayer x=0 y=0\ninfo it=20 v=1;5;1;\n");
 		GameDriver.store(102);
 		GameDriver game = launch(true, true);
 		GameResources res = GameResources.getInstance();
@@ -313,7 +313,7 @@ public class DebugFlavourTest {
 		game.tap(GameDriver.find(res.controllerSettings, "1"));
 		game.key(KeyEvent.KEYCODE_MENU);
 		game.move(1, 0);
-		entity.Node next = res.level.grid[0][2].cellSprite;
+		Node next = res.level.grid[0][2].cellSprite;
 		assertEquals(0.5f, next.getGreen(), 1e-6);
 		assertEquals(0.2f, next.getBlue(), 1e-6);
 		game.key(KeyEvent.KEYCODE_MENU);
