@@ -12,13 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The shipped levels (issue 8): every level that a season map names is won by the solution it stores.
+ * The shipped levels (issue 8): every level that a season map names is won by the solution it stores,
+ * with a full score and 3 stars, so that the game's own validation raises no flag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
 
 	@Test
-	public void everyLevelOfTheSeasonMapsIsWonByItsStoredSolution() throws Exception {
+	public void everyLevelOfTheSeasonMapsPassesValidationWithItsStoredSolution() throws Exception {
 		GameDriver.launch();
 		StringBuilder failures = new StringBuilder();
 		for (int season = 1; season <= 5; season++) {
@@ -31,11 +32,11 @@ public class LevelsTest {
 						RuntimeEnvironment.getApplication().getAssets().open(name), "UTF-8"))) {
 					level.load(reader);
 				}
-				// The game's own check: the stored solution replayed by SolutionChecker.
+				// The game's own check: the stored solution replayed by SolutionChecker, which flags a
+				// missing or wrong solution, an overflow, and a score short of 10000 or 3 stars.
 				level.validate();
-				SolutionChecker checker = level.updateTask;
-				if (checker.solutionMoves == null || checker.wrongSolution || checker.overflowed) {
-					failures.append(name).append(": ").append(checker.errors).append('\n');
+				if (level.updateTask.errorCode != 0) {
+					failures.append(name).append(": ").append(level.updateTask.errors).append('\n');
 				}
 			}
 		}

@@ -43,13 +43,13 @@ public class PlayLevelTest {
 		game.run(1.5);
 		assertEquals(1, level.getStatus());
 		assertEquals(0, level.grid[0][1].getTileType());
-		assertEquals("0;6500;3;0;0;0", ProfileManager.getInstance().getString2("1001"));
+		assertEquals("3;10000;3;0;0;0", ProfileManager.getInstance().getString2("1001"));
 		assertEquals(102, ProfileManager.getInstance().getUnlockedLevel());
-		assertTrue(statsLog().contains("result=6500"));
+		assertTrue(statsLog().contains("result=10000"));
 		int counted = Integer.parseInt(res.scoreValue.getText().toString());
-		assertTrue(counted > 0 && counted < 6500);
+		assertTrue(counted > 0 && counted < 10000);
 		game.run(3);
-		assertEquals("6500", res.scoreValue.getText().toString());
+		assertEquals("10000", res.scoreValue.getText().toString());
 		assertEquals("3", res.stepsValue.getText().toString());
 		assertTrue(res.dialogPanel.isVisible());
 
@@ -157,6 +157,10 @@ public class PlayLevelTest {
 		GameDriver game = GameDriver.launch();
 		game.openLevel(5, 60);
 		GameResources res = GameResources.getInstance();
+		// Down and back first: a win in more steps than the stored solution, short of the top
+		// score, after which the solution is offered.
+		game.move(0, 1);
+		game.move(0, -1);
 		win5to60(game);
 		int coins = profile.getCoins();
 
