@@ -504,15 +504,7 @@ class BoardActions {
         if (clearMark) {
             tile.setMarked(false);
         }
-        if (null != tile.cellSprite) {
-            tile.cellSprite.detachSelf();
-            tile.cellSprite = null;
-            tile.primaryModel = null;
-        }
-        if (null != tile.entitySprite) {
-            tile.entitySprite.detachSelf();
-            tile.entitySprite = null;
-        }
+        scene().clearTileSprites(tile);
     }
 
     static void setTile(int x, int y, int type, int style, int rotation, int number) {

@@ -1458,6 +1458,19 @@ class LevelScene extends BaseScene {
 	 * Builds the cell and object sprites of one tile again from its state.
 	 */
 	void redrawTile(Tile tile) {
+		clearTileSprites(tile);
+		if (0 != tile.getCellType()) {
+			buildCell(tile.getCellType(), tile.getX(), tile.getY());
+			tileLayer.sortChildren();
+		}
+		if (0 != tile.getEntityType()) {
+			addCellEntity(tile.getEntityType(), tile.getEntityVariant(), tile.getEntityRotation(), tile.getEntityLayer(), tile.getX(), tile.getY());
+		}
+	}
+	/**
+	 * Takes one tile's cell and object sprites off the board.
+	 */
+	void clearTileSprites(Tile tile) {
 		if (null != tile.cellSprite) {
 			tile.cellSprite.detachSelf();
 			tile.cellSprite = null;
@@ -1466,13 +1479,6 @@ class LevelScene extends BaseScene {
 		if (null != tile.entitySprite) {
 			tile.entitySprite.detachSelf();
 			tile.entitySprite = null;
-		}
-		if (0 != tile.getCellType()) {
-			buildCell(tile.getCellType(), tile.getX(), tile.getY());
-			tileLayer.sortChildren();
-		}
-		if (0 != tile.getEntityType()) {
-			addCellEntity(tile.getEntityType(), tile.getEntityVariant(), tile.getEntityRotation(), tile.getEntityLayer(), tile.getX(), tile.getY());
 		}
 	}
 	/**
