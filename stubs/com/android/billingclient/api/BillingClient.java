@@ -1,6 +1,7 @@
 // Stand-in for Play Billing's BillingClient. Makes no network or IPC call: setup answers
-// BILLING_UNAVAILABLE, queries and purchase flows answer SERVICE_DISCONNECTED, and no purchase is
-// ever reported.
+// BILLING_UNAVAILABLE, queries and purchase flows answer SERVICE_DISCONNECTED, acknowledgements and
+// consumptions get no answer, and no purchase is ever reported: only a test hands one to the game's
+// listener (reportPurchasesForTest).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,9 +9,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+
 public class BillingClient {
     static final int SERVICE_DISCONNECTED = -1;
     static final int BILLING_UNAVAILABLE = 3;
+
+    private final PurchasesUpdatedListener purchasesListener;
+
+    BillingClient(PurchasesUpdatedListener purchasesListener) {
+        this.purchasesListener = purchasesListener;
+    }
 
     public static Builder newBuilder(Context context) {
         return new Builder();
@@ -30,10 +39,24 @@ public class BillingClient {
         return new BillingResult(SERVICE_DISCONNECTED);
     }
 
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, a_2 listener) {
+    }
+
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+    }
+
+    // Not in Play Billing: only a test calls it, to report purchases as the store would.
+    public void reportPurchasesForTest(int responseCode, List<Purchase> purchases) {
+        purchasesListener.onPurchasesUpdated(new BillingResult(responseCode), purchases);
+    }
+
     // BillingClient.Builder
     public static class Builder {
-        // The listener is never called: no purchase is ever reported.
+        private PurchasesUpdatedListener listener;
+
+        // The listener is called only by reportPurchasesForTest.
         public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -44,7 +67,7 @@ public class BillingClient {
 
         // build
         public BillingClient a() {
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 }

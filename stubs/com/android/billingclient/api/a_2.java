@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's AcknowledgePurchaseResponseListener (no abstract method: the game
-// implements it with an empty body and never calls it).
+// implements it with an empty body; the client here never answers).
 package com.android.billingclient.api;
 
 public interface a_2 {

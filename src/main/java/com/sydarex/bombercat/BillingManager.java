@@ -1,9 +1,11 @@
 package com.sydarex.bombercat;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
@@ -115,6 +117,19 @@ public class BillingManager
 
 	private static void handlePurchase( Purchase purchase ) 
 	{
+		// "No Ads" is owned once and acknowledged; a coin pack is consumed, so that it can be bought again.
+		String sku = purchase.getSku();
+		if( sku.equals( "premium" ) )
+		{
+			ProfileManager.getInstance().setPremiumCount( 3333 );
+			billingClient.acknowledgePurchase( AcknowledgePurchaseParams.newBuilder().setPurchaseToken( purchase.getPurchaseToken() ).build(), acknowledgeListener );
+		}
+		else if( sku.equals( "1000coins" ) || sku.equals( "10000coins" ) )
+		{
+			ProfileManager.getInstance().addCoins( sku.equals( "1000coins" ) ? 1000 : 10000 );
+			GameResources.getInstance().shopScreen.updateCoinDisplay( true );
+			billingClient.consumeAsync( ConsumeParams.newBuilder().setPurchaseToken( purchase.getPurchaseToken() ).build(), ( result, token ) -> {} );
+		}
 	}
 
     static boolean isPremium() 

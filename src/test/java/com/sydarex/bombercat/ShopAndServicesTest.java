@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.Arrays;
@@ -121,6 +123,26 @@ public class ShopAndServicesTest {
 		profile.setPremiumCount(3333);
 		game.tap(button(res, "premium.1"));
 		assertEquals("You already have it", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void purchasesThatBillingReportsAreCredited() {
+		ProfileManager profile = GameDriver.store(126);
+		GameDriver game = openShop(profile, 100);
+		BillingClient billing = BillingManager.billingClient;
+		billing.reportPurchasesForTest(1, Arrays.asList(new Purchase("premium", "a"), new Purchase("1000coins", "b")));
+		billing.reportPurchasesForTest(0, null);
+		assertFalse(GameGlobals.isFeatureUnlocked());
+		assertEquals(100, profile.getCoins());
+
+		billing.reportPurchasesForTest(0, Arrays.asList(new Purchase("premium", "a"), new Purchase("10000coins", "b")));
+		assertTrue(GameGlobals.isFeatureUnlocked());
+		assertEquals(10100, profile.getCoins());
+		game.run(1);
+		assertTrue(GameDriver.shows(GameResources.getInstance().camera.n(), "10100"));
+		game.key(KeyEvent.KEYCODE_BACK);
+		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(View.GONE, AdManager.bannerView.getVisibility());
 	}
 
 	@Test
