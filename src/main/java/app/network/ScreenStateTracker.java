@@ -1,12 +1,10 @@
 package app.network;
 
 /**
- * Holds whether the user is present (device unlocked); ScreenStateReceiver sets it.
+ * What ScreenStateReceiver tells whether the user is present (device unlocked); nothing in the
+ * game reads it, so nothing is kept.
  */
 final class ScreenStateTracker {
-    boolean userPresent;
-
     static void setUserPresent(ScreenStateTracker tracker, boolean present) {
-        tracker.userPresent = present;
     }
 }

@@ -1188,12 +1188,10 @@ class GameResources {
     void joinScreens() {
         this.levelSelectLayer = this.overlayScene;
         this.levelSelectChild = this.scrollListener;
-        this.levelScrollListener = this.scrollListener;
         this.shopLayer = this.shopScreen2;
         this.menuScene = this.shopScreen2;
         this.stageMenu = this.shopScreen;
         this.shopContent = this.dragScroller;
-        this.dragScrollController = this.dragScroller;
         this.mainLayer = this.boardScreen;
         this.mainMenuContent = this.pageDragListener;
         this.startScene = this.yearPickerScreen;

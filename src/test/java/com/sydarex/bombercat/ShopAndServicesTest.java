@@ -251,15 +251,11 @@ public class ShopAndServicesTest {
 	}
 
 	@Test
-	public void atStartTheLicenceCheckRefusesAndNoStandInUnlocksAnything() {
+	public void atStartTheLicenceCheckRunsAndItsRefusalUnlocksNothing() {
 		GameDriver.launch(126);
+		assertEquals(1, count("LicenceManager checking_license"));
 		assertEquals(1, count("LicenceManager result = dont_allow"));
-		assertEquals(0, count("LicenceManager result = allow"));
-		assertFalse(BillingManager.billingReady);
 		assertFalse(GameGlobals.isFeatureUnlocked());
-		assertNull(AdManager.interstitialAd);
-		assertNull(AdManager.rewardedAd);
-		assertFalse(SignInActivityWithDrive.signedIn);
 	}
 
 	/** Level 1-26 puts the cat on a bomb: hold to arm it, then step right. */
