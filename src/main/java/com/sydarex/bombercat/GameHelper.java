@@ -64,22 +64,7 @@ class GameHelper extends ObjectSprites {
         return getFrameIndex(elementType, extra);
     }
 
-    /**
-     * Like refreshScene for any sprite: hidden at once, detached on the engine's update thread.
-     */
-    static void removeEntity(final Sprite sprite) {
-        if (sprite != null) {
-            sprite.setVisible(false);
-            GameContext.getInstance().engine.runOnUpdateThread(new Runnable() {
-
-                @Override
-                public void run() {
-                    sprite.detachSelf();
-                    sprite.setIgnoreUpdate(true);
-                    sprite.clearEntityModifiers();
-                    sprite.clearUpdateHandlers();
-                }
-            });
-        }
+    static void removeEntity(Sprite sprite) {
+        refreshScene(sprite);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Environment;
 
 import render.Renderer;
 import sprite.RotatableButtonSprite;
+import sprite.Sprite;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -602,7 +603,7 @@ class ObjectSprites {
      * The sprite is hidden at once. Detaching and clearing its handlers happen on the engine's
      * update thread so the scene graph is changed only there.
      */
-    static void refreshScene(final RotatableButtonSprite rotatableSprite) {
+    static void refreshScene(final Sprite rotatableSprite) {
         if (rotatableSprite != null) {
             rotatableSprite.setVisible(false);
             GameContext.getInstance().engine.runOnUpdateThread(new Runnable() {
