@@ -212,6 +212,10 @@ class DebugMenuScreen extends w5.a_2 {
                                     ProfileManager.getInstance().setSendSolToDb(!ProfileManager.getInstance().isSendSolToDb());
                                     break;
 
+                                case 21:
+                                    ProfileManager.getInstance().cycleStorage();
+                                    break;
+
                             }
 
                         }
@@ -308,6 +312,8 @@ class DebugMenuScreen extends w5.a_2 {
                 return "reset progress and things for testing translation, age screen will be shown with privacy dialog";
             case 20:
                 return "turn sending solutoins to db to " + (!ProfileManager.getInstance().isSendSolToDb());
+            case 21:
+                return "set storage mode to " + (ProfileManager.getInstance().getStorage() + 1) % 3 + " (1: level files in external storage)";
         }
         return "-";
     }

@@ -296,12 +296,27 @@ public class GameFlow
 		GameFlow.reloadScene( false );
 	}
 
-	// Other names the callers use.
-	static void reloadLevel( final boolean attemptLimitBreak )
+	/**
+	 * The editor's reload after a save (LevelScene.saveCurrentLevel): demo clears the solver layer
+	 * as clearLayers says, and no guided replay starts.
+	 */
+	static void reloadLevel( final boolean demo )
 	{
-		reloadScene( attemptLimitBreak );
+		final GameContext context = GameContext.getInstance();
+		context.engine.J( new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				GameGlobals.setHintAllowed(false);
+				context.gameLayer.Z1(demo);
+				context.gameLayer.O1(GameGlobals.levelCount, GameGlobals.worldIndex);
+				GameGlobals.setHintAllowed(true);
+			}
+		});
 	}
 
+	// Other names the callers use.
 	static void restartLevel()
 	{
 		restartScene();

@@ -103,7 +103,7 @@ class MenuBuilder {
                 break;
             case 2:
                 if (GameGlobals.levelCount > 1) {
-                    moveLevelAlong(-1, 0);
+                    moveLevelAlong(-1, 1 - GameGlobals.worldIndex);
                     --GameGlobals.levelCount;
                     GameGlobals.worldIndex = 1;
                     ObjectSprites.loadSeasonMap(GameGlobals.levelCount);
@@ -112,7 +112,7 @@ class MenuBuilder {
                 break;
             case 3:
                 if (GameGlobals.levelCount < 5) {
-                    moveLevelAlong(1, 0);
+                    moveLevelAlong(1, 1 - GameGlobals.worldIndex);
                     ++GameGlobals.levelCount;
                     GameGlobals.worldIndex = 1;
                     ObjectSprites.loadSeasonMap(GameGlobals.levelCount);

@@ -28,7 +28,7 @@ import entity.Node;
  * The debug flavour (issue 15): flavour 3333 stored through ProfileManager before launch, as its
  * saveFlavor does, turns on the debug menu (MENU key), the debug navigation, the level editor with
  * its solver, level validation and the test ad ids. The editor works on level files in external
- * storage (storage mode 1, the permission granted), as a developer runs it.
+ * storage (storage mode 1, set by the debug menu's action 21; the permission granted), as a developer runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.sydarex.bombercat")
@@ -93,7 +93,8 @@ public class DebugFlavourTest {
 		assertSame(res.gameLayer, res.engine.getScene());
 	}
 
-	// J3: tools and palette change the level; save writes it to external storage and opens the next.
+	// J3: tools and palette change the level; save writes it to external storage and opens the next,
+	// with no guided replay.
 	@Test
 	public void editorToolsChangeTheLevelAndSaveWritesItToExternalStorage() throws Exception {
 		GameDriver game = openEditor("lvl/0404.txt");
@@ -110,16 +111,21 @@ public class DebugFlavourTest {
 		game.tap(GameDriver.find(res.editorMenu, "ERASERBUTTON"));
 		tapCell(game, 1, 2, 0.5f);
 		assertFalse(level.toString().contains("tile x=1 y=2 "));
+		int pathHints = ProfileManager.getInstance().getPathCount();
 		game.tap(GameDriver.find(res.editorMenu, "SAVELEVELTONEXTBUTTON"));
 		String saved = read("0101.txt");
 		assertTrue(saved, saved.contains("tile x=3 y=0 tt=" + Tile.tileTypeCodes[3] + " "));
 		assertTrue(saved, saved.contains("element x=0 y=1 et=53 en=1 "));
 		assertFalse(saved, saved.contains("tile x=1 y=2 "));
 		assertEquals(2, GameGlobals.currentLevel);
+		// Back in play no guided replay starts, and no path hint is paid.
+		game.tap(GameDriver.find(res.editorMenu, "DEBUGNAV5"));
+		assertEquals(9, res.solutionButton.getFrame());
+		assertEquals(pathHints, ProfileManager.getInstance().getPathCount());
 	}
 
-	// J3: mix, the step limit, and the loop of shuffle and solve until a solution needs the limit,
-	// which a second press stops.
+	// J3: mix, the step limit, and the loop of shuffle and solve until a solution needs the limit
+	// (its drawn solution stays), which a second press stops.
 	@Test
 	public void loopGenerateShufflesUntilTheSolutionNeedsTheLimitAndSaves() throws Exception {
 		GameDriver game = openEditor("lvl/0404.txt");
@@ -138,6 +144,7 @@ public class DebugFlavourTest {
 		assertEquals(13, res.loopSolveButton.getFrame());
 		String steps = res.levelScene.solverLabel.getText().toString();
 		assertTrue(steps, Integer.parseInt(steps) >= 7);
+		assertEquals(Integer.parseInt(steps) + 1, res.levelScene.solverLayer.getChildCount());
 		assertEquals(res.level.toString(), read("0101.txt"));
 		// No layout of this level needs 20 steps: the loop runs until the button is pressed again.
 		for (int i = 0; i < 13; i++) {
@@ -149,7 +156,7 @@ public class DebugFlavourTest {
 		assertEquals(13, res.loopSolveButton.getFrame());
 	}
 
-	// J3: with the move button on, navigating swaps the level's file with the target's.
+	// J3: with the move button on, navigating swaps the level's file with the one that opens.
 	@Test
 	public void moveLevelSwapsTheLevelFileWithTheNextOne() throws Exception {
 		GameDriver game = openEditor("lvl/0404.txt");
@@ -161,6 +168,12 @@ public class DebugFlavourTest {
 		game.tap(GameDriver.find(res.editorMenu, "DEBUGNAV1"));
 		assertEquals(first, read("0102.txt"));
 		assertEquals(second, read("0101.txt"));
+		assertEquals(first, res.level.toString());
+		GameDriver.writeLevel("0201.txt", GameDriver.asset("lvl/0405.txt"));
+		String third = read("0201.txt");
+		game.tap(GameDriver.find(res.editorMenu, "DEBUGNAV3"));
+		assertEquals(first, read("0201.txt"));
+		assertEquals(third, read("0102.txt"));
 		assertEquals(first, res.level.toString());
 	}
 
@@ -199,7 +212,7 @@ public class DebugFlavourTest {
 
 	// J6: the editor shows the row and column numbers; play hides them.
 	@Test
-	public void theEditorShowsTheCoordinateOverlay() {
+	public void theEditorShowsTheCoordinateOverlay() throws Exception {
 		GameDriver game = openEditor("lvl/0404.txt");
 		GameResources res = GameResources.getInstance();
 		assertTrue(res.levelScene.leftPanel.isVisible());
@@ -221,7 +234,7 @@ public class DebugFlavourTest {
 		assertEquals("Ad did not load", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Launches with a year of birth, the debug flavour stored or not, and external storage with the write permission or not. */
+	/** Launches with a year of birth, the debug flavour stored or not, and the write permission granted or not. */
 	static GameDriver launch(boolean debug, boolean external) {
 		ProfileManager profile = ProfileManager.getInstance();
 		profile.init(RuntimeEnvironment.getApplication());
@@ -230,7 +243,6 @@ public class DebugFlavourTest {
 			profile.saveFlavor(3333);
 		}
 		if (external) {
-			GameDriver.externalStorage();
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 		// Statics that a new process starts with, and this class's tests share.
@@ -250,11 +262,23 @@ public class DebugFlavourTest {
 		game.key(KeyEvent.KEYCODE_MENU);
 	}
 
-	/** Level 1-1 is this asset, in external storage; the navigation's E opens the editor. */
-	static GameDriver openEditor(String asset) {
-		GameDriver.writeLevel("0101.txt", GameDriver.asset(asset));
+	/**
+	 * Level 1-1 is this asset, in external storage. The debug menu shows the navigation and its
+	 * action 21 sets the storage mode from the stored 2, through 0, to 1; the navigation's R reloads
+	 * the level from that storage and E opens the editor.
+	 */
+	static GameDriver openEditor(String asset) throws Exception {
+		GameDriver.levels().mkdirs();
+		Files.write(new File(GameDriver.levels(), "0101.txt").toPath(), GameDriver.asset(asset).getBytes("UTF-8"));
 		GameDriver game = launch(true, true);
-		showNavigation(game);
+		Node settings = GameResources.getInstance().controllerSettings;
+		game.key(KeyEvent.KEYCODE_MENU);
+		game.tap(GameDriver.find(settings, "0"));
+		game.tap(GameDriver.find(settings, "21"));
+		game.tap(GameDriver.find(settings, "21"));
+		assertEquals("ACTION: set storage mode to 1 (1: level files in external storage)", ShadowToast.getTextOfLatestToast());
+		game.key(KeyEvent.KEYCODE_MENU);
+		game.tap(GameDriver.hud("DEBUGNAV4"));
 		game.tap(GameDriver.hud("DEBUGNAV5"));
 		return game;
 	}
