@@ -2,15 +2,16 @@ package com.sydarex.bombercat;
 
 import entity.Node;
 import sprite.Overlay;
-import sprite.RotatableButtonSprite;
+import sprite.Sprite;
 
 /**
  * The board view's actions, as the input handlers, the level model and the HUD call them.
  *
  * Play (TouchInputHandler, GameHud): a swipe moves the player, a touch held on a usable tile arms
  * it, a tap on the player picks up, puts down or switches, and with a super power selected a tap
- * picks the target. The rules run in MoveProcessor and Level, the same code the Solver replays;
- * afterwards the board is drawn again from the level, the HUD and the hints follow, and a won
+ * picks the target. The rules run in MoveProcessor and Level, the same code the Solver replays
+ * silently; here each turn shows its blasts and sounds before the next one runs (advanceTurn).
+ * Afterwards the board is drawn again from the level, the HUD and the hints follow, and a won
  * level shows the result dialog. When a move leaves nothing to destroy and the player alive, the
  * turn end (Level.updateLevelProgress) reaches Level.finishLevel and the level is won.
  *
@@ -214,19 +215,39 @@ class BoardActions {
     }
 
     /**
-     * The turn loop after an armed tile was used or pushed from the selected piece.
+     * The turn loop of the board's level, after an armed tile was used or pushed from the
+     * selected piece (Level) or after a turn that MoveProcessor.advanceStep has shown: this turn
+     * runs (advanceStep, not silent) once the last one has shown. Input stays closed, and the
+     * new state is shown (afterAction) only after the last turn.
      */
-    static void advanceTurn(int turn) {
-        MoveProcessor.game = level();
-        MoveProcessor.advanceStep(turn);
-        afterAction();
+    static void advanceTurn(final int turn) {
+        final Level level = level();
+        GameGlobals.setBusy(false);
+        turnsPending = true;
+        GameResources.getInstance().engine.I(new a6.b_2(turnSeconds, false, new a6.a_2() {
+            @Override
+            public void a(a6.b_2 timer) {
+                // A level left or restarted meanwhile runs no more turns.
+                if (level != level()) {
+                    return;
+                }
+                turnsPending = false;
+                MoveProcessor.game = level;
+                MoveProcessor.advanceStep(turn);
+                afterAction();
+            }
+        }));
     }
 
     /**
      * After an action: the board, the HUD and the hints show the new state. A won level shows the
-     * result dialog once, a lost one shows the player down. Input is allowed again.
+     * result dialog once, a lost one shows the player down. Input is allowed again. While turns of
+     * the action are still to run, the last of them does this.
      */
     private static void afterAction() {
+        if (turnsPending) {
+            return;
+        }
         GameResources res = GameResources.getInstance();
         Level level = res.level;
         scene().redrawBoard();
@@ -352,6 +373,7 @@ class BoardActions {
     static void clear() {
         closeDialogs();
         resultShown = false;
+        turnsPending = false;
         statsSent = false;
         destroyedCount = 0;
     }
@@ -409,14 +431,14 @@ class BoardActions {
         scene().focusCell();
     }
 
-    static void fadeOutSprite(final RotatableButtonSprite sprite) {
+    static void fadeOutSprite(final Sprite sprite) {
         if (null == sprite) {
             return;
         }
         sprite.L0(new e6.a_2(0.5f, 1.0f, 0.0f, g8.i_2.b()) {
             @Override
             protected void j(d6.b_2 entity) {
-                GameHelper.refreshScene(sprite);
+                GameHelper.removeEntity(sprite);
             }
         });
     }
@@ -439,6 +461,7 @@ class BoardActions {
         if (null != tile && null != tile.entitySprite) {
             tile.entitySprite.detachSelf();
             tile.entitySprite = null;
+            tile.sprite = null;
         }
     }
 
@@ -462,20 +485,26 @@ class BoardActions {
         if (!(2 == tile.getTileType() || 10 == tile.getTileType())) {
             level.triggerElementsAt(tile, false);
         }
+        destroyTile(tile);
+    }
+
+    /**
+     * A tile is blown up as resetTile(false) clears it (an element 61 on it goes off, Step), and
+     * the blast shows.
+     */
+    static void destroyTile(Tile tile) {
         tile.resetTile(false);
         scene().showDestroyEffect(tile.getX(), tile.getY());
         scene().redrawTile(tile);
     }
 
     /**
-     * Removes the object of a tile and its sprite.
+     * Removes the object of a tile; its sprite fades out (Step may show it in another frame
+     * meanwhile, objects 15 and 16).
      */
     static void clearTile(Tile tile) {
         tile.clearObject();
-        if (null != tile.entitySprite) {
-            tile.entitySprite.detachSelf();
-            tile.entitySprite = null;
-        }
+        fadeOutSprite(tile.entitySprite);
     }
 
     static void countDestroyed(int count) {
@@ -565,4 +594,8 @@ class BoardActions {
 
     // The stats of the current level's run have been sent (its end was reached).
     private static boolean statsSent = false;
+    // A turn shows this long before the next one runs (a step marker's and a mover's slide).
+    private static final float turnSeconds = 0.25f;
+    // Turns of the current action are still to run (advanceTurn).
+    private static boolean turnsPending = false;
 }

@@ -1152,6 +1152,7 @@ class LevelScene extends BaseScene {
 			entity.setPosition(tilePos.getFirst() + anchorOffset.getFirst() - entity.getWidth() / 2,
 					tilePos.getSecond() + anchorOffset.getSecond() - entity.getHeight() / 2);
 			tile.entitySprite = entity;
+			tile.sprite = (Actor) entity;
 			bombLayer.attachChild(entity);
 		}
 	}
@@ -1479,6 +1480,7 @@ class LevelScene extends BaseScene {
 		if (null != tile.entitySprite) {
 			tile.entitySprite.detachSelf();
 			tile.entitySprite = null;
+			tile.sprite = null;
 		}
 	}
 	/**

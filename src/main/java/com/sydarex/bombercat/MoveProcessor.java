@@ -11,22 +11,26 @@ class MoveProcessor {
 
     /**
      * Each further turn is a nested call with turnIndex + 1, so stack depth grows with the number
-     * of turns until the level reports completion.
+     * of turns until the level reports completion. The board's own level shows each turn (not
+     * silent) and hands the next one to BoardActions.advanceTurn, which runs it once this one has
+     * shown; a copy, as the Solver's, runs them all here, silently.
      */
     static void advanceStep(final int turnIndex) {
-        ArrayList<Step> steps = game.advanceTurn(turnIndex, true);
+        boolean silent = game != GameContext.getInstance().level;
+        ArrayList<Step> steps = game.advanceTurn(turnIndex, silent);
 
-        game.syncCamera(true);
+        game.syncCamera(silent);
         int st = game.getStatus();
         // Status -3 stops the turn chain before cleanup and progress update run.
         if (st == -3) {
             return;
         }
         if (!game.isLevelComplete(steps, turnIndex)) {
-            advanceStep(turnIndex + 1);
+            if (silent) advanceStep(turnIndex + 1);
+            else BoardActions.advanceTurn(turnIndex + 1);
         } else {
-            game.factoryCleanup(true);
-            game.updateLevelProgress(true);
+            game.factoryCleanup(silent);
+            game.updateLevelProgress(silent);
         }
     }
 

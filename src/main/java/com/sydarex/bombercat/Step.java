@@ -143,7 +143,7 @@ public class Step {
 			if (real) {
 				board.grid[x][y].resetTile(false); // destroy it
 			} else {
-				BoardActions.explodeTile(board.grid[x][y], false);
+				BoardActions.destroyTile(board.grid[x][y]);
 			}
 			newSteps = new ArrayList<Step>();
 			newSteps.add(new Step(1, 1, 1, new Pair<Integer>(x, y)));

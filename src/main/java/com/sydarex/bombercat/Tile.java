@@ -514,8 +514,8 @@ public class Tile
 		return tileY;
 	}
 
-	// The board view's sprites for this tile: the cell sprite (also read as primaryModel), the object sprite, and sprite,
-	// which Step sets the frame of.
+	// The board view's sprites for this tile: the cell sprite (also read as primaryModel) and the object sprite (also
+	// read as sprite, on which Step sets a frame; written together).
 	sprite.Actor cellSprite;
 	sprite.Sprite entitySprite;
 	sprite.Actor sprite;

@@ -77,6 +77,25 @@ public class PlayLevelTest {
 	}
 
 	@Test
+	public void aChainOfBlastsShowsAndSoundsTurnByTurn() {
+		GameDriver.writeLevel("0101.txt", "tile x=0 y=0 tt=1\ntile x=0 y=1 tt=1 ot=1\ntile x=1 y=1 tt=1 ot=1\n"
+				+ "tile x=2 y=1 tt=1 ot=1\nplayer x=0 y=0\n");
+		GameDriver game = GameDriver.launch(101);
+		GameResources res = GameResources.getInstance();
+		Level level = res.level; // the cat, a bomb right of it, two more bombs below that one
+		game.move(1, 0);
+		game.hold();
+		game.move(-1, 0); // the armed bomb goes off and sets off the next, a turn later
+		assertTrue(res.cannonSound.isPlaying());
+		assertEquals(2, res.levelScene.explosionLayer.getChildCount());
+		assertEquals(1, level.grid[2][1].getObjectType()); // the last bomb's turn is still to come
+		assertEquals(0, level.getStatus());
+		game.run(1.5);
+		assertEquals(0, level.grid[2][1].getObjectType());
+		assertEquals(1, level.getStatus());
+	}
+
+	@Test
 	public void movesFollowTheTileRules() {
 		GameDriver.writeLevel("0101.txt", "tile x=0 y=0 tt=1\ntile x=0 y=1 tt=4\ntile x=0 y=2 tt=3\ntile x=0 y=3 tt=1\n"
 				+ "tile x=0 y=4 tt=11\ntile x=0 y=5 tt=1\ntile x=0 y=6 tt=8\ntile x=1 y=6 tt=1 ot=17\n"
