@@ -29,8 +29,6 @@ class BoardActions {
     private static boolean dragPending = false;
     // The result of the current level has been shown and saved.
     private static boolean resultShown = false;
-    // Objects destroyed by blasts in this level (the type-4 stoppers).
-    private static int destroyedCount = 0;
 
     private static LevelScene scene() {
         return GameResources.getInstance().levelScene;
@@ -171,10 +169,7 @@ class BoardActions {
         ProfileManager.getInstance().addFlightCount(-1);
         ++level.stats.lockCount;
         level.stats.mistakeCount = level.stats.lockCount;
-        level.bumpMoveCount();
-        level.recordEvent(11);
-        GameHud.selectSuperPower(0);
-        GameHud.refreshStatsPanel();
+        powerUsed(level, 11);
         level.idleTicks = 0;
         MoveProcessor.game = level;
         MoveProcessor.advanceStep(0);
@@ -198,12 +193,19 @@ class BoardActions {
         ProfileManager.getInstance().addBombCount(-1);
         ++level.stats.switchCount;
         level.stats.errorCount = level.stats.switchCount;
-        level.bumpMoveCount();
-        level.recordEvent(12);
-        GameHud.selectSuperPower(0);
-        GameHud.refreshStatsPanel();
+        powerUsed(level, 12);
         level.updateLevelProgress(true);
         afterAction();
+    }
+
+    /**
+     * A super power was used: it counts as a move, is logged, and the power is deselected.
+     */
+    private static void powerUsed(Level level, int event) {
+        level.bumpMoveCount();
+        level.recordEvent(event);
+        GameHud.selectSuperPower(0);
+        GameHud.refreshStatsPanel();
     }
 
     /**
@@ -375,7 +377,6 @@ class BoardActions {
         resultShown = false;
         turnsPending = false;
         statsSent = false;
-        destroyedCount = 0;
     }
 
     /**
@@ -507,8 +508,11 @@ class BoardActions {
         fadeOutSprite(tile.entitySprite);
     }
 
+    /**
+     * A destroyed object is counted by nothing beyond what the level itself keeps (Step's silent
+     * twin only clears it).
+     */
     static void countDestroyed(int count) {
-        destroyedCount += count;
     }
 
     // ---- editor (TouchController) ----

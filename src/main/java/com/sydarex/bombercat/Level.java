@@ -1665,7 +1665,6 @@ public class Level {
             levelStats.perfectRun = levelStats.flagged;
             levelStats.badgeEarned = levelStats.locked;
             levelStats.solved = isTopScore();
-            levelStats.bonusEligible = levelStats.improvedStars;
         }
         if (!silent) {
             GameContext.getInstance().controllerMain.updateLevelProgress(false);

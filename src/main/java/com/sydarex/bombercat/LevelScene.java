@@ -890,6 +890,22 @@ class LevelScene extends BaseScene {
 		GameResources.getInstance().hud.highlight.setVisible(false);
 		effectLayer.detachChildren();
 		particleLayer.detachChildren();
+		detachBoardLayers();
+		decorLayer.detachChildren();
+		markerLayer.detachChildren();
+		trailLayer.detachChildren();
+		playerLayer.detachChildren();
+		explosionLayer.detachChildren();
+		
+		// Without clearSolution the hint sprites and step label stay on screen through a reload.
+		if (clearSolution) {
+			solverLayer.detachChildren();
+		}
+	}
+	/**
+	 * Takes the tiles, objects and barrels off the board (clearLayers, redrawBoard).
+	 */
+	private void detachBoardLayers() {
 		// The touch area is unregistered before barrelLayer is cleared, so no touch handler is
 		// left pointing at a detached barrel.
 		if (null != secretBarrel) {
@@ -900,18 +916,8 @@ class LevelScene extends BaseScene {
 		tileLayer.detachChildren();
 		spikeLayer.detachChildren();
 		bombLayer.detachChildren();
-		decorLayer.detachChildren();
 		itemLayer.detachChildren();
-		markerLayer.detachChildren();
-		trailLayer.detachChildren();
-		playerLayer.detachChildren();
-		explosionLayer.detachChildren();
 		hazardLayer.detachChildren();
-		
-		// Without clearSolution the hint sprites and step label stay on screen through a reload.
-		if (clearSolution) {
-			solverLayer.detachChildren();
-		}
 	}
 	void addExplosion(int i, int j) {
 	    Pair<Integer> overlayPos = GameHelper.toScreenPosition(new Pair<Integer>(j, i));
@@ -1495,16 +1501,7 @@ class LevelScene extends BaseScene {
 				hidden.add(info);
 			}
 		}
-		if (null != secretBarrel) {
-			unregisterTouchArea(secretBarrel);
-			secretBarrel = null;
-		}
-		barrelLayer.detachChildren();
-		tileLayer.detachChildren();
-		spikeLayer.detachChildren();
-		bombLayer.detachChildren();
-		itemLayer.detachChildren();
-		hazardLayer.detachChildren();
+		detachBoardLayers();
 		spikeLayer.attachChild(cursor);
 		buildTiles();
 		for (TileInfo info : hidden) {
