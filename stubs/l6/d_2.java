@@ -8,8 +8,8 @@ import entity.Node;
 /**
  * Stand-in for the game's engine: a scene (coded name; scene.BaseScene and w5.a_2 extend it). It keeps the
  * registered touch areas and the touch listener (not the background: nothing is drawn), and dispatches
- * touch events: areas whose world bounds hold the point, last registered first, until one returns true;
- * then the listener.
+ * touch events: areas whose world bounds hold the point, first registered first (the engine's default
+ * traversal), until one returns true; then the listener.
  */
 public class d_2 extends d6.a_2 {
 	private final List<Node> touchAreas = new ArrayList<>();
@@ -61,8 +61,7 @@ public class d_2 extends d6.a_2 {
 	/** Offers the event (in this scene's coordinates) to the touch areas, then to the listener. */
 	public boolean dispatchTouch(x6.a_2 event) {
 		List<Node> areas = new ArrayList<>(touchAreas);
-		for (int i = areas.size() - 1; i >= 0; i--) {
-			Node area = areas.get(i);
+		for (Node area : areas) {
 			if (area.contains(event.d(), event.e())) {
 				float[] local = area.sceneToLocal(event.d(), event.e());
 				if (area.onTouched(event, local[0], local[1])) {

@@ -36,6 +36,8 @@ public class GameActivity extends SignInActivityWithDrive {
 	static boolean screenWasOff = false;
 	// The name SoundManager reads screenWasOff under; written beside it.
 	static boolean isInForeground = false;
+	// Between onResume and onPause: the unlock resumes the music only while the game is in front.
+	private boolean resumed;
 	boolean writePermissionDenied = false;
 	LicenceManager licenceManager;
 	private final UnlockBroadcastReceiver unlockReceiver = new UnlockBroadcastReceiver();
@@ -362,6 +364,7 @@ public class GameActivity extends SignInActivityWithDrive {
 			}
 		}
 		SoundManager.pauseAll();
+		resumed = false;
 		if (AdManager.bannerView != null) {
 			AdManager.bannerView.c();
 		}
@@ -396,6 +399,7 @@ public class GameActivity extends SignInActivityWithDrive {
 		GameGlobals.logTiming("onResume[" +
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
 		super.onResume();
+		resumed = true;
 		GameResources resourcesManager = GameResources.getInstance();
 		if (1 == GameGlobals.hintLevelId && resourcesManager.currentLevel != null) {
 			if (resourcesManager.currentLevel.getStatus() == 0) {
@@ -488,6 +492,10 @@ public class GameActivity extends SignInActivityWithDrive {
 				Log.d("Game activity", "[POWER button] Music resumed inside ACTION_USER_PRESENT action");
 				screenWasOff = false;
 				isInForeground = screenWasOff;
+				// onResume skipped the resume while the screen was off; as there, not under the piano.
+				if (resumed && 9 != StageScreen.pendingAction) {
+					SoundManager.resumeIfInactive();
+				}
 			}
 		}
 	}

@@ -264,6 +264,7 @@ public class GameFlow
 			{
 				// no new levels - end of the game.
 				GameGlobals.pendingPage = 5;
+				GameContext.getInstance().levelSelectScreen.refreshSeasonButtons();
 				GameFlow.startBonusRound();
 			}
 		}

@@ -39,6 +39,9 @@ class StageScreen {
 	/** Whether the dialog is shown. */
 	static boolean transitionPending;
 
+	/** The HUD the dialog was shown on, from which clearScreen unregisters its buttons. */
+	private static w5.a_2 shownOn;
+
 	/** The dim panel. */
 	private static j6.a_2 dimmer;
 
@@ -205,6 +208,8 @@ class StageScreen {
 				GamePrefs.getInstance().setCountSecretFound(0);
 				GamePrefs.getInstance().resetGifts();
 				LevelSelectScreen2.refreshLevelLabels();
+				// Only season 1 is open now: the seasons screen goes to it, dots and marker included.
+				LevelSelector.selectSeason(0);
 				StageScreen.resetTapCount = 0;
 				ToastHelper.showToast("Progress has been reset.");
 			} else {
@@ -235,7 +240,7 @@ class StageScreen {
 	 * Dismiss dialog.
 	 */
 	private static void clearScreen() {
-		l6.d_2 scene = GameResources.getInstance().camera.n();
+		l6.d_2 scene = shownOn;
 
 		dimmer.t0();
 		dialogPanel.t0();
@@ -602,6 +607,7 @@ class StageScreen {
 				// set, so the state stays as clearScreen left it.
 				if (parent == null)
 					return;
+				shownOn = parent;
 
 				dialogPanel.n0();
 				parent.m0(dimmer);

@@ -237,7 +237,7 @@ public class YearPickerScreen extends w5.a_2
 
         if (targetY > originX) targetY = originX;
         yearPage.Y(targetY);
-        selectedIndex = (int) ((originX - targetY) / yearSpacing);
+        selectedIndex = Math.round((originX - targetY) / yearSpacing);
     }
 
     static void scrollByPixels(float pixelDelta)

@@ -112,6 +112,18 @@ public class FirstRunTest {
 		assertNull(GameDriver.hud("DialogYesButton"));
 	}
 
+	@Test
+	@Config(qualifiers = "w384dp-h640dp")
+	public void onAScreenWidthNoMultipleOfFiveOkStoresTheYearShown() {
+		GameDriver game = launchWithPrivacyAgreed();
+		YearPickerScreen picker = GameResources.getInstance().yearPickerScreen;
+		game.tap(GameDriver.find(picker, "PageForwardButton"));
+		game.tap(GameDriver.find(picker, "PageForwardButton"));
+		String shown = shownYear();
+		game.tap(GameDriver.find(picker, "OkButton"));
+		assertEquals(shown, String.valueOf(ProfileManager.getInstance().getYearOfBirth()));
+	}
+
 	private static GameDriver launchWithPrivacyAgreed() {
 		ProfileManager profile = ProfileManager.getInstance();
 		profile.init(RuntimeEnvironment.getApplication());

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import entity.Node;
+
 /**
  * The seasons screen, the level grid, the menu dialogs, the credits, the Back key and what the
  * preferences keep, run as a user runs them: touches on the render view and keys.
@@ -231,6 +233,10 @@ public class MenuTest {
 		assertEquals("0;0;0;0;0;0", GameDriver.prefs().getString("3001", ""));
 		assertFalse(GameDriver.prefs().getBoolean("3001SECRET", true));
 		assertEquals("0/60", ((s6.b_2) res.levelButtons[2].x0(2)).getText());
+		game.run(1); // the seasons screen goes to the one season open, dots and marker with it
+		assertEquals(0, GameGlobals.pendingPage);
+		assertEquals(3, res.seasonButtons[0].getFrame());
+		assertSame(res.levelButtons[0], res.selectionMarker.getParent());
 	}
 
 	@Test
@@ -253,13 +259,18 @@ public class MenuTest {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.settingsButton);
-		game.tap(GameDriver.hud("DialogNoButton"));
+		Node credits = GameDriver.hud("DialogNoButton");
+		game.tap(credits);
 		assertEquals(6, GameGlobals.hintLevelId);
 		assertSame(res.creditsScreen, res.engine.getScene());
 		assertTrue(GameDriver.shows(res.creditsScreen, "Bomber Cat version 1.0"));
 		game.tap(res.backButton);
 		assertEquals(3, GameGlobals.hintLevelId);
 		assertSame(res.levelSelectLayer, res.engine.getScene());
+		// The dialog's buttons left the seasons HUD with it: a swipe from where Credits now lies pages.
+		float y = (credits.getY() + credits.getHeight() / 2) * game.view().getHeight() / res.camera.getHeight();
+		game.swipe(game.view().getWidth() * 0.1f, y, game.view().getWidth() * 0.9f, y);
+		assertEquals(1, GameGlobals.pendingPage);
 	}
 
 	@Test

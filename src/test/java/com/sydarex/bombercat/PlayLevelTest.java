@@ -148,6 +148,8 @@ public class PlayLevelTest {
 		game.tap(res.pennantNext);
 		assertEquals(3, GameGlobals.hintLevelId);
 		assertEquals(5, GameGlobals.pendingPage);
+		assertEquals(3, res.seasonButtons[5].getFrame()); // the dots mark the page shown
+		assertEquals(2, res.seasonButtons[4].getFrame());
 	}
 
 	@Test
