@@ -113,10 +113,9 @@ class MenuBuilder {
             case 3:
                 if (GameGlobals.levelCount < 5) {
                     moveLevelAlong(1, 1 - GameGlobals.worldIndex);
-                    ++GameGlobals.levelCount;
-                    GameGlobals.worldIndex = 1;
-                    ObjectSprites.loadSeasonMap(GameGlobals.levelCount);
-                    GameFlow.restartScene();
+                    // Next from a season's last level opens the next season's first.
+                    GameGlobals.worldIndex = 60;
+                    GameFlow.advanceLevel();
                 }
                 break;
             case 4:

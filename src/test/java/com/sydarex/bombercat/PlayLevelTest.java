@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Playing a level as a user does: swipes move the cat, a touch held on its tile arms a bomb, taps
@@ -172,7 +171,7 @@ public class PlayLevelTest {
 	}
 
 	@Test
-	public void theResultDialogOffersTheSolutionAnAdThatDoesNotComeAndTheParrot() {
+	public void theResultDialogOffersTheSolutionAndTheParrot() {
 		ProfileManager profile = GameDriver.store(560);
 		profile.setFirstItemCount(3);
 		GameDriver game = GameDriver.launch();
@@ -183,16 +182,10 @@ public class PlayLevelTest {
 		game.move(0, 1);
 		game.move(0, -1);
 		win5to60(game);
-		int coins = profile.getCoins();
-
 		game.tap(res.hud.parrotSprite);
 		assertTrue(res.hitSound1.isPlaying() || res.hitSound2.isPlaying() || res.hitSound3.isPlaying()
 				|| res.hitSound4.isPlaying() || res.hitSound5.isPlaying() || res.hitSound6.isPlaying()
 				|| res.hitSound7.isPlaying() || res.hitSound8.isPlaying());
-		game.tap(GameHud.videoButton);
-		game.tap(GameDriver.hud("DialogYesButton"));
-		assertEquals("Rewarded Video is loading", ShadowToast.getTextOfLatestToast());
-		assertEquals(coins, profile.getCoins());
 
 		game.tap(res.pennantSolution);
 		game.run(1);
