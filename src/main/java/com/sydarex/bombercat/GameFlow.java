@@ -272,24 +272,13 @@ public class GameFlow
 	
 	/**
 	 * The flag is stored in GameHud.isHudReady right away. The rebuild itself runs later on the
-	 * engine, with hints disabled until it finishes.
+	 * engine (reloadLevel), clearing the solver layer too.
 	 */
 	static void reloadScene( final boolean attemptLimitBreak )
 	{
-		final GameContext context = GameContext.getInstance();
 		GameHud.isHudReady = attemptLimitBreak;
 		GameHud.restoreUndo = GameHud.isHudReady;
-		context.engine.J( new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				GameGlobals.setHintAllowed(false);
-				context.gameLayer.Z1(true);
-				context.gameLayer.O1(GameGlobals.levelCount, GameGlobals.worldIndex);
-				GameGlobals.setHintAllowed(true);
-			}
-		});
+		GameFlow.reloadLevel( true );
 	}
 	
 	static void restartScene()
@@ -298,8 +287,9 @@ public class GameFlow
 	}
 
 	/**
-	 * The editor's reload after a save (LevelScene.saveCurrentLevel): demo clears the solver layer
-	 * as clearLayers says, and no guided replay starts.
+	 * The level is rebuilt on the engine, with hints disabled until it finishes; demo clears the
+	 * solver layer as LevelScene.clearLayers says. The editor's reload after a save
+	 * (LevelScene.saveCurrentLevel) starts no guided replay.
 	 */
 	static void reloadLevel( final boolean demo )
 	{
