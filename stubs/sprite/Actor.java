@@ -14,7 +14,11 @@ public class Actor extends o6.d_2 {
 		return tiles;
 	}
 
+	/** A frame past the sheet (rows x columns as loaded) is refused: the sheet has no tile for it. */
 	public void setFrame(int frame) {
+		if (frame < 0 || frame >= tiles.getTileCount()) {
+			throw new IndexOutOfBoundsException("frame " + frame + " of " + tiles.getTileCount());
+		}
 		this.frame = frame;
 	}
 

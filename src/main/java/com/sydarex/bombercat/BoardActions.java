@@ -51,7 +51,8 @@ class BoardActions {
         }
         Pair<Integer> d = new Pair<Integer>(direction.getFirst(), direction.getSecond());
         // A refused push (Level.canPlayerMoveInto) leaves its reason in blockReasons for the hints.
-        if (!level.canMoveTo(d)) {
+        // A step that the carried object forbids (Level.isMoveBlocked) is refused before it counts.
+        if (!level.canMoveTo(d) || level.isMoveBlocked(d)) {
             SoundManager.playSound(GameResources.getInstance().denySound);
             HintPanel.setShown(false);
             return;
@@ -149,6 +150,7 @@ class BoardActions {
             level.applySavedState();
             level.bumpMoveCount();
             level.recordEvent(0);
+            SoundManager.playSound(GameResources.getInstance().putDownSound);
             afterAction();
         }
     }
@@ -245,6 +247,7 @@ class BoardActions {
         if (0 != level.getStatus() && !statsSent) {
             statsSent = true;
             Stats.submitStats();
+            AdManager.updatePlayTime();
         }
         // A guided replay keeps showing its next move in the side panel (HintPanel.setShown).
         HintPanel.setShown(false);

@@ -118,7 +118,6 @@ class GameGlobals {
     // Touch tags.
     static String lastTouchTag = "";
     static long lastTagTime;
-    static String touchedName = "";
     static final int playerTag = 1;
     static final int disksTag = 2;
     static final int exitTag = 3;

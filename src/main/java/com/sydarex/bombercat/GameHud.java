@@ -1471,7 +1471,7 @@ class GameHud extends w5.a_2 {
 
     // Members the level screen, TutorialHints and BoardActions use on the HUD.
 
-    // The tutorial hint pointer (the hummingbird). TutorialHints places it at a tile or at a HUD
+    // The tutorial hint pointer (the pigeon). TutorialHints places it at a tile or at a HUD
     // sprite and moves it between this HUD and the board.
     sprite.Overlay mainPanel = createMainPanel();
     // The layer of the short pointer flashes (LevelScene.addPointerSprite, through hudScene).
@@ -1488,7 +1488,7 @@ class GameHud extends w5.a_2 {
     private sprite.Overlay createMainPanel() {
         GameResources resX = GameResources.getInstance();
         float size = GameGlobals.unitSize * 1.5f;
-        sprite.Overlay panel = new sprite.Overlay(0.0f, 0.0f, size, size, resX.hummingbirdRegion, resX.getRenderer());
+        sprite.Overlay panel = new sprite.Overlay(0.0f, 0.0f, size, size, resX.pigeonRegion, resX.getRenderer());
         panel.animate(100, true);
         panel.X0(false);
         this.m0(panel);

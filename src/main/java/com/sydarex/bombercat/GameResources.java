@@ -834,7 +834,7 @@ class GameResources {
         this.roundButtonTiles = this.menuButtonsRegion;
         this.buttonRegion = this.seasonsRegion;
         this.seasonRegion = this.pageButtonsRegion;
-        this.arrowTexture = this.pageButtonsRegion;
+        this.arrowTexture = this.menuButtonsRegion;
         this.counterRegion = this.largeNumbersRegion;
         this.digitTexture = this.smallNumbersRegion;
         this.dialogTiles = this.dialogRegion;

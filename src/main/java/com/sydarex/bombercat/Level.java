@@ -1637,7 +1637,7 @@ public class Level {
         if (!atExit) {
             return false;
         }
-        finishLevel(true);
+        updateLevelProgress(true);
         return 1 == getStatus();
     }
 

@@ -552,8 +552,8 @@ class LevelScene extends BaseScene {
 					// A release acts only if the press started on this same overlay. In states -3
 					// and -2 it shows an ad if one is ready, otherwise it restarts the level.
 					if (touchEvent.isDown()) {
-						GameGlobals.touchedName = getUserData().toString();
-					} else if (touchEvent.isUp() && GameGlobals.touchedName.equals(getUserData().toString())) {
+						GameGlobals.lastTouchTag = getUserData().toString();
+					} else if (touchEvent.isUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
 						if (GameResources.getInstance().level.getState() == -3 ||
 								GameResources.getInstance().level.getState() == -2) {
 							
@@ -989,7 +989,7 @@ class LevelScene extends BaseScene {
 					if (touchEvent.isDown() &&
 						!GameResources.getInstance().level.isInBounds(tilePos.getSecond(), tilePos.getFirst())) {
 						setVisible(false);
-						GameGlobals.touchedName = "secretBarrel";
+						GameGlobals.lastTouchTag = "secretBarrel";
 						String record = LevelFiles.getSecretKey(GameGlobals.currentWorld, GameGlobals.currentLevel);
 						// Points are granted only the first time per level, because of the stored
 						// flag. The sound plays on every find.

@@ -211,8 +211,11 @@ public class LevelHelpersTest {
 		game.key(KeyEvent.KEYCODE_BACK);
 		game.tap(res.restartButton);
 		game.run(1);
-		game.tap(res.levelScene.secretBarrel);
+		game.move(1, 0);
+		game.tap(res.levelScene.secretBarrel); // its release is no swipe from where the last one began
 		assertEquals(coins + 100, profile.getCoins());
 		assertEquals(1, profile.getCountSecretFound());
+		assertEquals(0, res.level.getStatus());
+		assertEquals(new Pair<Integer>(1, 0), res.level.playerPos);
 	}
 }

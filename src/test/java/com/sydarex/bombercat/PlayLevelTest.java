@@ -35,6 +35,7 @@ public class PlayLevelTest {
 		GameDriver game = GameDriver.launch(101);
 		GameResources res = GameResources.getInstance();
 		Level level = res.level; // 1-1: the cat, a bomb, a floor in a row
+		long played = GameGlobals.elapsedTime;
 		game.move(1, 0);
 		game.hold();
 		assertTrue(level.grid[0][1].isMarked());
@@ -42,6 +43,7 @@ public class PlayLevelTest {
 		game.move(1, 0); // the bomb goes off once the cat has moved on
 		game.run(1.5);
 		assertEquals(1, level.getStatus());
+		assertTrue(GameGlobals.elapsedTime > played); // the play clock of the interstitials
 		assertEquals(0, level.grid[0][1].getTileType());
 		assertEquals("3;10000;3;0;0;0", ProfileManager.getInstance().getString2("1001"));
 		assertEquals(102, ProfileManager.getInstance().getUnlockedLevel());
@@ -108,7 +110,11 @@ public class PlayLevelTest {
 		assertEquals(1, level.savedTileType);
 		assertEquals(0, level.grid[0][0].getObjectType());
 		game.move(1, 0);
+		res.denySound.stop();
+		game.move(1, 0); // carrying it, only an empty slot takes a step: refused, and not counted
+		assertTrue(res.denySound.isPlaying());
 		game.press(0); // puts it down in the empty slot
+		assertTrue(res.putDownSound.isPlaying());
 		assertEquals(0, level.savedTileType);
 		assertEquals(1, level.grid[0][1].getObjectType());
 
@@ -125,6 +131,18 @@ public class PlayLevelTest {
 		assertEquals(28, level.grid[0][2].getObjectType());
 		assertEquals(73, level.elements.get(0).getElementType());
 		assertEquals(List.of(0, 1, 0, 5, 1, 7), level.eventLog);
+	}
+
+	@Test
+	public void aLevelWonAtAnExitEdgeShowsItsStepsAndScore() {
+		GameDriver.writeLevel("0101.txt", "tile x=0 y=0 tt=1\ntile x=0 y=1 tt=1\nelement x=0 y=1 et=71 en=1\nplayer x=0 y=0\n");
+		GameDriver game = GameDriver.launch(101);
+		GameResources res = GameResources.getInstance();
+		game.move(1, 0); // across the exit edge
+		game.run(4);
+		assertEquals(1, res.level.getStatus());
+		assertEquals("1", res.stepsValue.getText().toString());
+		assertEquals("6500", res.scoreValue.getText().toString());
 	}
 
 	@Test
