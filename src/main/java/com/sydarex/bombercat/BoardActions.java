@@ -271,6 +271,9 @@ class BoardActions {
             statsSent = true;
             Stats.submitStats();
             AdManager.updatePlayTime();
+            // Counted up to its end: a later way out (restart, pause, Back) adds only the time since.
+            level.levelStats.elapsedBase = 0;
+            level.levelStats.startTime = System.currentTimeMillis();
         }
         // A guided replay keeps showing its next move in the side panel (HintPanel.setShown).
         HintPanel.setShown(false);

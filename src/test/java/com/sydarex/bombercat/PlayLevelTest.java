@@ -78,6 +78,21 @@ public class PlayLevelTest {
 	}
 
 	@Test
+	public void aLostLevelsPlayTimeIsCountedOnceThroughItsRestart() {
+		GameDriver game = GameDriver.launch(104);
+		game.openLevel(1, 4);
+		GameResources res = GameResources.getInstance();
+		game.move(1, 0);
+		game.hold();
+		game.move(1, 0);
+		assertEquals(-3, res.level.getStatus());
+		long counted = GameGlobals.elapsedTime; // the run, counted when it ended
+		game.run(2);
+		game.tap(res.restartButton);
+		assertEquals(counted + 2000, GameGlobals.elapsedTime, 500);
+	}
+
+	@Test
 	public void aChainOfBlastsShowsAndSoundsTurnByTurn() {
 		GameDriver.writeLevel("0101.txt", "tile x=0 y=0 tt=1\ntile x=0 y=1 tt=1 ot=1\ntile x=1 y=1 tt=1 ot=1\n"
 				+ "tile x=2 y=1 tt=1 ot=1\nplayer x=0 y=0\n");
