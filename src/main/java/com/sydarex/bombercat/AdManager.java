@@ -119,6 +119,7 @@ public class AdManager {
 
         final String finalAdUnitId = adUnitId;
         final o1.f_2 finalAdRequest = adRequest;
+        loading = true;
         // The load itself is posted to the UI thread.
         activity.runOnUiThread(() -> loadRewardedAd(activity, finalAdUnitId, finalAdRequest));
     }
