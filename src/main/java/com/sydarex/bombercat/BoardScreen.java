@@ -7,8 +7,7 @@ import java.util.Locale;
 
 class BoardScreen extends l6.d_2 {
     /**
-     * Static and only assigned in buildBoard, so after a build with vibrate off a later build
-     * keeps 7 x 3.
+     * Assigned in buildBoard: 3 x 3 with vibrate on, 7 x 3 with vibrate off.
      */
     static int columns = 3;
     static int rows = 3;
@@ -53,6 +52,8 @@ class BoardScreen extends l6.d_2 {
         float height = GameGlobals.screenHeight;
 
         cellSize = width * 0.25f * GameGlobals.fontScale;
+        columns = 3;
+        rows = 3;
         if (!GameGlobals.vibrateOn) {
             columns = 7;
             rows = 3;
@@ -483,6 +484,9 @@ class BoardScreen extends l6.d_2 {
         gr.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (null != timer) {
+                    timer.cancel();
+                }
                 // Runs 5 s longer than a full cooldown, so its last ticks come after any cooldown
                 // in progress has ended. The rewarded tile then switches to its available look.
                 timer = new CountDownTimer(GameGlobals.longTimeout + 5000, 1000) {

@@ -52,7 +52,8 @@ class MainMenuScreen extends w5.a_2 {
         ctx.langButton.W0("LangButton");
         m0(ctx.langButton);
         h1(ctx.langButton);        
-        // Placed one button and one full margin left of the language button.
+        // Placed one button and half a margin left of the language button, the same half margin
+        // that the language button keeps from the edge.
         float langBgX = GameConfig.screenWidth - size * 2 - margin;
         
         ctx.pianoButton= new o6.e_2(langBgX, langY, buttonSize, buttonSize, ctx.buttonsRegion, activity.i0()) {

@@ -106,6 +106,17 @@ public class MenuTest {
 	}
 
 	@Test
+	public void aPortraitStartAfterALandscapeOneLaysTheGridOutThreeAcross() {
+		GameDriver.store(305).toggleOrientation();
+		GameDriver.launch().controller.pause().stop().destroy();
+		ProfileManager.getInstance().toggleOrientation();
+		GameDriver game = GameDriver.launch();
+		game.tap(GameResources.getInstance().levelButtons[2]);
+		assertEquals(tile(1).getX(), tile(4).getX(), 0.5f);
+		assertTrue(tile(3).getX() + tile(3).getWidth() <= GameGlobals.screenWidth);
+	}
+
+	@Test
 	public void aLockedLevelToastsAndDeniesAnOpenOneStarts() {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
