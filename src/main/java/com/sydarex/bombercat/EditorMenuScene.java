@@ -400,8 +400,9 @@ class EditorMenuScene extends w5.a_2 {
       });
       this.h1(context.touchBlocker);
       // Reads the y left by the last position.set, which is the tool row, so this must stay before
-      // position is moved to the palette row below. x is one cell per step of (selected tool - 1).
-      context.toolIndicator = new o6.e_2((float)((Integer)size.getFirst() * (GameGlobals.getSelectedTool() - 1)), (float)(Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0());
+      // position is moved to the palette row below. x is the selected tool's button: tools 1 to 6 at
+      // cells 0 to 5, tools 9 and 10 at cells 6 and 7.
+      context.toolIndicator = new o6.e_2((float)((Integer)size.getFirst() * (GameGlobals.getSelectedTool() - (GameGlobals.getSelectedTool() > 8 ? 3 : 1))), (float)(Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0());
       context.toolIndicator.D1(5);
       this.m0(context.toolIndicator);
       position.set(0, GameGlobals.screenHeight - (Integer)size.getSecond());

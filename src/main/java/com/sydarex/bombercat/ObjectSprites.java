@@ -826,6 +826,8 @@ class ObjectSprites {
                     return false;
                 }
             } else {
+                // The level file stays where it was: the target goes back under its own name.
+                tmpFilePath.renameTo(targetFilePath);
                 return false;
             }
         } else {

@@ -435,9 +435,7 @@ class TipMessages {
     }
 
     /**
-     * This introduces pushing square objects, and the English text gives swipe right as the
-     * direction. The Ukrainian text gives a different direction, so the languages do not all carry
-     * the same direction.
+     * This introduces pushing square objects. Every language gives swipe right as the direction.
      */
     static String tipPushSquareObjects() {
         switch (LocaleHelper.languageIndex) {
@@ -448,7 +446,7 @@ class TipMessages {
             case 5: return "Du kannst viereckige Objekte schieben. Um die Kiste neben dir zu schieben, wische nach rechts.";
             case 6: return "Tu peux pousser les objets carrés. Pour pousser la boîte à côté de toi, glisse à droite.";
             case 7: return "Możesz popchnąć kwadratowe przedmioty. Aby przesunąć skrzynię obok siebie, pociągnij w prawo.";
-            case 8: return "Скриньки можна штовхати. Щоб посунути скриньку поруч із собою, проведи вгору.";
+            case 8: return "Скриньки можна штовхати. Щоб посунути скриньку поруч із собою, проведи праворуч.";
             case 9: return "Puoi spingere gli oggetti quadrati. Per spingere la scatola accanto a te, scorri verso destra.";
             case 10: return "Você pode empurrar objetos quadrados. Para empurrar a caixa, arraste para a direita.";
             case 11: return "Čtvercové objekty můžeš posouvat. K\u00a0posunutí krabice vedle tebe táhni prstem doprava.";

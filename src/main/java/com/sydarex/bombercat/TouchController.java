@@ -43,7 +43,7 @@ class TouchController implements l6.b_2 {
         // Element types go through placeElement. Other object codes are set on the tile directly.
         if (bombType != 0) {
             if (!Tile.isElementType(bombType)) {
-                if ((level.grid[x][y].getObjectType() !=  0 || level.grid[x][y].getObjectType() != bombType)) {
+                if ((level.grid[x][y].getObjectType() !=  0 && level.grid[x][y].getObjectType() != bombType)) {
                     BoardActions.clearTile(level.grid[x][y]);
                 }
                 BoardActions.setTile(x, y, bombType, 1, 0, 1);

@@ -37,6 +37,9 @@ class TutorialHints {
     private static float offsetX;
     private static float offsetY;
 
+    // Counts the highlight runs, so that the timer of an earlier run leaves a later one alone.
+    private static int highlightRun;
+
     // True on the levels that show the blast-radius tint.
     private static boolean isBombRelatedAction() {
         // Stage 15 levels 2, 4, 38 and 39 get the tint even though updateHints selects no hint
@@ -287,7 +290,7 @@ class TutorialHints {
         }
         // The player tile is highlighted only when the saved tile type is solid.
         if (Tile.isSolidType(level.savedTileType)) {
-            addTileHighlight((int) level.playerPos.getFirst(), (int) level.playerPos.getSecond());
+            addTileHighlight((int) level.playerPos.getSecond(), (int) level.playerPos.getFirst());
         }
         for (TileInfo tile : level.elements) {
             if (tile.getElementType() == 61) {
@@ -295,10 +298,15 @@ class TutorialHints {
             }
         }
         GameResources.getInstance().gameLayer.hintLayer.setVisible(true);
-        // Two seconds later this hides the layer and allows a new run.
+        final int run = ++highlightRun;
+        // Two seconds later this hides the layer and allows a new run, unless a new run has
+        // started since.
         GameResources.getInstance().engine.schedule(new Action(2.0f, false, new ActionCallback() {
             @Override
             public void onAction(Action action) {
+                if (run != highlightRun) {
+                    return;
+                }
                 dismissHints();
                 GameGlobals.debugUnlocked = false;
             }

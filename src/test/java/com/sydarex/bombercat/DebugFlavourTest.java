@@ -177,6 +177,20 @@ public class DebugFlavourTest {
 		assertEquals(first, res.level.toString());
 	}
 
+	// J3: when the level's own file is missing, the swap fails and the next level's file stays.
+	@Test
+	public void moveLevelWithoutTheLevelFileKeepsTheNextOne() throws Exception {
+		GameDriver game = openEditor("lvl/0404.txt");
+		GameResources res = GameResources.getInstance();
+		GameDriver.writeLevel("0102.txt", GameDriver.asset("lvl/0402.txt"));
+		String second = read("0102.txt");
+		new File(GameDriver.levels(), "0101.txt").delete();
+		game.tap(GameDriver.find(res.editorMenu, "MOVELEVELBUTTON"));
+		game.tap(GameDriver.find(res.editorMenu, "DEBUGNAV1"));
+		assertEquals(second, read("0102.txt"));
+		assertEquals(second, res.level.toString());
+	}
+
 	// J4: the solver finds and stores a solution and shows it; it is ready again when done.
 	@Test
 	public void solveStoresAndShowsTheSolutionAndCanRunAgain() throws Exception {

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import entity.Node;
+
 /**
  * The in-level helpers as a user meets them: the solution hint, the Jet Pack and the Laser Strike,
  * the bomb counter, the stats panel, the tutorial hints and gifts and the secret barrels.
@@ -135,6 +137,24 @@ public class LevelHelpersTest {
 		assertEquals(1, res.levelScene.hintLayer.getChildCount());
 		game.run(2);
 		assertFalse(res.levelScene.hintLayer.isVisible());
+	}
+
+	@Test
+	public void theBombCounterHighlightsTheBombTheCatCarriesOnItsCell() {
+		GameDriver.store(205);
+		GameDriver.writeLevel("0205.txt", "tile x=0 y=0 tt=5 \ntile x=0 y=1 tt=5 ot=1 \ntile x=0 y=2 tt=5 \nplayer x=0 y=1\ninfo it=20 v=0;\n");
+		GameDriver game = GameDriver.launch();
+		game.openLevel(2, 5); // the cat on the bomb of the second tile in a row of three
+		GameResources res = GameResources.getInstance();
+		game.press(0.1);
+		assertEquals(1, res.level.savedTileType);
+		game.tap(res.centralButton);
+		assertEquals(1, res.levelScene.hintLayer.getChildCount());
+		Node shade = res.levelScene.hintLayer.getChildByIndex(0);
+		Node cell = res.level.grid[0][1].cellSprite;
+		float x = shade.getX() + shade.getWidth() / 2, y = shade.getY() + shade.getHeight() / 2;
+		assertTrue(x > cell.getX() && x < cell.getX() + cell.getWidth());
+		assertTrue(y > cell.getY() && y < cell.getY() + cell.getHeight());
 	}
 
 	@Test
