@@ -1429,10 +1429,13 @@ class GameHud extends w5.a_2 {
 
     static void startCountdown(final int total) {
         // countdownTimer is replaced on every call, and the field only holds the most recent
-        // timer.
+        // timer; an earlier one still counting is cancelled first.
         GameResources.getInstance().activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (GameHud.countdownTimer != null) {
+                    GameHud.countdownTimer.cancel();
+                }
                 // The timer runs for 4000 ms and ticks every 50 ms. CountDownTimer delivers its
                 // callbacks through a Handler, so it is created inside runOnUiThread, where a
                 // Looper exists.

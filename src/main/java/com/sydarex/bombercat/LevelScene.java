@@ -364,9 +364,9 @@ class LevelScene extends BaseScene {
         // On page 2 the emitter is centred on the board horizontally. On other pages it starts at
         // x 0.
         final float xFactor = (2 == page) ? GameGlobals.cellWidth * res.level.width / 2.0f : 0.0f;
-        // The height is divided by the board scale so the emitter covers the visible screen in
-        // board units.
-        camera = new RectangleEmitter(xFactor, GameGlobals.cellHeight * res.level.height / 2.0f, GameGlobals.screenWidth, GameGlobals.screenHeight / GameGlobals.boardScale);
+        // The height is divided by the new level's board scale (resetGameView stores it only
+        // later) so the emitter covers the visible screen in board units.
+        camera = new RectangleEmitter(xFactor, GameGlobals.cellHeight * res.level.height / 2.0f, GameGlobals.screenWidth, GameGlobals.screenHeight / GameHelper.computeBoardScale(res.level.width, res.level.height));
         int color = 0;
         if (2 == page) {
             color = 2;
@@ -713,20 +713,26 @@ class LevelScene extends BaseScene {
 					GameGlobals.log("Generator did " + count + " attempts.");
 				}
 				// If the loop was stopped before a solution was found, the level is restarted
-				// instead of being saved.
-				if (solver.solutions.size() > 0) {
-					animateSolution(solver);
-					saveCurrentLevel(false);
-				} else {
-					GameFlow.restartLevel();
-				}
-				
-				GameGlobals.generatorRunning = false;
-				GameGlobals.showTutorial = false;
-				f.solveButton.setFrame(9);
-				f.solveButton.setColor(1, 1, 1);
-				f.generateButton.setFrame(13);
-				f.generateButton.setColor(1, 1, 1);
+				// instead of being saved. The scene changes run on the engine's update thread.
+				final Solver found = solver;
+				f.engine.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						if (found.solutions.size() > 0) {
+							animateSolution(found);
+							saveCurrentLevel(false);
+						} else {
+							GameFlow.restartLevel();
+						}
+
+						GameGlobals.generatorRunning = false;
+						GameGlobals.showTutorial = false;
+						f.solveButton.setFrame(9);
+						f.solveButton.setColor(1, 1, 1);
+						f.generateButton.setFrame(13);
+						f.generateButton.setColor(1, 1, 1);
+					}
+				});
 			}
 		}).start();
 	}
@@ -843,28 +849,33 @@ class LevelScene extends BaseScene {
 			public void run() {
 		        final Solver solver = new Solver(f.level);
 		        int steps = solver.solve(0, true);
-				// Results are logged, animated and saved only when debug is on. Otherwise this
-				// thread only resets the buttons.
-				if (GameGlobals.debug) {
-					if (solver.solutions.size() > 0) {
-						GameGlobals.log("Level solved for " +
-								solver.solutions.get(0).size() + " steps.");
-						GameGlobals.log(solver.solutions.size() + " solutions found.");
-						GameGlobals.log("The best solution is " + solver.solutions.get(0));
-						GameGlobals.log("It took " + Solver.cycles + " cycles.");
-						animateSolution(solver);
-						saveSolution(solver.solutions.get(0), GameGlobals.dynamicSolution, false);
-					} else {
-						GameGlobals.log("Level have not been solved for " + -steps + " steps.");
-						showStepCount(-Solver.depth);
+				// Results are logged, animated and saved only when debug is on. Otherwise only the
+				// buttons are reset. Both run on the engine's update thread.
+				f.engine.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						if (GameGlobals.debug) {
+							if (solver.solutions.size() > 0) {
+								GameGlobals.log("Level solved for " +
+										solver.solutions.get(0).size() + " steps.");
+								GameGlobals.log(solver.solutions.size() + " solutions found.");
+								GameGlobals.log("The best solution is " + solver.solutions.get(0));
+								GameGlobals.log("It took " + Solver.cycles + " cycles.");
+								animateSolution(solver);
+								saveSolution(solver.solutions.get(0), GameGlobals.dynamicSolution, false);
+							} else {
+								GameGlobals.log("Level have not been solved for " + -steps + " steps.");
+								showStepCount(-Solver.depth);
+							}
+						}
+						GameGlobals.generatorRunning = false;
+						GameGlobals.showTutorial = false;
+						f.solveButton.setFrame(9);
+						f.solveButton.setColor(1, 1, 1);
+						f.generateButton.setFrame(13);
+						f.generateButton.setColor(1, 1, 1);
 					}
-				}
-				GameGlobals.generatorRunning = false;
-				GameGlobals.showTutorial = false;
-				f.solveButton.setFrame(9);
-				f.solveButton.setColor(1, 1, 1);
-				f.generateButton.setFrame(13);
-				f.generateButton.setColor(1, 1, 1);
+				});
 			}
 		}).start();
 	}

@@ -1,5 +1,7 @@
 package com.sydarex.bombercat;
 
+import java.util.Objects;
+
 /**
  * Mutable pair of two values of one type. toString joins them with "x", for example "3x4".
  */
@@ -37,9 +39,9 @@ class Pair<T>
         if (this == other) return true;
         if (!(other instanceof Pair)) return false;
         Pair otherPair = (Pair) other;
-        // Members are compared with ==, by reference, not with equals().
-        return this.first == otherPair.getFirst() &&
-                this.second == otherPair.getSecond();
+        // Members are compared with equals(), by value.
+        return Objects.equals(this.first, otherPair.getFirst()) &&
+                Objects.equals(this.second, otherPair.getSecond());
     }
 
     T getSecond() {

@@ -156,6 +156,21 @@ public class DebugFlavourTest {
 		assertEquals(13, res.loopSolveButton.getFrame());
 	}
 
+	// J3: the loop's result reaches the board and the buttons on the engine's frame, not from the
+	// solver's thread.
+	@Test
+	public void loopGenerateShowsItsResultOnTheEnginesFrame() throws Exception {
+		GameDriver game = openEditor("lvl/0404.txt");
+		GameResources res = GameResources.getInstance();
+		press(game, res.loopSolveButton);
+		awaitSolver();
+		assertEquals(10, res.loopSolveButton.getFrame());
+		assertEquals(1, res.levelScene.solverLayer.getChildCount());
+		game.run(0.5);
+		assertEquals(13, res.loopSolveButton.getFrame());
+		assertTrue(res.levelScene.solverLayer.getChildCount() > 1);
+	}
+
 	// J3: with the move button on, navigating swaps the level's file with the one that opens.
 	@Test
 	public void moveLevelSwapsTheLevelFileWithTheNextOne() throws Exception {
@@ -296,6 +311,12 @@ public class DebugFlavourTest {
 	 */
 	static void solve(GameDriver game, Node button) {
 		press(game, button);
+		awaitSolver();
+		game.run(0.5);
+	}
+
+	/** Waits for the solver's thread, the game's one unnamed thread, to end. */
+	static void awaitSolver() {
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			if (thread.getName().startsWith("Thread-")) {
 				try {
@@ -306,7 +327,6 @@ public class DebugFlavourTest {
 				assertFalse(thread.isAlive());
 			}
 		}
-		game.run(0.5);
 	}
 
 	/** Touches a board cell (row, column) of the scene, at a fraction of its width, halfway down. */
