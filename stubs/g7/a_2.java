@@ -2,7 +2,8 @@ package g7;
 
 /**
  * Stand-in for the game's engine: a bitmap texture atlas of a given size. It holds its size (format
- * and options carry nothing, since nothing is drawn); i() loads it through its texture manager.
+ * and options carry nothing, since nothing is drawn); i() loads it through its texture manager and
+ * unload() unloads it there.
  */
 public class a_2 {
 
@@ -31,5 +32,10 @@ public class a_2 {
     /** load() */
     public void i() {
         this.textureManager.a(this);
+    }
+
+    /** unload() */
+    public void unload() {
+        this.textureManager.unload(this);
     }
 }

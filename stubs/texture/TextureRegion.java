@@ -3,10 +3,18 @@ package texture;
 /**
  * Stand-in for the game's engine: a texture region (readable name; k7.b_2 is the coded one), the
  * rectangle an image covers in its atlas. The sprites get their size from the game and nothing is
- * drawn, so it keeps nothing.
+ * drawn, so it keeps only its atlas.
  */
 public class TextureRegion {
 
+    private final g7.a_2 texture;
+
     public TextureRegion(g7.a_2 texture, float x, float y, float width, float height) {
+        this.texture = texture;
+    }
+
+    /** getTexture(): the atlas the region lies in. */
+    public g7.a_2 getTexture() {
+        return this.texture;
     }
 }

@@ -52,9 +52,11 @@ public class a_2 {
 
 	// ---- work for the update thread
 
-	/** runOnUpdateThread (coded name): runs on the next frame. */
+	/** runOnUpdateThread (coded name): runs on the next frame; any thread may queue work. */
 	public void J(Runnable runnable) {
-		runnables.add(runnable);
+		synchronized (runnables) {
+			runnables.add(runnable);
+		}
 	}
 
 	public void runOnUpdateThread(Runnable runnable) {
@@ -103,8 +105,11 @@ public class a_2 {
 	// ---- the frame
 
 	public void onUpdate(float secondsElapsed) {
-		List<Runnable> queued = new ArrayList<>(runnables);
-		runnables.clear();
+		List<Runnable> queued;
+		synchronized (runnables) {
+			queued = new ArrayList<>(runnables);
+			runnables.clear();
+		}
 		for (Runnable runnable : queued) {
 			runnable.run();
 		}

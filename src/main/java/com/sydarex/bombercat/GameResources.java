@@ -463,6 +463,10 @@ class GameResources {
         } else if (3 == backgroundIndex) {
             fileName = GameGlobals.vibrateOn ? "sea809v.jpg" : "sea809.jpg";
         }
+        // The background it replaces is unloaded from texture memory.
+        if (this.gameBgTexture != null) {
+            this.gameBgTexture.getTexture().unload();
+        }
         this.gameBgTexture = loadBitmapTexture(this.gameBgAtlas, fileName, 800, 1280);
 
         this.gameBgSprite = new o6.d_2(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.gameBgTexture, this.activity.i0());

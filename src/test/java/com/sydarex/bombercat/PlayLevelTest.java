@@ -257,6 +257,21 @@ public class PlayLevelTest {
 		assertEquals(coins + 20, profile.getCoins());
 	}
 
+	// A season's background replaces the one shown before it in texture memory.
+	@Test
+	public void levelsOfAnotherSeasonReplaceTheBackgroundInTextureMemory() {
+		GameDriver game = GameDriver.launch(260);
+		GameResources res = GameResources.getInstance();
+		game.openLevel(2, 1);
+		int loaded = res.engine.u().getLoaded().size();
+		game.tap(res.pauseButton);
+		game.key(KeyEvent.KEYCODE_BACK);
+		game.tap(res.levelButtons[0]); // the seasons screen shows season 2: the first tap selects 1
+		game.openLevel(1, 1);
+		assertEquals(1, GameGlobals.currentWorld);
+		assertEquals(loaded, res.engine.u().getLoaded().size());
+	}
+
 	@Test
 	public void restartReloadsAndPauseLeavesToTheLevelGridBothUploadingTheRun() {
 		GameDriver game = GameDriver.launch(101);
