@@ -397,7 +397,7 @@ public class Level {
                     continue;
                 }
                 if (Tile.isTypeTwo(grid[x][y].getObjectType())) {
-                    if (!hasElementAt(y, x, 74)) {
+                    if (!hasElementAt(x, y, 74)) {
                         grid[x][y].setMarked(true);
                     }
                 }
@@ -471,9 +471,9 @@ public class Level {
         for (Iterator<TileInfo> i = pendingMoves.iterator(); i.hasNext(); ) {
             TileInfo f = i.next();
             if (!silent) {
-                BoardActions.triggerCell(f.getRow(), f.getColumn(), f.getElementType(), f.getExtra());
+                BoardActions.triggerCell(f.getColumn(), f.getRow(), f.getElementType(), f.getExtra());
             } else {
-                removeElementAt(f.getRow(), f.getColumn(), f.getElementType(), f.getExtra());
+                removeElementAt(f.getColumn(), f.getRow(), f.getElementType(), f.getExtra());
             }
         }
         // The list is always empty after a flush, whichever mode was used.
@@ -662,7 +662,7 @@ public class Level {
         if (null == cell) {
             return;
         }
-        if (!isInBounds(cell.getFirst(), cell.getSecond()) || (0 == grid[cell.getFirst()][cell.getSecond()].getObjectType())) {
+        if (!isInBounds(cell.getFirst(), cell.getSecond()) || (null == grid[cell.getFirst()][cell.getSecond()]) || (0 == grid[cell.getFirst()][cell.getSecond()].getObjectType())) {
             SoundManager.playSound(GameContext.getInstance().hoverEmptySound);
         } else {
             SoundManager.playSound(GameContext.getInstance().hoverOccupiedSound);
@@ -1452,6 +1452,10 @@ public class Level {
 
     int getMoveCount() {
         return moveCount;
+    }
+
+    void setCountA(int v) {
+        countA = v;
     }
 
     void setCountB(int v) {

@@ -145,10 +145,10 @@ class MoveProcessor {
             }else if (ct.getObjectType() == 8) {
                 int[] first = new int[]{-1,0,1,0};
                 int[] second = new int[]{0,-1,0,1};
-                // A random index from 0 to 3 picks one of four axis directions, scaled by the
-                // object style. For example, index 2 with style 2 gives (2, 0).
+                // A random index from 0 to 3 picks one of four axis directions; stepPlayer scales it
+                // by the object style. For example, index 2 with style 2 moves the player by (2, 0).
                 int index = (int) (Math.random() * 4);
-                diff.set(first[index] * ct.getObjectStyle(), second[index] * ct.getObjectStyle());
+                diff.set(first[index], second[index]);
                 if (game.canMoveTo(diff)) {
                     act = false;
                     stepPlayer(diff, ct.getObjectStyle(), false);

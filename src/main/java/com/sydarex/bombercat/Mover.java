@@ -40,8 +40,8 @@ public class Mover {
                     // The portal's getY is used as the column and its getX as the row.
                     setTileX(portal.getY());
                     setTileY(portal.getX());
-                    // After a jump it travels again as many steps as it had taken before.
-                    maxSteps = steps;
+                    // After a jump it travels only the steps it has left.
+                    maxSteps -= steps;
                     setSteps(0);
                     if (!silent && view != null) {
                         Integer it2 = portal.getX();

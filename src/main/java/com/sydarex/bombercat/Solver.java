@@ -192,7 +192,7 @@ class Solver {
 		} else if (board.getStatus() != 0) {
 			return false;
 		}
-		while (true) {
+		while (path.size() <= maxPathLength) {
 			ArrayList<Integer> moves = candidateMoves();
 			int numMoves = moves.size();
 			if (numMoves > 0) {
@@ -211,6 +211,7 @@ class Solver {
 				return false;
 			}
 		}
+		return false;
 	}
 
 	void reset() {
@@ -229,6 +230,7 @@ class Solver {
 					el.getRow(), el.getElementType(),
 					el.getExtra()));
 		}
+		board.selectedTile = null;
 		board.resetSelection();
 		board.playerPos.set(sourceBoard.playerPos.getFirst(),
 				sourceBoard.playerPos.getSecond());
@@ -244,6 +246,7 @@ class Solver {
 		board.pendingMoves.clear();
 		board.freezeTriggered = false;
 		board.hasChanged = false;
+		board.setCountA(0);
 		board.setCountB(0);
 		board.setMoveCount(0);
 	}

@@ -133,6 +133,44 @@ public class PlayLevelTest {
 	}
 
 	@Test
+	public void aRandomJumperJumpsAsManyCellsAsItsStyle() {
+		GameDriver.writeLevel("0101.txt", "tile x=2 y=1 tt=1\ntile x=2 y=2 tt=1 ot=8 os=2\ntile x=0 y=2 tt=1\n"
+				+ "tile x=4 y=2 tt=1\ntile x=2 y=0 tt=1\ntile x=2 y=4 tt=1\ntile x=0 y=0 tt=1 ot=1\nplayer x=2 y=1\n");
+		GameDriver game = GameDriver.launch(101);
+		Level level = GameResources.getInstance().level;
+		game.move(1, 0); // onto the jumper, which sends the cat two cells in some direction
+		assertEquals(0, level.getStatus());
+		int dx = level.playerPos.getFirst() - 2, dy = level.playerPos.getSecond() - 2;
+		assertEquals(2, Math.abs(dx) + Math.abs(dy));
+		assertTrue(dx == 0 || dy == 0);
+	}
+
+	@Test
+	public void aLaunchedCrateFliesOnlyTheRestOfItsRangeAfterATeleport() {
+		GameDriver.writeLevel("0101.txt", "tile x=0 y=0 tt=1\ntile x=0 y=1 tt=1 ot=7 or=90 os=3\ntile x=0 y=2 tt=1 ot=17\n"
+				+ "tile x=2 y=0 tt=1 ot=17\ntile x=2 y=1 tt=1\ntile x=2 y=2 tt=1 ot=1\nplayer x=0 y=0\n");
+		GameDriver game = GameDriver.launch(101);
+		Level level = GameResources.getInstance().level; // range 3: one cell to the teleport, two beyond its pair
+		game.move(1, 0);
+		game.hold();
+		game.move(-1, 0);
+		game.run(3);
+		assertEquals(0, level.grid[2][2].getObjectType()); // the bomb at the third cell is hit
+	}
+
+	@Test
+	public void armingASyncBombArmsTheOthersButNotOneBehindAClosedGate() {
+		GameDriver.writeLevel("0101.txt", "tile x=0 y=0 tt=1\ntile x=0 y=1 tt=1 ot=2\ntile x=0 y=2 tt=1 ot=2\n"
+				+ "element x=0 y=2 et=74 en=0\ntile x=2 y=0 tt=1 ot=2\nplayer x=0 y=0\n");
+		GameDriver game = GameDriver.launch(101);
+		Level level = GameResources.getInstance().level;
+		game.move(1, 0);
+		game.hold();
+		assertTrue(level.grid[2][0].isMarked());
+		assertFalse(level.grid[0][2].isMarked());
+	}
+
+	@Test
 	public void tapsPickUpPutDownAndSwitchGatesAndAHoldOnlyArmsWhenHeldLongEnough() {
 		GameDriver.writeLevel("0101.txt", "tile x=0 y=0 tt=5 ot=1\ntile x=0 y=1 tt=5\ntile x=0 y=2 tt=1 ot=18\ntile x=0 y=3 tt=1\n"
 				+ "element x=0 y=3 et=74 en=0\ntile x=1 y=3 tt=1 ot=1\nplayer x=0 y=0\n");
