@@ -5,15 +5,27 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class AdManager {
 
-    static g2.c_2 rewardedAd;
-    static z1.a_2 interstitialAd;
+    static RewardedAd rewardedAd;
+    static InterstitialAd interstitialAd;
     static AdView bannerView;
-    static o1.f_2 adRequest;
+    static AdRequest adRequest;
     static boolean loading;
 
 
@@ -28,9 +40,9 @@ public class AdManager {
         configureAds();
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.a(gameActivity, new u1.c_2() {
+        MobileAds.initialize(gameActivity, new OnInitializationCompleteListener() {
             @Override
-            public void a(u1.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -46,7 +58,7 @@ public class AdManager {
     static void createBanner(GameActivity activity) {
         bannerView = new AdView(activity);
         bannerView.setContentDescription("Ad Banner");
-        o1.g_2 adSize = activity.L0();
+        AdSize adSize = activity.L0();
         bannerView.setAdSize(adSize);
         // Starts invisible. showBanner makes it visible, and hideBanner removes it from layout
         // with GONE.
@@ -82,19 +94,19 @@ public class AdManager {
             //Test interstitial ad
             adUnitId = "ca-app-pub-3940256099942544/1033173712";
         }
-        o1.f_2 adRequest = new o1.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        z1.a_2.b(GameResources.getInstance().activity, adUnitId, adRequest,
-                new z1.b_2() {
+        InterstitialAd.load(GameResources.getInstance().activity, adUnitId, adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(o1.k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error.
                         GameGlobals.logTiming("AdFailedToLoad" + loadAdError.toString());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(z1.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         GameGlobals.logTiming("onAdLoaded");
                         // Runs on every successful load, so each new interstitial gets the
@@ -114,11 +126,11 @@ public class AdManager {
             adUnitId = "YOUR_REWARDED_AD_UNIT_ID";
         }
 
-        o1.f_2 adRequest = new o1.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
         final String finalAdUnitId = adUnitId;
-        final o1.f_2 finalAdRequest = adRequest;
+        final AdRequest finalAdRequest = adRequest;
         loading = true;
         // The load itself is posted to the UI thread.
         activity.runOnUiThread(() -> loadRewardedAd(activity, finalAdUnitId, finalAdRequest));
@@ -139,15 +151,15 @@ public class AdManager {
      * Does nothing when no interstitial is held.
      */
     private static void showInterstitial() {
-        z1.a_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (null != ad) {
-            ad.c(new o1.j_2() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdClicked() {
                     // Called when a click is recorded for an ad.
                 }
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Called when ad is dismissed.
                     interstitialAd = null;
                     // Restarting the play clock makes canShowInterstitial wait a full shortTimeout
@@ -159,16 +171,16 @@ public class AdManager {
                     reloadInterstitial();
                 }
                 @Override
-                public void c(o1.a_2 p0) {
+                public void onAdFailedToShowFullScreenContent(AdError p0) {
                     // Called when ad fails to show.
                     interstitialAd = null;
                 }
                 @Override
-                public void d() {
+                public void onAdImpression() {
                     // Called when an impression is recorded for an ad.
                 }
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Called when ad is shown.
                 }
             });
@@ -194,7 +206,7 @@ public class AdManager {
             GameActivity activity = GameResources.getInstance().activity;
             // Besides granting 100 coins, the reward callback restarts the play clock, which also
             // pushes back the next interstitial.
-            rewardedAd.d(activity, reward -> {
+            rewardedAd.show(activity, reward -> {
                 grantReward(100);
                 GamePrefs.getInstance().markRewardClaimed();
 				GameGlobals.startTime = System.currentTimeMillis();
@@ -214,13 +226,13 @@ public class AdManager {
     }
 
     static void configureAds() {
-        o1.r_2 configuration =
-                new o1.r_2.a_2()
-                        .b(GameHelper.getMaxAdContentRating())
-                        .c(GameHelper.getKnownHashes())
-                        .a();
+        RequestConfiguration configuration =
+                new RequestConfiguration.Builder()
+                        .setMaxAdContentRating(GameHelper.getMaxAdContentRating())
+                        .setTestDeviceIds(GameHelper.getKnownHashes())
+                        .build();
 
-        MobileAds.b(configuration);
+        MobileAds.setRequestConfiguration(configuration);
     }
 
     public static void updatePlayTime() {
@@ -275,10 +287,10 @@ public class AdManager {
         return getElapsedMillis() > GameGlobals.longTimeout;
     }
 
-    private static void loadRewardedAd(GameActivity activity, String adUnitId, o1.f_2 adRequest) {
-        g2.c_2.b(activity, adUnitId, adRequest, new g2.d_2() {
+    private static void loadRewardedAd(GameActivity activity, String adUnitId, AdRequest adRequest) {
+        RewardedAd.load(activity, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(o1.k_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 GameGlobals.logTiming(loadAdError.toString());
                 rewardedAd = null;
                 // loading is cleared on both failure and success so that showRewarded can retry.
@@ -286,7 +298,7 @@ public class AdManager {
             }
 
             @Override
-            public void b(g2.c_2 ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 rewardedAd = ad;
                 GameGlobals.logTiming("Ad was loaded.");
                 // Callbacks are attached before loading is cleared, so the held ad has them
@@ -308,10 +320,10 @@ public class AdManager {
                 // The banner request carries the content rating as adapter extras, in addition to
                 // the global configuration.
                 extras.putString("max_ad_content_rating", GameHelper.getMaxAdContentRating());
-                adRequest = new o1.f_2.a_2()
-                        .b(AdMobAdapter.class, extras)
-                        .c();
-                bannerView.b(adRequest);
+                adRequest = new AdRequest.Builder()
+                        .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                        .build();
+                bannerView.loadAd(adRequest);
             }
         });
     }
@@ -321,14 +333,14 @@ public class AdManager {
      * assignment.
      */
     private static void setRewardedCallbacks() {
-        rewardedAd.c(new o1.j_2() {
+        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 // Called when a click is recorded for an ad.
                 GameGlobals.logTiming("Ad was clicked.");
             }
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed.
                 GameGlobals.logTiming("Ad dismissed fullscreen content.");
                 // Cleared before loading the next one so showRewarded cannot reuse a dismissed ad.
@@ -338,18 +350,18 @@ public class AdManager {
                 StageScreen.ignoreInput(12);
             }
             @Override
-            public void c(o1.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 GameGlobals.logTiming("Ad failed to show fullscreen content.");
                 rewardedAd = null;
                 reportAdState();
             }
             @Override
-            public void d() {
+            public void onAdImpression() {
                 // Called when an impression is recorded for an ad.
                 GameGlobals.logTiming("Ad recorded an impression.");
             }
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when ad is shown.
                 GameGlobals.logTiming("Ad showed fullscreen content.");
             }
@@ -370,7 +382,7 @@ public class AdManager {
                             GameResources.getInstance().activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AdManager.interstitialAd.e(GameResources.getInstance().activity);
+                                    AdManager.interstitialAd.show(GameResources.getInstance().activity);
                                     // Each shown interstitial lengthens the gap that
                                     // canShowInterstitial requires by 30 s. Once the gap passes
                                     // 300 s it drops back to 180 s. From 270000 it goes to 300000

@@ -1,16 +1,18 @@
 package com.sydarex.bombercat;
 
+import stats.SolutionClient;
+
 public class AnalyticsReporter {
 
-    static s4.b_2 analyticsClient;
+    static SolutionClient analyticsClient;
 
     /**
      * The client is created once, on the first call. res.context must be set by then.
      */
-    static s4.b_2 getAnalyticsClient() {
+    static SolutionClient getAnalyticsClient() {
         GameResources res = GameResources.getInstance();
         if (analyticsClient == null) {
-            analyticsClient = new s4.b_2(
+            analyticsClient = new SolutionClient(
                     res.context, "YOUR_APP_KEY", "https://gamestats.example/v3.php");
         }
         return analyticsClient;
@@ -20,7 +22,7 @@ public class AnalyticsReporter {
         // Nothing is sent unless isSendSolToDb is true.
         if (!GamePrefs.getInstance().isSendSolToDb()) return;
         GameResources res = GameResources.getInstance();
-        getAnalyticsClient().d(GameGlobals.chapterIndex, GameGlobals.stageIndex, ItemInfo.joinItemIds(res.level.eventLog), res.level.getMoveCount());
+        getAnalyticsClient().submit(GameGlobals.chapterIndex, GameGlobals.stageIndex, ItemInfo.joinItemIds(res.level.eventLog), res.level.getMoveCount());
     }
 
 }

@@ -19,8 +19,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import app.policy.ExactResolutionPolicy;
 
+import com.google.android.gms.ads.AdSize;
 import org.andengine.opengl.view.RenderSurfaceView;
 
 public class GameActivity extends SignInActivityWithDrive {
@@ -69,13 +71,13 @@ public class GameActivity extends SignInActivityWithDrive {
 		}
 	}
 
-	o1.g_2 getScreenSize() {
+	AdSize getScreenSize() {
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
 		// Pixels divided by density gives dp, e.g. 1080 px at density 3.0 gives 360 dp.
 		float dpWidth = outMetrics.widthPixels / outMetrics.density;
-		return o1.g_2.a(this, (int) dpWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) dpWidth);
 	}
 
 	void openFacebook() {
@@ -279,7 +281,7 @@ public class GameActivity extends SignInActivityWithDrive {
 			unregisterReceiver(unlockReceiver);
 		}
 		if (AdManager.bannerView != null) {
-			AdManager.bannerView.a();
+			AdManager.bannerView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -366,7 +368,7 @@ public class GameActivity extends SignInActivityWithDrive {
 		SoundManager.pauseAll();
 		resumed = false;
 		if (AdManager.bannerView != null) {
-			AdManager.bannerView.c();
+			AdManager.bannerView.pause();
 		}
 	}
 
@@ -377,7 +379,7 @@ public class GameActivity extends SignInActivityWithDrive {
 		case 123:
 			// Reads the current permission state instead of pGrantResults, so an empty, cancelled
 			// result is handled too.
-			if (androidx.core.content.a_2.a(this,
+			if (ContextCompat.checkSelfPermission(this,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				GameGlobals.ratingPending = true;
 				GameGlobals.pendingReload = true;
@@ -412,9 +414,9 @@ public class GameActivity extends SignInActivityWithDrive {
 			SoundManager.resumeIfInactive();
 		}
 		if (AdManager.bannerView != null) {
-			AdManager.bannerView.d();
+			AdManager.bannerView.resume();
 			// A new banner request is made on every resume.
-			AdManager.bannerView.b(AdManager.adRequest);
+			AdManager.bannerView.loadAd(AdManager.adRequest);
 		}
 	}
 
@@ -610,7 +612,7 @@ public class GameActivity extends SignInActivityWithDrive {
 	}
 
 	// Other names the callers use for the methods above.
-	o1.g_2 L0() {
+	AdSize L0() {
 		return getScreenSize();
 	}
 

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
 import render.Renderer;
 import sprite.RotatableButtonSprite;
 import sprite.Sprite;
@@ -971,7 +972,7 @@ class ObjectSprites {
         // From API 23 the permission is checked at run time. Any non-zero result requests it with
         // code 123, and in that case the flags stay unchanged until a later call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheck = androidx.core.content.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (0 != permissionCheck) {
                 activity.requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 123);
             } else {

@@ -3,6 +3,16 @@ package com.sydarex.bombercat;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.AuthenticationResult;
+import com.google.android.gms.games.EventsClient;
+import com.google.android.gms.games.GamesSignInClient;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.PlayGames;
+import com.google.android.gms.games.SnapshotsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import org.andengine.ui.activity.BaseGameActivity;
 
 public abstract class SignInActivityWithDrive extends BaseGameActivity {
@@ -14,13 +24,13 @@ public abstract class SignInActivityWithDrive extends BaseGameActivity {
 	public static boolean signedIn = false;
 	public static boolean signInPending = false;
 
-	private com.google.android.gms.auth.api.signin.b_2 signInClient;
+	private GoogleSignInClient signInClient;
 
-	private m3.f_2 gamesClient;
-	private m3.a_2 achievementsClient;
-	private m3.i_2 leaderboardsClient;
-	private m3.l_2 eventsClient;
-	private m3.m_2 snapshotsClient = null;
+	private GamesSignInClient gamesClient;
+	private AchievementsClient achievementsClient;
+	private LeaderboardsClient leaderboardsClient;
+	private EventsClient eventsClient;
+	private SnapshotsClient snapshotsClient = null;
 	private boolean resolvingError = false;
 	private boolean intentInProgress = false;
 
@@ -33,30 +43,30 @@ public abstract class SignInActivityWithDrive extends BaseGameActivity {
 
 	void onConnected() {
 		GameGlobals.logTiming("onConnected(): connected to Google APIs");
-		gamesClient = m3.j_2.b(this);
-		achievementsClient = m3.j_2.a(this);
-		leaderboardsClient = m3.j_2.c(this);
-		eventsClient = m3.j_2.d(this);
-		snapshotsClient = m3.j_2.e(this);
+		gamesClient = PlayGames.getGamesSignInClient(this);
+		achievementsClient = PlayGames.getAchievementsClient(this);
+		leaderboardsClient = PlayGames.getLeaderboardsClient(this);
+		eventsClient = PlayGames.getEventsClient(this);
+		snapshotsClient = PlayGames.getSnapshotsClient(this);
 	}
 
 	void launchAchievements() {
 		// Achievements and leaderboards share request code 5001, and onActivityResult only logs
 		// it.
-		m3.j_2.a(this).a().f(
-				new k4.f_2<Intent>() {
+		PlayGames.getAchievementsClient(this).getAchievementsIntent().addOnSuccessListener(
+				new OnSuccessListener<Intent>() {
 					@Override
-					public void b(Intent pIntent) {
+					public void onSuccess(Intent pIntent) {
 						startActivityForResult(pIntent, 5001);
 					}
 				});
 	}
 
 	void launchLeaderboards() {
-		m3.j_2.c(this).a().f(
-				new k4.f_2<Intent>() {
+		PlayGames.getLeaderboardsClient(this).getAllLeaderboardsIntent().addOnSuccessListener(
+				new OnSuccessListener<Intent>() {
 					@Override
-					public void b(Intent pIntent) {
+					public void onSuccess(Intent pIntent) {
 						startActivityForResult(pIntent, 5001);
 					}
 				});
@@ -84,7 +94,7 @@ public abstract class SignInActivityWithDrive extends BaseGameActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		signInClient = new com.google.android.gms.auth.api.signin.b_2(this);
+		signInClient = new GoogleSignInClient(this);
 	}
 
 	public void signInFromPrompt() {
@@ -105,9 +115,9 @@ public abstract class SignInActivityWithDrive extends BaseGameActivity {
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
 		// Set before the request so repeated isSignedIn calls do not start a second one.
 		signInPending = true;
-		m3.j_2.b(this)
-				.a()
-				.c(task -> handleSignInResult(task));
+		PlayGames.getGamesSignInClient(this)
+				.isAuthenticated()
+				.addOnCompleteListener(task -> handleSignInResult(task));
 	}
 
 	public boolean isSignedIn() {
@@ -123,14 +133,14 @@ public abstract class SignInActivityWithDrive extends BaseGameActivity {
 	}
 
 	private void launchSignInIntent() {
-		startActivityForResult(signInClient.t(), 9001);
+		startActivityForResult(signInClient.getSignInIntent(), 9001);
 	}
 
-	private void handleSignInResult(k4.h_2 pTask) {
+	private void handleSignInResult(Task pTask) {
 		// Reset first, so a failed task clears an earlier success.
 		signedIn = false;
-		// Signed in only when both pTask.n() and the result's a() are true.
-		if (pTask.n() && ((m3.b_2) pTask.k()).a()) {
+		// Signed in only when both pTask.isSuccessful() and the result's isAuthenticated() are true.
+		if (pTask.isSuccessful() && ((AuthenticationResult) pTask.getResult()).isAuthenticated()) {
 			signedIn = true;
 		}
 		if (signedIn) {

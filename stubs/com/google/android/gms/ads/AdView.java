@@ -12,7 +12,7 @@ public class AdView extends View {
     }
 
     // The size only matters for a shown ad; none is shown.
-    public void setAdSize(o1.g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -23,19 +23,16 @@ public class AdView extends View {
         return adUnitId;
     }
 
-    // loadAd: the request may be null; nothing is loaded.
-    public void b(o1.f_2 request) {
+    // The request may be null; nothing is loaded.
+    public void loadAd(AdRequest request) {
     }
 
-    // destroy
-    public void a() {
+    public void destroy() {
     }
 
-    // pause
-    public void c() {
+    public void pause() {
     }
 
-    // resume
-    public void d() {
+    public void resume() {
     }
 }

@@ -5,22 +5,23 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
 
-    // initialize: reports completion on the main thread, as the SDK does.
-    public static void a(Context context, final u1.c_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new u1.b_2()));
+    // Reports completion on the main thread, as the SDK does.
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 
-    // setRequestConfiguration
-    public static void b(o1.r_2 configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 
-    private static o1.r_2 requestConfiguration = new o1.r_2.a_2().a();
+    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
 
-    public static o1.r_2 getRequestConfiguration() {
+    public static RequestConfiguration getRequestConfiguration() {
         return requestConfiguration;
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Play Games' AuthenticationResult.
+package com.google.android.gms.games;
+
+public class AuthenticationResult {
+    public boolean isAuthenticated() {
+        return false;
+    }
+}
