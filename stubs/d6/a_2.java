@@ -1,5 +1,9 @@
 package d6;
 
+import org.andengine.engine.handler.timer.TimerHandler;
+
+import org.andengine.entity.modifier.IEntityModifier;
+
 /**
  * Stand-in for the game's engine: the entity under its coded name. Every coded member is one line that calls
  * the readable implementation on entity.Node, so both names reach one state.
@@ -147,7 +151,7 @@ public class a_2 extends entity.Node {
 		return detachSelf();
 	}
 
-	public void L0(e6.g_2 entityModifier) {
+	public void L0(IEntityModifier entityModifier) {
 		registerModifier((modifier.Modifier) entityModifier);
 	}
 
@@ -155,7 +159,7 @@ public class a_2 extends entity.Node {
 		clearModifiers();
 	}
 
-	public void M0(a6.b_2 timer) {
+	public void M0(TimerHandler timer) {
 		addTimer(timer);
 	}
 

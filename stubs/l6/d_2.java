@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import entity.Node;
+import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
  * Stand-in for the game's engine: a scene (coded name; scene.BaseScene and w5.a_2 extend it). It keeps the
@@ -54,7 +55,7 @@ public class d_2 extends d6.a_2 {
 		setBackgroundEnabled(enabled);
 	}
 
-	public void registerTimer(a6.b_2 timer) {
+	public void registerTimer(TimerHandler timer) {
 		addTimer(timer);
 	}
 

@@ -4,23 +4,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import entity.Node;
+import org.andengine.entity.modifier.IEntityModifier;
 
 /**
  * Stand-in for the game's engine: base of every entity modifier (e6.*, motion.*, effect.*, modifier.Effect).
  * It changes its entity over its duration, calls the listeners' start and finish methods and the j(item)
  * hook. Removed from its entity when finished unless l(false) was called.
  */
-public abstract class Modifier implements e6.g_2 {
+public abstract class Modifier implements IEntityModifier {
 	private final float duration;
 	private float elapsed;
 	private boolean started, finished, autoUnregister = true;
-	private final List<e6.g_2.a_2> listeners = new ArrayList<>();
+	private final List<IEntityModifier.IEntityModifierListener> listeners = new ArrayList<>();
 
 	protected Modifier(float duration) {
 		this.duration = duration;
 	}
 
-	protected Modifier(float duration, e6.g_2.a_2 listener) {
+	protected Modifier(float duration, IEntityModifier.IEntityModifierListener listener) {
 		this(duration);
 		if (listener != null) {
 			listeners.add(listener);
@@ -66,20 +67,20 @@ public abstract class Modifier implements e6.g_2 {
 
 	protected void onStarted(Node item) {
 		begin(item);
-		for (e6.g_2.a_2 listener : new ArrayList<>(listeners)) {
-			listener.d(this, item);
+		for (IEntityModifier.IEntityModifierListener listener : new ArrayList<>(listeners)) {
+			listener.onModifierStarted(this, item);
 		}
 	}
 
 	protected void onFinished(Node item) {
-		j(item);
-		for (e6.g_2.a_2 listener : new ArrayList<>(listeners)) {
-			listener.f(this, item);
+		onModifierFinished(item);
+		for (IEntityModifier.IEntityModifierListener listener : new ArrayList<>(listeners)) {
+			listener.onModifierFinished(this, item);
 		}
 	}
 
 	/** Finished hook (coded name); the game overrides it. */
-	protected void j(d6.b_2 item) {
+	protected void onModifierFinished(d6.b_2 item) {
 	}
 
 	public boolean isFinished() {
@@ -94,7 +95,7 @@ public abstract class Modifier implements e6.g_2 {
 	}
 
 	/** setAutoUnregisterWhenFinished (coded name). */
-	public void l(boolean autoUnregister) {
+	public void setAutoUnregisterWhenFinished(boolean autoUnregister) {
 		this.autoUnregister = autoUnregister;
 	}
 

@@ -2,13 +2,14 @@ package modifier;
 
 import easing.Ease;
 import entity.Node;
+import org.andengine.entity.modifier.IEntityModifier;
 
 /**
  * Stand-in for the game's engine: a modifier that moves one property of its entity from a start value to
  * an end value over its duration, through an ease. "By" kinds add to the value the entity had at start.
  */
 public class Tween extends Modifier {
-	public static final int DELAY = 0, X = 1, Y = 2, MOVE = 3, MOVE_BY = 4, ALPHA = 5, SCALE = 6, ROTATE = 7,
+	public static final int DELAY = 0, MOVE_X = 1, MOVE_Y = 2, MOVE = 3, MOVE_BY = 4, ALPHA = 5, SCALE = 6, ROTATE = 7,
 			ROTATE_BY = 8;
 
 	private final int kind;
@@ -20,7 +21,7 @@ public class Tween extends Modifier {
 		this(duration, kind, from1, to1, from2, to2, null, ease);
 	}
 
-	public Tween(float duration, int kind, float from1, float to1, float from2, float to2, e6.g_2.a_2 listener,
+	public Tween(float duration, int kind, float from1, float to1, float from2, float to2, IEntityModifier.IEntityModifierListener listener,
 			Ease ease) {
 		super(duration, listener);
 		this.kind = kind;
@@ -44,10 +45,10 @@ public class Tween extends Modifier {
 		float v1 = from1 + (to1 - from1) * p;
 		float v2 = from2 + (to2 - from2) * p;
 		switch (kind) {
-		case X:
+		case MOVE_X:
 			item.setX(v1);
 			break;
-		case Y:
+		case MOVE_Y:
 			item.setY(v1);
 			break;
 		case MOVE:

@@ -1,8 +1,10 @@
 package o6;
 
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+
 /** Stand-in for the game's engine: the animated sprite under its coded name (x, y, w, h, tiles, vbom). */
 public class a_2 extends sprite.Overlay {
-	public a_2(float x, float y, float width, float height, k7.f_2 tiles, m7.e_2 vbom) {
+	public a_2(float x, float y, float width, float height, TiledTextureRegion tiles, m7.e_2 vbom) {
 		super(x, y, width, height, tiles, vbom);
 	}
 

@@ -2,6 +2,7 @@ package s6;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.andengine.opengl.font.Font;
 
 /**
  * Stand-in for the game's engine: a text (coded name; text.TextLabel is its readable subclass). The content
@@ -14,15 +15,15 @@ public class b_2 extends d6.a_2 {
 
 	private static final float CHAR_WIDTH = 0.6f;
 
-	private final z6.a_2 font;
+	private final Font font;
 	private final text.TextOptions options;
 	private CharSequence text = "";
 
-	public b_2(float x, float y, z6.a_2 font, CharSequence text, int maxChars, m7.e_2 vbom) {
+	public b_2(float x, float y, Font font, CharSequence text, int maxChars, m7.e_2 vbom) {
 		this(x, y, font, text, maxChars, i0, vbom);
 	}
 
-	public b_2(float x, float y, z6.a_2 font, CharSequence text, int maxChars, text.TextOptions options,
+	public b_2(float x, float y, Font font, CharSequence text, int maxChars, text.TextOptions options,
 			m7.e_2 vbom) {
 		super(x, y, 0, 0);
 		this.font = font;

@@ -1,5 +1,7 @@
 package texture;
 
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
 /**
  * Stand-in for the game's engine: a texture region (readable name; k7.b_2 is the coded one), the
  * rectangle an image covers in its atlas. The sprites get their size from the game and nothing is
@@ -7,14 +9,14 @@ package texture;
  */
 public class TextureRegion {
 
-    private final g7.a_2 texture;
+    private final BitmapTextureAtlas texture;
 
-    public TextureRegion(g7.a_2 texture, float x, float y, float width, float height) {
+    public TextureRegion(BitmapTextureAtlas texture, float x, float y, float width, float height) {
         this.texture = texture;
     }
 
     /** getTexture(): the atlas the region lies in. */
-    public g7.a_2 getTexture() {
+    public BitmapTextureAtlas getTexture() {
         return this.texture;
     }
 }

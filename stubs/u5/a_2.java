@@ -4,6 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.view.MotionEvent;
+import org.andengine.audio.music.MusicManager;
+import org.andengine.audio.sound.SoundManager;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.opengl.font.FontManager;
+import org.andengine.opengl.texture.TextureManager;
 
 /**
  * Stand-in for the game's engine: the engine. It holds the options, the current scene, the managers and the
@@ -14,10 +19,10 @@ import android.view.MotionEvent;
 public class a_2 {
 	private final b6.b_2 options;
 	private final m7.e_2 vertexBufferManager = new m7.e_2();
-	private final z6.FontManager fontManager = new z6.FontManager();
-	private final q5.MusicManager musicManager = new q5.MusicManager();
-	private final s5.SoundManager soundManager = new s5.SoundManager();
-	private final g7.TextureManager textureManager = new g7.TextureManager();
+	private final FontManager fontManager = new FontManager();
+	private final MusicManager musicManager = new MusicManager();
+	private final SoundManager soundManager = new SoundManager();
+	private final TextureManager textureManager = new TextureManager();
 	private final List<Runnable> runnables = new ArrayList<>();
 	private final List<timer.Action> updateHandlers = new ArrayList<>();
 	private l6.d_2 scene;
@@ -68,7 +73,7 @@ public class a_2 {
 	}
 
 	/** registerUpdateHandler (coded name): a timer that ticks whatever the scene. */
-	public void I(a6.b_2 timer) {
+	public void I(TimerHandler timer) {
 		updateHandlers.add(timer);
 	}
 
@@ -78,19 +83,19 @@ public class a_2 {
 
 	// ---- managers
 
-	public z6.FontManager g() {
+	public FontManager g() {
 		return fontManager;
 	}
 
-	public q5.MusicManager q() {
+	public MusicManager q() {
 		return musicManager;
 	}
 
-	public s5.SoundManager t() {
+	public SoundManager t() {
 		return soundManager;
 	}
 
-	public g7.TextureManager u() {
+	public TextureManager u() {
 		return textureManager;
 	}
 

@@ -1,6 +1,7 @@
 package util;
 
 import java.util.Random;
+import org.andengine.util.math.MathUtils;
 
 /**
  * Stand-in for the game's engine: random numbers (readable name of e8.a_2's random). The int ranges
@@ -11,11 +12,11 @@ public class RandomUtil {
     private static final Random RANDOM = new Random();
 
     public static int randomInRange(int min, int max) {
-        return e8.a_2.f(min, max);
+        return MathUtils.random(min, max);
     }
 
     public static int randomInt(int min, int max) {
-        return e8.a_2.f(min, max);
+        return MathUtils.random(min, max);
     }
 
     public static float randomFloat(float min, float max) {

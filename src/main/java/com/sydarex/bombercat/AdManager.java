@@ -19,6 +19,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 
 public class AdManager {
 
@@ -376,9 +378,9 @@ public class AdManager {
                     GameHud.showCenterMessage();
                     // The ad and the level change both run later, from the callback below, back on
                     // the UI thread after the center message is up.
-                    GameResources.getInstance().engine.I(new a6.b_2(1.0f, false, new a6.a_2() {
+                    GameResources.getInstance().engine.I(new TimerHandler(1.0f, false, new ITimerCallback() {
                         @Override
-                        public void a(a6.b_2 delay) {
+                        public void onTimePassed(TimerHandler delay) {
                             GameResources.getInstance().activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -1,5 +1,7 @@
 package com.sydarex.bombercat;
 
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+
 /**
  * Shared backdrop with top and bottom bars, a title and a back button.
  */

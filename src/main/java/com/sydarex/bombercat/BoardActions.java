@@ -1,6 +1,10 @@
 package com.sydarex.bombercat;
 
 import entity.Node;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.util.modifier.ease.EaseSineInOut;
 import sprite.Overlay;
 import sprite.Sprite;
 
@@ -73,9 +77,9 @@ class BoardActions {
         final int id = ++dragId;
         dragPending = true;
         showDisks(true);
-        GameResources.getInstance().engine.I(new a6.b_2(holdSeconds, false, new a6.a_2() {
+        GameResources.getInstance().engine.I(new TimerHandler(holdSeconds, false, new ITimerCallback() {
             @Override
-            public void a(a6.b_2 timer) {
+            public void onTimePassed(TimerHandler timer) {
                 if (dragPending && id == dragId) {
                     dragPending = false;
                     showDisks(false);
@@ -228,9 +232,9 @@ class BoardActions {
         final Level level = level();
         GameGlobals.setBusy(false);
         turnsPending = true;
-        GameResources.getInstance().engine.I(new a6.b_2(turnSeconds, false, new a6.a_2() {
+        GameResources.getInstance().engine.I(new TimerHandler(turnSeconds, false, new ITimerCallback() {
             @Override
-            public void a(a6.b_2 timer) {
+            public void onTimePassed(TimerHandler timer) {
                 // A level left or restarted meanwhile runs no more turns.
                 if (level != level()) {
                     return;
@@ -442,9 +446,9 @@ class BoardActions {
         if (null == sprite) {
             return;
         }
-        sprite.L0(new e6.a_2(0.5f, 1.0f, 0.0f, g8.i_2.b()) {
+        sprite.L0(new AlphaModifier(0.5f, 1.0f, 0.0f, EaseSineInOut.getInstance()) {
             @Override
-            protected void j(d6.b_2 entity) {
+            protected void onModifierFinished(d6.b_2 entity) {
                 GameHelper.removeEntity(sprite);
             }
         });

@@ -4,6 +4,12 @@ import android.os.CountDownTimer;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.util.modifier.ease.EaseQuadInOut;
+import org.andengine.util.modifier.ease.EaseQuadOut;
 
 class BoardScreen extends l6.d_2 {
     /**
@@ -423,9 +429,9 @@ class BoardScreen extends l6.d_2 {
                         tile.n0();
                     } else if (level == levelLimit) {
                         tile.D1(19);
-                        e6.q_2 growOut = new e6.q_2(0.5f, 1.0f, 1.04f, 1.0f, 1.04f, g8.g_2.b());
-                        e6.q_2 shrinkIn = new e6.q_2(0.5f, 1.04f, 1.0f, 1.04f, 1.0f, g8.f_2.b());
-                        tile.L0(new e6.r_2(new e6.i_2(new e6.r_2(shrinkIn, growOut))));
+                        ScaleModifier growOut = new ScaleModifier(0.5f, 1.0f, 1.04f, 1.0f, 1.04f, EaseQuadOut.getInstance());
+                        ScaleModifier shrinkIn = new ScaleModifier(0.5f, 1.04f, 1.0f, 1.04f, 1.0f, EaseQuadInOut.getInstance());
+                        tile.L0(new SequenceEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(shrinkIn, growOut))));
                     } else {
                         tile.D1(23);
                         tile.n0();

@@ -1,5 +1,13 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.modifier.MoveYModifier;
+
+import org.andengine.util.math.MathUtils;
+
+import org.andengine.util.modifier.ease.EaseBackIn;
+
+import org.andengine.util.modifier.ease.EaseBackInOut;
+
 /**
  * Debug overlay: a grid of numbered buttons whose tag selects an action. Touches do nothing unless
  * GameGlobals.debugMode is set.
@@ -85,8 +93,8 @@ class DebugMenuScreen extends w5.a_2 {
                                 case 3:
                                     // Season comes from f(1, 5) and level from f(1, 60), combined
                                     // by LevelFiles.packLevel.
-                                    int season = e8.a_2.f(1, 5);
-                                    int level = e8.a_2.f(1, 60);
+                                    int season = MathUtils.random(1, 5);
+                                    int level = MathUtils.random(1, 60);
                                     ProfileManager.getInstance().setUnlockedLevel(LevelFiles.packLevel(season, level));
                                     LevelSelectScreen2.refreshLevelLabels();
                                     break;
@@ -161,11 +169,11 @@ class DebugMenuScreen extends w5.a_2 {
                                 case 85:
                                     // Tags 85 and 95 run opposite 0.5 s modifiers between 0 and
                                     // -screenHeight / 2 on the whole panel.
-                                    menuPanel.L0(new e6.m_2(0.5F, 0.0F, -GameGlobals.screenHeight / 2, g8.b_2.b()));
+                                    menuPanel.L0(new MoveYModifier(0.5F, 0.0F, -GameGlobals.screenHeight / 2, EaseBackInOut.getInstance()));
                                     break;
 
                                 case 95:
-                                    menuPanel.L0(new e6.m_2(0.5F, -GameGlobals.screenHeight / 2, 0.0F, g8.a_2.b()));
+                                    menuPanel.L0(new MoveYModifier(0.5F, -GameGlobals.screenHeight / 2, 0.0F, EaseBackIn.getInstance()));
                                     break;
 
                                 case 10:

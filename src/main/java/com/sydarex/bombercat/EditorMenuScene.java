@@ -1,6 +1,8 @@
 package com.sydarex.bombercat;
 
 import java.util.ArrayList;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
  * Editor screen with a two-row bar along the bottom (tool buttons above a scrolling palette of
@@ -152,7 +154,7 @@ class EditorMenuScene extends w5.a_2 {
       context.loopSolveButton.W0("LOOPGENSOLVEBUTTON");
       this.m0(context.loopSolveButton);
       this.h1(context.loopSolveButton);
-      o6.d_2 upButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 2), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.e(3), activity.i0()) {
+      o6.d_2 upButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 2), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(3), activity.i0()) {
          @Override
          public boolean v(x6.a_2 event, float touchX, float touchY) {
             if (event.f()) {
@@ -169,7 +171,7 @@ class EditorMenuScene extends w5.a_2 {
       upButton.W0("UPMINSTEPSBUTTON");
       this.m0(upButton);
       this.h1(upButton);
-      o6.d_2 downButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 3), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.e(3), activity.i0()) {
+      o6.d_2 downButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 3), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(3), activity.i0()) {
          @Override
          public boolean v(x6.a_2 event, float touchX, float touchY) {
             if (event.f()) {
@@ -198,7 +200,7 @@ class EditorMenuScene extends w5.a_2 {
       context.starLimitLabel.q((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 9 / 4), (float)((Integer)size.getSecond() / 6));
       context.starLimitLabel.C1(String.valueOf(GameGlobals.starLimit));
       this.m0(context.starLimitLabel);
-      o6.d_2 saveButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 6), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.e(12), activity.i0()) {
+      o6.d_2 saveButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 6), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(12), activity.i0()) {
          @Override
          public boolean v(x6.a_2 event, float touchX, float touchY) {
             if (event.f()) {
@@ -215,7 +217,7 @@ class EditorMenuScene extends w5.a_2 {
       saveButton.W0("SAVELEVELTONEXTBUTTON");
       this.m0(saveButton);
       this.h1(saveButton);
-      o6.d_2 moveButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 8), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.e(14), activity.i0()) {
+      o6.d_2 moveButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 8), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(14), activity.i0()) {
          @Override
          public boolean v(x6.a_2 event, float touchX, float touchY) {
             if (event.f()) {
@@ -412,7 +414,7 @@ class EditorMenuScene extends w5.a_2 {
 
       // Palette of placeable objects along the bottom row
       for(int index = 0; index < ObjectTypes.tileTypeCodes.length; ++index) {
-         k7.f_2 texture = context.defaultTexture;
+         TiledTextureRegion texture = context.defaultTexture;
          int tileIndex;
          // Entries 0 to 9 take their frame from objectTexture. Later entries keep defaultTexture
          // and use a hazard frame or a directional frame.

@@ -23,6 +23,8 @@ import androidx.core.content.ContextCompat;
 import app.policy.ExactResolutionPolicy;
 
 import com.google.android.gms.ads.AdSize;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.opengl.view.RenderSurfaceView;
 
 public class GameActivity extends SignInActivityWithDrive {
@@ -196,9 +198,9 @@ public class GameActivity extends SignInActivityWithDrive {
 		GameGlobals.logTiming("onPopulateScene[" +
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
 		// initGameScene is not called directly; it runs only when the registered handler fires.
-		pScene.M0(new a6.b_2(1f, false, new a6.a_2() {
+		pScene.M0(new TimerHandler(1f, false, new ITimerCallback() {
 			@Override
-			public void a(final a6.b_2 pTimer) {
+			public void onTimePassed(final TimerHandler pTimer) {
 				initGameScene();
 			}
 		}));

@@ -1,6 +1,24 @@
 package com.sydarex.bombercat;
 
 import android.os.CountDownTimer;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.MoveByModifier;
+import org.andengine.entity.modifier.MoveXModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.modifier.RotationByModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.util.modifier.ease.EaseQuadInOut;
+import org.andengine.util.modifier.ease.EaseQuadOut;
+import org.andengine.util.modifier.ease.EaseSineInOut;
+import org.andengine.util.modifier.ease.EaseStrongIn;
+import org.andengine.util.modifier.ease.EaseStrongOut;
 
 /**
  * Builds the in-level controls and the result dialog, and updates them during play. Most pieces
@@ -94,7 +112,7 @@ class GameHud extends w5.a_2 {
                 resX.pennantTexture, resX.getRenderer());
         this.pennantPanel.X0(false);
         this.pennantPanel.G1(new long[] {3000, 200}, new int[] {0, 1}, true);
-        this.pennantPanel.L0(new e6.i_2(new e6.r_2(new e6.j_2(1.0f, 0.0f, pennantHeight/25), new e6.j_2(1.0f, 0.0f, -pennantHeight/25))));
+        this.pennantPanel.L0(new LoopEntityModifier(new SequenceEntityModifier(new MoveByModifier(1.0f, 0.0f, pennantHeight/25), new MoveByModifier(1.0f, 0.0f, -pennantHeight/25))));
 
         // On a 1080-wide screen, panelWidth is 972 and h is 324.
         int panelWidth = GameGlobals.screenWidth * 9/10;
@@ -137,7 +155,7 @@ class GameHud extends w5.a_2 {
 
         resX.restartButton =
                 new o6.d_2(restartX, baseY, (float) bw, (float) bw,
-                                resX.buttonTextures.e(2), activity.i0()) {
+                                resX.buttonTextures.getTextureRegion(2), activity.i0()) {
         @Override
         public boolean v(x6.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
             if (StageScreen.transitionPending) {
@@ -181,7 +199,7 @@ class GameHud extends w5.a_2 {
 
         resX.pauseButton = new o6.d_2(GameGlobals.screenWidth - bw - baseX, baseY,
                             (float) bw, (float) bw,
-                            resX.buttonTextures.e(3), activity.i0()) {
+                            resX.buttonTextures.getTextureRegion(3), activity.i0()) {
 
         @Override
         public boolean v(x6.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -369,7 +387,7 @@ class GameHud extends w5.a_2 {
                                 activity.i0());
 
         this.sidePanel.G1(new long[] {100, 100}, new int[] {1, 2}, true);
-        this.sidePanel.L0(new e6.i_2(new e6.r_2(new e6.j_2(1.0f, 0.0f, statusEffectSize/25), new e6.j_2(1.0f, 0.0f, -sz/25.0f))));
+        this.sidePanel.L0(new LoopEntityModifier(new SequenceEntityModifier(new MoveByModifier(1.0f, 0.0f, statusEffectSize/25), new MoveByModifier(1.0f, 0.0f, -sz/25.0f))));
 
         int hitBoxSize = sz * 2 / 3;
         float iconX = (sz - hitBoxSize) / 2;
@@ -591,13 +609,13 @@ class GameHud extends w5.a_2 {
         // slidePanel uses this value as the resting y.
         sceneTopY = (GameGlobals.screenHeight - dialogHeight) / 2.0f;
         resX.dialogPanel = new o6.d_2((GameGlobals.screenWidth - coinLen) / 2.0f, sceneTopY,
-                coinLen, dialogHeight, resX.bgTiled.e(1), resX.getRenderer());
+                coinLen, dialogHeight, resX.bgTiled.getTextureRegion(1), resX.getRenderer());
 
         resX.dialogTop = new o6.d_2(0.0f, -dialogTopHeight, coinLen, dialogTopHeight,
-                                                resX.bgTiled.e(0), resX.getRenderer());
+                                                resX.bgTiled.getTextureRegion(0), resX.getRenderer());
 
         resX.dialogBottom = new o6.d_2(0.0f, dialogHeight, coinLen, dialogTopHeight,
-                                            resX.bgTiled.e(2), resX.getRenderer());
+                                            resX.bgTiled.getTextureRegion(2), resX.getRenderer());
         float letterY = dialogTopHeight / 6.0f;
         float letterX = coinLen / 2.0f;
         // letters on top of dialog
@@ -648,7 +666,7 @@ class GameHud extends w5.a_2 {
         };
         this.parrotSprite.W0("PARROT");
         this.parrotSprite.G1(new long[] {750, 4000}, new int[] {0, 1}, true);
-        this.parrotSprite.L0(new e6.i_2(new e6.r_2(new e6.o_2(1.0f, 5.0f), new e6.o_2(1.0f, -5.0f))));
+        this.parrotSprite.L0(new LoopEntityModifier(new SequenceEntityModifier(new RotationByModifier(1.0f, 5.0f), new RotationByModifier(1.0f, -5.0f))));
         resX.dialogPanel.m0(this.parrotSprite);
         this.h1(this.parrotSprite);
 
@@ -993,7 +1011,7 @@ class GameHud extends w5.a_2 {
             return;
         }
         actor.n0();
-        actor.L0(new e6.r_2(new e6.b_2(delay), new e6.q_2(0.25f, baseScale, scaleUp * baseScale, g8.g_2.b()), new e6.q_2(0.5f, scaleUp * baseScale, baseScale, g8.g_2.b())));
+        actor.L0(new SequenceEntityModifier(new DelayModifier(delay), new ScaleModifier(0.25f, baseScale, scaleUp * baseScale, EaseQuadOut.getInstance()), new ScaleModifier(0.5f, scaleUp * baseScale, baseScale, EaseQuadOut.getInstance())));
     }
 
     // Moves the side panel out of the board's way if needed, then shows
@@ -1021,16 +1039,16 @@ class GameHud extends w5.a_2 {
         // once.
         if (panelX >= midX && boardX >= midX && boardY < midY) {
             // pop up
-            e6.l_2 pause = new e6.l_2(0.2f, this.sidePanel.Z(),
+            MoveXModifier pause = new MoveXModifier(0.2f, this.sidePanel.Z(),
                     this.sidePanel.Z() - midX
             ){
                 @Override
-                protected void j(d6.b_2 entity) {
+                protected void onModifierFinished(d6.b_2 entity) {
                     GameHud.this.sidePanel.x1(true);
                     GameHud.this.animateSuperPower(turnCount);
                 }
             };
-            pause.l(true);
+            pause.setAutoUnregisterWhenFinished(true);
             this.sidePanel.L0(pause);
             return;
         }
@@ -1039,15 +1057,15 @@ class GameHud extends w5.a_2 {
         // width.
         if (panelX < midX && boardX < midX && boardY < midY) {
             // popdown
-            e6.l_2 popDown = new e6.l_2(0.2f, this.sidePanel.Z(),
+            MoveXModifier popDown = new MoveXModifier(0.2f, this.sidePanel.Z(),
                     midX + this.sidePanel.Z()) {
                 @Override
-                protected void j(d6.b_2 entity) {
+                protected void onModifierFinished(d6.b_2 entity) {
                     GameHud.this.sidePanel.x1(false);
                     GameHud.this.animateSuperPower(turnCount);
                 }
             };
-            popDown.l(true);
+            popDown.setAutoUnregisterWhenFinished(true);
             this.sidePanel.L0(popDown);
             return;
         }
@@ -1102,9 +1120,9 @@ class GameHud extends w5.a_2 {
                     }
                     resX.badgeSprite.X0(true);
                     resX.pennantNext.n0();
-                    e6.q_2 grow = new e6.q_2(0.5f, 1.0f, 1.04f, 1.0f, 1.04f, g8.g_2.b());
-                    e6.q_2 shrink = new e6.q_2(0.5f, 1.04f, 1.0f, 1.04f, 1.0f, g8.f_2.b());
-                    resX.pennantNext.L0(new e6.i_2(new e6.r_2(shrink, grow)));
+                    ScaleModifier grow = new ScaleModifier(0.5f, 1.0f, 1.04f, 1.0f, 1.04f, EaseQuadOut.getInstance());
+                    ScaleModifier shrink = new ScaleModifier(0.5f, 1.04f, 1.0f, 1.04f, 1.0f, EaseQuadInOut.getInstance());
+                    resX.pennantNext.L0(new LoopEntityModifier(new SequenceEntityModifier(shrink, grow)));
                 } else if (stats.badgeEarned) {
                     resX.badgeSprite.D1(0);
                     resX.badgeSprite.X0(true);
@@ -1145,9 +1163,9 @@ class GameHud extends w5.a_2 {
         if (visible) {
             // Showing waits 2.0 before sliding in, but hiding slides out at once. visible is final
             // because the timer callback reads it.
-            resX.game.M0(new a6.b_2(2.0f, false, new a6.a_2(){
+            resX.game.M0(new TimerHandler(2.0f, false, new ITimerCallback(){
              @Override
-             public void a(a6.b_2 timer) {
+             public void onTimePassed(TimerHandler timer) {
                  GameHud.slidePanel(visible);
              }
             }));
@@ -1166,26 +1184,26 @@ class GameHud extends w5.a_2 {
         if (visible) {
             resX.dimRect.F(0.0f);
             resX.dimRect.X0(true);
-            resX.dimRect.L0(new e6.a_2(0.5f, 0.0f, 1.0f, g8.i_2.b()) {
+            resX.dimRect.L0(new AlphaModifier(0.5f, 0.0f, 1.0f, EaseSineInOut.getInstance()) {
                 @Override
-                protected void j(d6.b_2 entity) {
+                protected void onModifierFinished(d6.b_2 entity) {
                     resX.dialogPanel.X0(true);
                     // The coin pulse starts with a 1.5 delay, so it lands after the 0.75 slide has
                     // finished.
-                    resX.dialogPanel.L0(new e6.m_2(0.75f, GameHud.sceneTopY + GameGlobals.screenHeight, GameHud.sceneTopY, g8.l_2.b()));
+                    resX.dialogPanel.L0(new MoveYModifier(0.75f, GameHud.sceneTopY + GameGlobals.screenHeight, GameHud.sceneTopY, EaseStrongOut.getInstance()));
                     GameHud.pulseActor(resX.coinSprite, 1.5f, 1.4f, 1.0f);
                 }
             });
             return;
         }
         float topY = GameHud.sceneTopY;
-        resX.dialogPanel.L0(new e6.m_2(0.75f, topY, topY - GameGlobals.screenHeight, g8.k_2.b()) {
+        resX.dialogPanel.L0(new MoveYModifier(0.75f, topY, topY - GameGlobals.screenHeight, EaseStrongIn.getInstance()) {
             @Override
-            protected void j(d6.b_2 entity) {
+            protected void onModifierFinished(d6.b_2 entity) {
                 resX.dialogPanel.X0(false);
-                resX.dimRect.L0(new e6.a_2(0.5f, 1.0f, 0.0f, g8.i_2.b()) {
+                resX.dimRect.L0(new AlphaModifier(0.5f, 1.0f, 0.0f, EaseSineInOut.getInstance()) {
                     @Override
-                    protected void j(d6.b_2 fadedEntity) {
+                    protected void onModifierFinished(d6.b_2 fadedEntity) {
                         resX.dimRect.X0(false);
                     }
                 });
@@ -1418,11 +1436,11 @@ class GameHud extends w5.a_2 {
 
         // superPowerIcon.D1 changes inside the first action's j override, between the values 0.1
         // and 1.0.
-        e6.q_2 shrink = new e6.q_2(0.2f, 1.0f, 0.1F, 1.0f, 1.0f) {
+        ScaleModifier shrink = new ScaleModifier(0.2f, 1.0f, 0.1F, 1.0f, 1.0f) {
         @Override
-        protected void j(d6.b_2 entity) {
+        protected void onModifierFinished(d6.b_2 entity) {
             GameHud.this.superPowerIcon.D1(superPowerIndex);
-            GameHud.this.superPowerIcon.L0(new e6.q_2(0.2f, 0.1F, 1.0f, 1.0f, 1.0f));
+            GameHud.this.superPowerIcon.L0(new ScaleModifier(0.2f, 0.1F, 1.0f, 1.0f, 1.0f));
         }};
         superPowerIcon.L0(shrink);
     }

@@ -5,6 +5,21 @@ import android.graphics.Typeface;
 import android.view.VelocityTracker;
 
 import java.io.IOException;
+import org.andengine.audio.music.Music;
+import org.andengine.audio.music.MusicFactory;
+import org.andengine.audio.sound.Sound;
+import org.andengine.audio.sound.SoundFactory;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.font.FontFactory;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.atlas.bitmap.source.EmptyBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
  * Single shared instance, created on the first call to getInstance. attach must run before any
@@ -55,27 +70,27 @@ class GameResources {
     LevelScene levelScene;
     MainMenuScreen mainMenuScreen;
 
-    z6.a_2 font;
-    private g7.a_2 fontTexture;
+    Font font;
+    private BitmapTextureAtlas fontTexture;
     VelocityTracker trackerB;
     VelocityTracker trackerA;
     LevelScrollListener levelScrollListener;
     o6.d_2 labelSprite;
-    k7.b_2 labelTexture;
-    k7.b_2 pennantBgTexture;
+    ITextureRegion labelTexture;
+    ITextureRegion pennantBgTexture;
     Level level;
     o6.d_2 cakeSprite;
-    k7.b_2 cakeTexture;
+    ITextureRegion cakeTexture;
     o6.d_2 laserSprite;
-    k7.b_2 laserTexture;
+    ITextureRegion laserTexture;
     o6.d_2 titleSprite;
-    k7.b_2 titleTexture;
-    k7.b_2 catInBoxTexture;
-    k7.b_2 messageBoxTexture;
-    k7.b_2 messageTailTexture;
-    k7.b_2 gameBgTexture;
-    k7.b_2 menuBgTexture;
-    k7.b_2 logoTexture;
+    ITextureRegion titleTexture;
+    ITextureRegion catInBoxTexture;
+    ITextureRegion messageBoxTexture;
+    ITextureRegion messageTailTexture;
+    ITextureRegion gameBgTexture;
+    ITextureRegion menuBgTexture;
+    ITextureRegion logoTexture;
     d6.a_2 indicator1;
     d6.a_2 indicator2;
     d6.a_2 indicator3;
@@ -154,174 +169,174 @@ class GameResources {
     o6.d_2 sprite10;
     o6.d_2 sprite11;
     o6.d_2 sprite12;
-    k7.f_2 countdownRegion;
-    k7.f_2 fireworkRegion;
-    k7.f_2 hummingbirdRegion;
-    k7.f_2 whaleRegion;
-    k7.f_2 parrotRegion;
-    k7.f_2 badgesRegion;
-    k7.f_2 pennantRegion;
-    k7.f_2 wavesRegion;
-    k7.f_2 fishesRegion;
-    k7.f_2 pianoRegion;
-    k7.f_2 jewelsRegion;
-    k7.f_2 starsRegion;
-    k7.f_2 waterRegion;
-    k7.f_2 pigeonRegion;
-    k7.f_2 editorButtonsRegion;
-    k7.f_2 dialogButtonsRegion;
-    k7.f_2 settingsButtonsRegion;
-    k7.f_2 actionsRegion;
-    k7.f_2 gameSetRegion;
-    k7.f_2 tileRegion;
-    k7.f_2 effectsRegion;
-    k7.f_2 slottedRegion;
-    k7.f_2 catRegion;
-    k7.f_2 mouseRegion;
-    k7.f_2 footprintRegion;
-    k7.f_2 shopRegion;
-    k7.f_2 largeNumbersRegion;
-    k7.f_2 smallNumbersRegion;
-    k7.f_2 dialogRegion;
-    k7.f_2 dialogImageRegion;
-    k7.f_2 uiRegion;
-    k7.f_2 soundButtonsRegion;
-    k7.f_2 notesRegion;
-    k7.f_2 menuButtonsRegion;
-    k7.f_2 levelsRegion;
-    k7.f_2 pageButtonsRegion;
-    k7.f_2 headerRegion;
-    k7.f_2 seasonsRegion;
-    private g7.a_2 logoAtlas;
-    private g7.a_2 editorButtonsAtlas;
-    private g7.a_2 settingsButtonsAtlas;
-    private g7.a_2 actionsAtlas;
-    private g7.a_2 gameSetAtlas;
-    private g7.a_2 tileAtlas;
-    private g7.a_2 effectsAtlas;
-    private g7.a_2 catAtlas;
-    private g7.a_2 mouseAtlas;
-    private g7.a_2 footprintAtlas;
-    private g7.a_2 largeNumbersAtlas;
-    private g7.a_2 smallNumbersAtlas;
-    private g7.a_2 dialogAtlas;
-    private g7.a_2 dialogImageAtlas;
-    private g7.a_2 uiAtlas;
-    private g7.a_2 labelAtlas;
-    private g7.a_2 soundButtonsAtlas;
-    private g7.a_2 pianoAtlas;
-    private g7.a_2 countdownAtlas;
-    private g7.a_2 fireworkAtlas;
-    private g7.a_2 laserAtlas;
-    private g7.a_2 hummingbirdAtlas;
-    private g7.a_2 whaleAtlas;
-    private g7.a_2 parrotAtlas;
-    private g7.a_2 badgesAtlas;
-    private g7.a_2 shopAtlas;
-    private g7.a_2 messageBoxAtlas;
-    private g7.a_2 messageTailAtlas;
-    private g7.a_2 pennantAtlas;
-    private g7.a_2 pennantBgAtlas;
-    private g7.a_2 wavesAtlas;
-    private g7.a_2 fishesAtlas;
-    private g7.a_2 jewelsAtlas;
-    private g7.a_2 starsAtlas;
-    private g7.a_2 waterAtlas;
-    private g7.a_2 pigeonAtlas;
-    private g7.a_2 gameBgAtlas;
-    private g7.a_2 menuBgAtlas;
-    private g7.a_2 titleAtlas;
-    private g7.a_2 menuButtonsAtlas;
-    private g7.a_2 seasonsAtlas;
-    private g7.a_2 catInBoxAtlas;
-    private g7.a_2 dialogButtonsAtlas;
-    private g7.a_2 cakeAtlas;
-    private g7.a_2 notesAtlas;
-    private g7.a_2 levelsAtlas;
-    private g7.a_2 pageButtonsAtlas;
-    private g7.a_2 headerAtlas;
-    q5.a_2 menuMusic;
-    q5.a_2 weatherSound;
-    s5.a_2 boneCrackSound;
-    s5.a_2 piano0;
-    s5.a_2 clinkSound;
-    s5.a_2 piano1;
-    s5.a_2 cannonShotSound;
-    s5.a_2 piano2;
-    s5.a_2 armingSound;
-    s5.a_2 piano3;
-    s5.a_2 swishSound;
-    s5.a_2 piano4;
-    s5.a_2 boingSound;
-    s5.a_2 piano5;
-    s5.a_2 bubbleSound;
-    s5.a_2 piano6;
-    s5.a_2 starSound;
-    s5.a_2 piano7;
-    s5.a_2 grandPianoSound;
-    s5.a_2 piano8;
-    s5.a_2 collectItemSound;
-    s5.a_2 piano9;
-    s5.a_2 putDownSound;
-    s5.a_2 piano10;
-    s5.a_2 bloopSound;
-    s5.a_2 piano11;
-    s5.a_2 accessDeniedSound;
-    s5.a_2 gunLoadingSound;
-    s5.a_2 laserSound;
-    s5.a_2 sadTrumpetSound;
-    s5.a_2 teleportSound;
-    s5.a_2 walkingSound;
-    s5.a_2 cashPurchaseSound;
-    s5.a_2 planeLoopSound;
-    s5.a_2 movingTableSound;
-    s5.a_2 movingHeavySound;
-    s5.a_2 woodHitSound;
-    s5.a_2 motorcycleSound;
-    s5.a_2 positiveBeepsSound;
-    s5.a_2 sonarSound;
-    s5.a_2 metalHitSound;
-    s5.a_2 rollSound;
-    s5.a_2 tankReloadSound;
-    s5.a_2 handgunReloadSound;
-    s5.a_2 doorScanSound;
-    s5.a_2 dloopSound;
-    s5.a_2 birdSound;
-    s5.a_2 readeonlySound;
-    s5.a_2 weirdMeowSound;
-    s5.a_2 shopDoorBellSound;
-    s5.a_2 fireworkSound;
-    s5.a_2 pigeonFlyingSound;
-    s5.a_2 pigeonWingsSound;
-    s5.a_2 pigeon1Sound;
-    s5.a_2 pigeon2Sound;
-    s5.a_2 arghVoice;
-    s5.a_2 crackerVoice;
-    s5.a_2 fairWindVoice;
-    s5.a_2 goodBirdVoice;
-    s5.a_2 helloVoice;
-    s5.a_2 highestScoreVoice;
-    s5.a_2 levelClearedVoice;
-    s5.a_2 newHighScoreVoice;
-    s5.a_2 onwardVoice;
-    s5.a_2 treasureVoice;
-    a6.b_2 action1;
-    a6.b_2 action2;
-    a6.b_2 action3;
-    a6.b_2 action4;
-    a6.b_2 action5;
-    a6.b_2 action6;
-    a6.b_2 action7;
+    TiledTextureRegion countdownRegion;
+    TiledTextureRegion fireworkRegion;
+    TiledTextureRegion hummingbirdRegion;
+    TiledTextureRegion whaleRegion;
+    TiledTextureRegion parrotRegion;
+    TiledTextureRegion badgesRegion;
+    TiledTextureRegion pennantRegion;
+    TiledTextureRegion wavesRegion;
+    TiledTextureRegion fishesRegion;
+    TiledTextureRegion pianoRegion;
+    TiledTextureRegion jewelsRegion;
+    TiledTextureRegion starsRegion;
+    TiledTextureRegion waterRegion;
+    TiledTextureRegion pigeonRegion;
+    TiledTextureRegion editorButtonsRegion;
+    TiledTextureRegion dialogButtonsRegion;
+    TiledTextureRegion settingsButtonsRegion;
+    TiledTextureRegion actionsRegion;
+    TiledTextureRegion gameSetRegion;
+    TiledTextureRegion tileRegion;
+    TiledTextureRegion effectsRegion;
+    TiledTextureRegion slottedRegion;
+    TiledTextureRegion catRegion;
+    TiledTextureRegion mouseRegion;
+    TiledTextureRegion footprintRegion;
+    TiledTextureRegion shopRegion;
+    TiledTextureRegion largeNumbersRegion;
+    TiledTextureRegion smallNumbersRegion;
+    TiledTextureRegion dialogRegion;
+    TiledTextureRegion dialogImageRegion;
+    TiledTextureRegion uiRegion;
+    TiledTextureRegion soundButtonsRegion;
+    TiledTextureRegion notesRegion;
+    TiledTextureRegion menuButtonsRegion;
+    TiledTextureRegion levelsRegion;
+    TiledTextureRegion pageButtonsRegion;
+    TiledTextureRegion headerRegion;
+    TiledTextureRegion seasonsRegion;
+    private BitmapTextureAtlas logoAtlas;
+    private BitmapTextureAtlas editorButtonsAtlas;
+    private BitmapTextureAtlas settingsButtonsAtlas;
+    private BitmapTextureAtlas actionsAtlas;
+    private BitmapTextureAtlas gameSetAtlas;
+    private BitmapTextureAtlas tileAtlas;
+    private BitmapTextureAtlas effectsAtlas;
+    private BitmapTextureAtlas catAtlas;
+    private BitmapTextureAtlas mouseAtlas;
+    private BitmapTextureAtlas footprintAtlas;
+    private BitmapTextureAtlas largeNumbersAtlas;
+    private BitmapTextureAtlas smallNumbersAtlas;
+    private BitmapTextureAtlas dialogAtlas;
+    private BitmapTextureAtlas dialogImageAtlas;
+    private BitmapTextureAtlas uiAtlas;
+    private BitmapTextureAtlas labelAtlas;
+    private BitmapTextureAtlas soundButtonsAtlas;
+    private BitmapTextureAtlas pianoAtlas;
+    private BitmapTextureAtlas countdownAtlas;
+    private BitmapTextureAtlas fireworkAtlas;
+    private BitmapTextureAtlas laserAtlas;
+    private BitmapTextureAtlas hummingbirdAtlas;
+    private BitmapTextureAtlas whaleAtlas;
+    private BitmapTextureAtlas parrotAtlas;
+    private BitmapTextureAtlas badgesAtlas;
+    private BitmapTextureAtlas shopAtlas;
+    private BitmapTextureAtlas messageBoxAtlas;
+    private BitmapTextureAtlas messageTailAtlas;
+    private BitmapTextureAtlas pennantAtlas;
+    private BitmapTextureAtlas pennantBgAtlas;
+    private BitmapTextureAtlas wavesAtlas;
+    private BitmapTextureAtlas fishesAtlas;
+    private BitmapTextureAtlas jewelsAtlas;
+    private BitmapTextureAtlas starsAtlas;
+    private BitmapTextureAtlas waterAtlas;
+    private BitmapTextureAtlas pigeonAtlas;
+    private BitmapTextureAtlas gameBgAtlas;
+    private BitmapTextureAtlas menuBgAtlas;
+    private BitmapTextureAtlas titleAtlas;
+    private BitmapTextureAtlas menuButtonsAtlas;
+    private BitmapTextureAtlas seasonsAtlas;
+    private BitmapTextureAtlas catInBoxAtlas;
+    private BitmapTextureAtlas dialogButtonsAtlas;
+    private BitmapTextureAtlas cakeAtlas;
+    private BitmapTextureAtlas notesAtlas;
+    private BitmapTextureAtlas levelsAtlas;
+    private BitmapTextureAtlas pageButtonsAtlas;
+    private BitmapTextureAtlas headerAtlas;
+    Music menuMusic;
+    Music weatherSound;
+    Sound boneCrackSound;
+    Sound piano0;
+    Sound clinkSound;
+    Sound piano1;
+    Sound cannonShotSound;
+    Sound piano2;
+    Sound armingSound;
+    Sound piano3;
+    Sound swishSound;
+    Sound piano4;
+    Sound boingSound;
+    Sound piano5;
+    Sound bubbleSound;
+    Sound piano6;
+    Sound starSound;
+    Sound piano7;
+    Sound grandPianoSound;
+    Sound piano8;
+    Sound collectItemSound;
+    Sound piano9;
+    Sound putDownSound;
+    Sound piano10;
+    Sound bloopSound;
+    Sound piano11;
+    Sound accessDeniedSound;
+    Sound gunLoadingSound;
+    Sound laserSound;
+    Sound sadTrumpetSound;
+    Sound teleportSound;
+    Sound walkingSound;
+    Sound cashPurchaseSound;
+    Sound planeLoopSound;
+    Sound movingTableSound;
+    Sound movingHeavySound;
+    Sound woodHitSound;
+    Sound motorcycleSound;
+    Sound positiveBeepsSound;
+    Sound sonarSound;
+    Sound metalHitSound;
+    Sound rollSound;
+    Sound tankReloadSound;
+    Sound handgunReloadSound;
+    Sound doorScanSound;
+    Sound dloopSound;
+    Sound birdSound;
+    Sound readeonlySound;
+    Sound weirdMeowSound;
+    Sound shopDoorBellSound;
+    Sound fireworkSound;
+    Sound pigeonFlyingSound;
+    Sound pigeonWingsSound;
+    Sound pigeon1Sound;
+    Sound pigeon2Sound;
+    Sound arghVoice;
+    Sound crackerVoice;
+    Sound fairWindVoice;
+    Sound goodBirdVoice;
+    Sound helloVoice;
+    Sound highestScoreVoice;
+    Sound levelClearedVoice;
+    Sound newHighScoreVoice;
+    Sound onwardVoice;
+    Sound treasureVoice;
+    TimerHandler action1;
+    TimerHandler action2;
+    TimerHandler action3;
+    TimerHandler action4;
+    TimerHandler action5;
+    TimerHandler action6;
+    TimerHandler action7;
     l6.b_2 hudLayer;
     l6.b_2 menuLayer;
 
     // The atlas parameter is not used; a fresh atlas is built for each texture.
-    private k7.b_2 loadBitmapTexture(g7.a_2 sourceBitmap, String path, int width, int height) {
+    private ITextureRegion loadBitmapTexture(BitmapTextureAtlas sourceBitmap, String path, int width, int height) {
         // The RGB_565 format carries no alpha, so only opaque images such as the jpg backgrounds
         // and the logo are loaded this way.
-        g7.a_2 tempBitmap = new g7.a_2(this.engine.u(), width, height, j7.a_2.RGB_565, e7.f_2.g);
-        k7.d_2 textureRegion = g7.b_2.a(tempBitmap, activity, path, 0, 0);
-        tempBitmap.i();
+        BitmapTextureAtlas tempBitmap = new BitmapTextureAtlas(this.engine.u(), width, height, BitmapTextureFormat.RGB_565, TextureOptions.BILINEAR);
+        TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(tempBitmap, activity, path, 0, 0);
+        tempBitmap.load();
         return textureRegion;
     }
 
@@ -329,7 +344,7 @@ class GameResources {
      * The tint wraps the sprite, so the sprite has to exist first.
      */
     private void loadMenuBackground() {
-        g7.b_2.h("gfx/menu/bg/");
+        BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/menu/bg/");
         this.menuBgTexture = loadBitmapTexture(this.menuBgAtlas, "menubg.jpg", 512, 512);
         this.menuBgSprite = new o6.d_2(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.menuBgTexture, this.activity.i0());
 
@@ -343,11 +358,11 @@ class GameResources {
      * Loads a single image into its own texture of the given size. It is used for the png files
      * without a grid, while the jpg files go through loadBitmapTexture.
      */
-    private k7.b_2 loadImageTexture(g7.a_2 sourceBitmap, String path, int width, int height) {
-        g7.a_2 tempBitmap = new g7.a_2(this.engine.u(), width, height, e7.f_2.k);
-        g7.b_2.c(tempBitmap, new s4.d_2(width, height), 0, 0);
-        k7.d_2 textureRegion = g7.b_2.a(tempBitmap, activity, path, 0, 0);
-        this.engine.u().a(tempBitmap);
+    private ITextureRegion loadImageTexture(BitmapTextureAtlas sourceBitmap, String path, int width, int height) {
+        BitmapTextureAtlas tempBitmap = new BitmapTextureAtlas(this.engine.u(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        BitmapTextureAtlasTextureRegionFactory.createFromSource(tempBitmap, new EmptyBitmapTextureAtlasSource(width, height), 0, 0);
+        TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(tempBitmap, activity, path, 0, 0);
+        this.engine.u().loadTexture(tempBitmap);
         return textureRegion;
     }
 
@@ -356,11 +371,11 @@ class GameResources {
      * example, spritesheet_cat.png at 2048 by 1024 in 8 by 4 gives 256 by 256 cells, and
      * threetwoone.png at 300 by 100 in 3 by 1 gives 100 by 100 cells.
      */
-    private k7.f_2 loadSpriteSheet(g7.a_2 sourceBitmap, String path, int width, int height, int cols, int rows) {
-        g7.a_2 tempBitmap = new g7.a_2(this.engine.u(), width, height, e7.f_2.g);
-        g7.b_2.c(tempBitmap, new s4.d_2(width, height), 0, 0);
-        k7.f_2 region = g7.b_2.d(tempBitmap, activity, path, 0, 0, cols, rows);
-        this.engine.u().a(tempBitmap);
+    private TiledTextureRegion loadSpriteSheet(BitmapTextureAtlas sourceBitmap, String path, int width, int height, int cols, int rows) {
+        BitmapTextureAtlas tempBitmap = new BitmapTextureAtlas(this.engine.u(), width, height, TextureOptions.BILINEAR);
+        BitmapTextureAtlasTextureRegionFactory.createFromSource(tempBitmap, new EmptyBitmapTextureAtlasSource(width, height), 0, 0);
+        TiledTextureRegion region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(tempBitmap, activity, path, 0, 0, cols, rows);
+        this.engine.u().loadTexture(tempBitmap);
         return region;
     }
 
@@ -436,13 +451,13 @@ class GameResources {
      * white text at GameGlobals.fontSize, and k() is called on whichever font was built.
      */
     synchronized void loadFonts() {
-        this.fontTexture = new g7.a_2(this.engine.u(), 768, 768, e7.f_2.g);
+        this.fontTexture = new BitmapTextureAtlas(this.engine.u(), 768, 768, TextureOptions.BILINEAR);
         if (GameGlobals.firstRun) {
-            this.font = new z6.a_2(this.engine.g(), this.fontTexture, Typeface.create(Typeface.DEFAULT, 1), GameGlobals.fontSize, true, Color.rgb(255, 255, 255));
+            this.font = new Font(this.engine.g(), this.fontTexture, Typeface.create(Typeface.DEFAULT, 1), GameGlobals.fontSize, true, Color.rgb(255, 255, 255));
         } else {
-            this.font = z6.b_2.a(this.engine.g(), this.fontTexture, this.activity.getAssets(), "ffx/" + "customfont.ttf", GameGlobals.fontSize, true, Color.rgb(255, 255, 255), 3.0f, Color.rgb(0, 0, 0));
+            this.font = FontFactory.createStrokeFromAsset(this.engine.g(), this.fontTexture, this.activity.getAssets(), "ffx/" + "customfont.ttf", GameGlobals.fontSize, true, Color.rgb(255, 255, 255), 3.0f, Color.rgb(0, 0, 0));
         }
-        this.font.k();
+        this.font.load();
     }
 
     /**
@@ -456,7 +471,7 @@ class GameResources {
         if (GameGlobals.resultFail == backgroundIndex) {
             return;
         }
-        g7.b_2.h("gfx/game/bg/");
+        BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/bg/");
         String fileName = GameGlobals.vibrateOn ? "sea800v.jpg" : "sea800.jpg";
         if (2 == backgroundIndex) {
             fileName = GameGlobals.vibrateOn ? "sea811v.jpg" : "sea811.jpg";
@@ -483,13 +498,13 @@ class GameResources {
      * which is why the call after it is guarded.
      */
     void loadWeatherSound() {
-        q5.b_2.c("mfx/");
+        MusicFactory.setAssetBasePath("mfx/");
         try {
-            this.weatherSound = q5.b_2.a(this.engine.q(), this.activity, "spring_weather_1_loop.ogg");
+            this.weatherSound = MusicFactory.createMusicFromAsset(this.engine.q(), this.activity, "spring_weather_1_loop.ogg");
         } catch (IOException e11) {
         }
         if (this.weatherSound != null) {
-            this.weatherSound.i(true);
+            this.weatherSound.setLooping(true);
         }
     }
 
@@ -501,121 +516,121 @@ class GameResources {
      */
     void loadSounds() {
         loadWeatherSound();
-        s5.b_2.c("sfx/");
+        SoundFactory.setAssetBasePath("sfx/");
         try {
-            this.boneCrackSound = s5.b_2.a(this.engine.t(),             this.activity, "knee_joint_bone_crack.ogg");
-            this.clinkSound = s5.b_2.a(this.engine.t(),               this.activity, "clink_sound_low.ogg");
-            this.cannonShotSound = s5.b_2.a(this.engine.t(),                this.activity, "cannon_shot.ogg");
-            this.armingSound = s5.b_2.a(this.engine.t(),                    this.activity, "arming.ogg");
-            this.swishSound = s5.b_2.a(this.engine.t(),               this.activity, "swish.ogg");
-            this.boingSound = s5.b_2.a(this.engine.t(),             this.activity, "boing_short.ogg");
-            this.bubbleSound = s5.b_2.a(this.engine.t(),             this.activity, "bubble2.ogg");
-            this.starSound = s5.b_2.a(this.engine.t(),             this.activity, "star.ogg");
-            this.grandPianoSound = s5.b_2.a(this.engine.t(),                this.activity, "wingrandpiano.ogg");
-            this.collectItemSound = s5.b_2.a(this.engine.t(),             this.activity, "collectingitem.ogg");
-            this.putDownSound = s5.b_2.a(this.engine.t(),             this.activity, "put_down.ogg");
-            this.bloopSound = s5.b_2.a(this.engine.t(),             this.activity, "bloop.ogg");
-            this.accessDeniedSound = s5.b_2.a(this.engine.t(),             this.activity, "access_denied.ogg");
-            this.gunLoadingSound = s5.b_2.a(this.engine.t(),             this.activity, "gun_loading.ogg");
-            this.laserSound = s5.b_2.a(this.engine.t(),             this.activity, "laser.ogg");
-            this.teleportSound = s5.b_2.a(this.engine.t(),             this.activity, "teleport.ogg");
-            this.sadTrumpetSound = s5.b_2.a(this.engine.t(),             this.activity, "sad_trumpet.ogg");
-            this.walkingSound = s5.b_2.a(this.engine.t(),             this.activity, "walking_cartoon_31.ogg");
-            this.cashPurchaseSound = s5.b_2.a(this.engine.t(),             this.activity, "cash_purchase.ogg");
-            this.planeLoopSound = s5.b_2.a(this.engine.t(),             this.activity, "plane_loop.ogg");
-            this.movingTableSound = s5.b_2.a(this.engine.t(),             this.activity, "moving_table.ogg");
-            this.movingHeavySound = s5.b_2.a(this.engine.t(),             this.activity, "moving_heavy.ogg");
-            this.woodHitSound = s5.b_2.a(this.engine.t(),             this.activity, "wood_hit.ogg");
-            this.motorcycleSound = s5.b_2.a(this.engine.t(),             this.activity, "motorcycle_fadeout.ogg");
-            this.positiveBeepsSound = s5.b_2.a(this.engine.t(),             this.activity, "positive_beeps.ogg");
-            this.sonarSound = s5.b_2.a(this.engine.t(),             this.activity, "sonar.ogg");
-            this.metalHitSound = s5.b_2.a(this.engine.t(),             this.activity, "metal_hit.ogg");
-            this.rollSound = s5.b_2.a(this.engine.t(),             this.activity, "roll1n.ogg");
-            this.tankReloadSound = s5.b_2.a(this.engine.t(),             this.activity, "tank_reload.ogg");
-            this.handgunReloadSound = s5.b_2.a(this.engine.t(),             this.activity, "handgun_reload.ogg");
-            this.doorScanSound = s5.b_2.a(this.engine.t(),             this.activity, "doorscan.ogg");
-            this.dloopSound = s5.b_2.a(this.engine.t(),             this.activity, "dloop.ogg");
-            this.birdSound = s5.b_2.a(this.engine.t(),             this.activity, "pajaro2.ogg");
-            this.readeonlySound = s5.b_2.a(this.engine.t(),             this.activity, "readeonly5.ogg");
-            this.weirdMeowSound = s5.b_2.a(this.engine.t(),             this.activity, "weird_meow.ogg");
-            this.shopDoorBellSound = s5.b_2.a(this.engine.t(),             this.activity, "shop_door_bell.ogg");
-            this.fireworkSound = s5.b_2.a(this.engine.t(),             this.activity, "firework.ogg");
-            this.pigeonFlyingSound = s5.b_2.a(this.engine.t(),             this.activity, "pigeon_flying_mono.ogg");
-            this.pigeonWingsSound = s5.b_2.a(this.engine.t(),             this.activity, "pigeon_wings.ogg");
-            this.pigeon1Sound = s5.b_2.a(this.engine.t(),             this.activity, "pigeon1loud.ogg");
-            this.pigeon2Sound = s5.b_2.a(this.engine.t(),             this.activity, "pigeon2loud.ogg");
+            this.boneCrackSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "knee_joint_bone_crack.ogg");
+            this.clinkSound = SoundFactory.createSoundFromAsset(this.engine.t(),               this.activity, "clink_sound_low.ogg");
+            this.cannonShotSound = SoundFactory.createSoundFromAsset(this.engine.t(),                this.activity, "cannon_shot.ogg");
+            this.armingSound = SoundFactory.createSoundFromAsset(this.engine.t(),                    this.activity, "arming.ogg");
+            this.swishSound = SoundFactory.createSoundFromAsset(this.engine.t(),               this.activity, "swish.ogg");
+            this.boingSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "boing_short.ogg");
+            this.bubbleSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "bubble2.ogg");
+            this.starSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "star.ogg");
+            this.grandPianoSound = SoundFactory.createSoundFromAsset(this.engine.t(),                this.activity, "wingrandpiano.ogg");
+            this.collectItemSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "collectingitem.ogg");
+            this.putDownSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "put_down.ogg");
+            this.bloopSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "bloop.ogg");
+            this.accessDeniedSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "access_denied.ogg");
+            this.gunLoadingSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "gun_loading.ogg");
+            this.laserSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "laser.ogg");
+            this.teleportSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "teleport.ogg");
+            this.sadTrumpetSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "sad_trumpet.ogg");
+            this.walkingSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "walking_cartoon_31.ogg");
+            this.cashPurchaseSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "cash_purchase.ogg");
+            this.planeLoopSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "plane_loop.ogg");
+            this.movingTableSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "moving_table.ogg");
+            this.movingHeavySound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "moving_heavy.ogg");
+            this.woodHitSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "wood_hit.ogg");
+            this.motorcycleSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "motorcycle_fadeout.ogg");
+            this.positiveBeepsSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "positive_beeps.ogg");
+            this.sonarSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "sonar.ogg");
+            this.metalHitSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "metal_hit.ogg");
+            this.rollSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "roll1n.ogg");
+            this.tankReloadSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "tank_reload.ogg");
+            this.handgunReloadSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "handgun_reload.ogg");
+            this.doorScanSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "doorscan.ogg");
+            this.dloopSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "dloop.ogg");
+            this.birdSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "pajaro2.ogg");
+            this.readeonlySound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "readeonly5.ogg");
+            this.weirdMeowSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "weird_meow.ogg");
+            this.shopDoorBellSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "shop_door_bell.ogg");
+            this.fireworkSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "firework.ogg");
+            this.pigeonFlyingSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "pigeon_flying_mono.ogg");
+            this.pigeonWingsSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "pigeon_wings.ogg");
+            this.pigeon1Sound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "pigeon1loud.ogg");
+            this.pigeon2Sound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "pigeon2loud.ogg");
         } catch (IOException e11) {
         }
         // Each adjustment is guarded because the shared try above can leave any later field null.
         if (this.clinkSound != null) {
-            this.clinkSound.j(.25f);
+            this.clinkSound.setVolume(.25f);
         }
         if (this.boneCrackSound != null) {
-            this.boneCrackSound.j(0.15f);
+            this.boneCrackSound.setVolume(0.15f);
         }
         if (this.cannonShotSound != null) {
-            this.cannonShotSound.j(0.75f);
+            this.cannonShotSound.setVolume(0.75f);
         }
         if (this.swishSound != null) {
-            this.swishSound.j(0.1f);
+            this.swishSound.setVolume(0.1f);
         }
         if (this.putDownSound != null) {
-            this.putDownSound.j(0.15f);
+            this.putDownSound.setVolume(0.15f);
         }
         if (this.teleportSound != null) {
-            this.teleportSound.j(0.5f);
+            this.teleportSound.setVolume(0.5f);
         }
         if (this.walkingSound != null) {
-            this.walkingSound.j(0.5f);
+            this.walkingSound.setVolume(0.5f);
         }
         if (cashPurchaseSound != null) {
-            cashPurchaseSound.j(0.25f);
+            cashPurchaseSound.setVolume(0.25f);
         }
         if (this.planeLoopSound != null) {
-            this.planeLoopSound.j(0.25f);
-            this.planeLoopSound.i(true);
+            this.planeLoopSound.setVolume(0.25f);
+            this.planeLoopSound.setLooping(true);
         }
         if (this.movingTableSound != null) {
-            this.movingTableSound.j(0.5f);
+            this.movingTableSound.setVolume(0.5f);
         }
         if (this.movingHeavySound != null) {
-            this.movingHeavySound.j(0.4f);
+            this.movingHeavySound.setVolume(0.4f);
         }
         if (this.motorcycleSound != null) {
-            this.motorcycleSound.j(0.5f);
+            this.motorcycleSound.setVolume(0.5f);
         }
         if (this.sonarSound != null) {
-            this.sonarSound.j(0.4f);
+            this.sonarSound.setVolume(0.4f);
         }
         if (readeonlySound != null) {
-            readeonlySound.j(0.2f);
+            readeonlySound.setVolume(0.2f);
         }
         if (this.pigeon1Sound != null) {
-            this.pigeon1Sound.j(2.0f);
+            this.pigeon1Sound.setVolume(2.0f);
         }
         if (this.pigeon2Sound != null) {
-            this.pigeon2Sound.j(2.0f);
+            this.pigeon2Sound.setVolume(2.0f);
         }
         // loadLocalizedSounds sets its own sfx/en/ or sfx/ru/ folder. The piano folder must
         // therefore be set after it returns, or the piano file names would be looked up in the
         // language folder.
         loadLocalizedSounds();
-        s5.b_2.c("sfx/piano/");
+        SoundFactory.setAssetBasePath("sfx/piano/");
         // The piano notes have their own try block. A failure here cannot undo the effects and
         // voices already loaded, but it does leave every later piano field null.
         try {
-            piano0 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_0.ogg");
-            piano1 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_1.ogg");
-            piano2 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_2.ogg");
-            piano3 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_3.ogg");
-            piano4 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_4.ogg");
-            piano5 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_5.ogg");
-            piano6 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_6.ogg");
-            piano7 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_7.ogg");
-            piano8 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_8.ogg");
-            piano9 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_9.ogg");
-            piano10 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_10.ogg");
-            piano11 = s5.b_2.a(this.engine.t(),                 this.activity, "piano_11.ogg");
+            piano0 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_0.ogg");
+            piano1 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_1.ogg");
+            piano2 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_2.ogg");
+            piano3 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_3.ogg");
+            piano4 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_4.ogg");
+            piano5 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_5.ogg");
+            piano6 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_6.ogg");
+            piano7 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_7.ogg");
+            piano8 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_8.ogg");
+            piano9 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_9.ogg");
+            piano10 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_10.ogg");
+            piano11 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_11.ogg");
         } catch (IOException e12) {
         }
         this.clickSound = this.clinkSound;
@@ -668,7 +683,7 @@ class GameResources {
      */
     synchronized void loadGameTextures() {
         loadGameBackground(1);
-        g7.b_2.h("gfx/game/");
+        BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/");
         this.countdownRegion = loadSpriteSheet(this.countdownAtlas, "threetwoone.png", 300, 100, 3, 1);
         this.fireworkRegion = loadSpriteSheet(this.fireworkAtlas, "fireworkset.png", 128, 512, 1, 4);
         this.hummingbirdRegion = loadSpriteSheet(this.hummingbirdAtlas, "hummingbirdanim.png", 512, 128, 4, 1);
@@ -676,7 +691,7 @@ class GameResources {
         // The editor sheets load only in debug mode. If this is skipped, editorButtonsRegion,
         // settingsButtonsRegion and actionsRegion stay null.
         if (GameGlobals.debugMode) {
-            g7.b_2.h("gfx/edit/");
+            BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/edit/");
             this.editorButtonsRegion = loadSpriteSheet(this.editorButtonsAtlas, "editorbuttons.png", 512, 128, 8, 2);
             this.settingsButtonsRegion = loadSpriteSheet(this.settingsButtonsAtlas, "settingsbuttons.png", 512, 128, 8, 2);
             this.actionsRegion = loadSpriteSheet(this.actionsAtlas, "actionsset.png", 256, 256, 2, 2);
@@ -685,9 +700,9 @@ class GameResources {
         // files below never resolve against the editor folder. Once tutorialDone is set, the same
         // file names are read from gfx/game/iso/.
         if (GameGlobals.tutorialDone) {
-            g7.b_2.h("gfx/game/iso/");
+            BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/iso/");
         } else {
-            g7.b_2.h("gfx/game/");
+            BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/");
         }
         new TextureGrid<>(256, 256);
         this.gameSetRegion = loadSpriteSheet(this.gameSetAtlas, "gameset.png", 1024, 1024, 8, 8);
@@ -747,7 +762,7 @@ class GameResources {
      * Must run before initScene, which places the logo using this texture.
      */
     synchronized void loadLogoImage() {
-        g7.b_2.h("gfx/");
+        BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
         this.logoTexture = loadBitmapTexture(this.logoAtlas, "sydarex.jpg", 512, 248);
     }
 
@@ -759,20 +774,20 @@ class GameResources {
     void loadLocalizedSounds() {
         try {
             if (LocaleHelper.languageIndex != 1) {
-                s5.b_2.c("sfx/en/");
+                SoundFactory.setAssetBasePath("sfx/en/");
             } else {
-                s5.b_2.c("sfx/ru/");
+                SoundFactory.setAssetBasePath("sfx/ru/");
             }
-            this.arghVoice = s5.b_2.a(this.engine.t(),                   this.activity, "argh.ogg");
-            this.crackerVoice = s5.b_2.a(this.engine.t(),                   this.activity, "cracker.ogg");
-            this.fairWindVoice = s5.b_2.a(this.engine.t(),                  this.activity, "fair_wind.ogg");
-            this.goodBirdVoice = s5.b_2.a(this.engine.t(),                  this.activity, "good_bird.ogg");
-            this.helloVoice = s5.b_2.a(this.engine.t(),                  this.activity, "hello.ogg");
-            this.highestScoreVoice = s5.b_2.a(this.engine.t(),                  this.activity, "highest_score.ogg");
-            this.levelClearedVoice = s5.b_2.a(this.engine.t(),                  this.activity, "level_cleared.ogg");
-            this.newHighScoreVoice = s5.b_2.a(this.engine.t(),                  this.activity, "new_high_score.ogg");
-            this.onwardVoice = s5.b_2.a(this.engine.t(),                  this.activity, "onward.ogg");
-            this.treasureVoice = s5.b_2.a(this.engine.t(),                  this.activity, "treasure.ogg");
+            this.arghVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                   this.activity, "argh.ogg");
+            this.crackerVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                   this.activity, "cracker.ogg");
+            this.fairWindVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "fair_wind.ogg");
+            this.goodBirdVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "good_bird.ogg");
+            this.helloVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "hello.ogg");
+            this.highestScoreVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "highest_score.ogg");
+            this.levelClearedVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "level_cleared.ogg");
+            this.newHighScoreVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "new_high_score.ogg");
+            this.onwardVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "onward.ogg");
+            this.treasureVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "treasure.ogg");
         } catch (IOException e) {
             e.printStackTrace();
             GameGlobals.logTiming("loadLocalizedSound exception!");
@@ -794,13 +809,13 @@ class GameResources {
      * value in place, or null on the first call.
      */
     void loadMainMusic() {
-        q5.b_2.c("mfx/");
+        MusicFactory.setAssetBasePath("mfx/");
         try {
-            this.menuMusic = q5.b_2.a(this.engine.q(),                  this.activity, "the_builder_4_22_loop.ogg");
+            this.menuMusic = MusicFactory.createMusicFromAsset(this.engine.q(),                  this.activity, "the_builder_4_22_loop.ogg");
         } catch (IOException e) {
         }
         if (this.menuMusic != null) {
-            this.menuMusic.i(true);
+            this.menuMusic.setLooping(true);
         }
     }
 
@@ -810,7 +825,7 @@ class GameResources {
      */
     synchronized void loadMenuTextures() {
         loadMenuBackground();
-        g7.b_2.h("gfx/menu/");
+        BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/menu/");
         this.titleTexture = loadImageTexture(this.titleAtlas, "bombercat512w128.png", 512, 128);
         this.menuButtonsRegion = loadSpriteSheet(this.menuButtonsAtlas, "menu_buttons.png", 512, 1024, 4, 8);
         this.seasonsRegion = loadSpriteSheet(this.seasonsAtlas, "seasons_set.png", 1024, 512, 4, 2);
@@ -924,59 +939,59 @@ class GameResources {
     m6.d_2 background;
 
     // Regions under the screens' names, set where the region is loaded.
-    k7.f_2 buttonsRegion;
-    k7.f_2 seasonRegion;
-    k7.f_2 buttonRegion;
-    k7.f_2 selectionRegion;
-    k7.f_2 iconRegion;
-    k7.f_2 counterRegion;
-    k7.f_2 roundButtonTiles;
-    k7.f_2 dialogTiles;
-    k7.f_2 dialogButtonTiles;
-    k7.f_2 dialogIconTiles;
-    k7.f_2 noteTiles;
-    k7.f_2 arrowTexture;
-    k7.f_2 buttonTextures;
-    k7.f_2 buttonIconTexture;
-    k7.f_2 buttonTexture;
-    k7.f_2 iconTexture;
-    k7.f_2 digitTexture;
-    k7.f_2 bgTiled;
-    k7.f_2 videoTexture;
-    k7.b_2 titleRegion;
-    k7.b_2 panelRegion;
-    k7.b_2 okTexture;
-    k7.b_2 pickerTexture;
-    k7.f_2 bonusTexture;
-    k7.f_2 starTexture;
-    k7.f_2 badgeTexture;
-    k7.f_2 coinTexture;
-    k7.f_2 statsTexture;
-    k7.f_2 panelTexture;
-    k7.f_2 pennantTexture;
-    k7.f_2 parrotTexture;
-    k7.b_2 barTexture;
-    k7.b_2 innerBarTexture;
-    k7.b_2 dimTexture;
-    k7.f_2 buttonTiles;
-    k7.f_2 toolTexture;
-    k7.f_2 defaultTexture;
-    k7.f_2 objectTexture;
-    k7.f_2 entityTiles;
-    k7.f_2 playerTiles;
-    k7.f_2 cellTiles;
-    k7.f_2 wallTiles;
-    k7.f_2 overlayTiles;
-    k7.f_2 sparkTiles;
-    k7.f_2 particleTiles;
-    k7.f_2 markerTiles;
-    k7.f_2 hintTiles;
-    k7.f_2 diskTiles;
-    k7.f_2 exitTiles;
-    k7.f_2 explosionTiles;
-    k7.f_2 blastTiles;
-    k7.f_2 pointerTiles;
-    k7.f_2 atlas;
+    TiledTextureRegion buttonsRegion;
+    TiledTextureRegion seasonRegion;
+    TiledTextureRegion buttonRegion;
+    TiledTextureRegion selectionRegion;
+    TiledTextureRegion iconRegion;
+    TiledTextureRegion counterRegion;
+    TiledTextureRegion roundButtonTiles;
+    TiledTextureRegion dialogTiles;
+    TiledTextureRegion dialogButtonTiles;
+    TiledTextureRegion dialogIconTiles;
+    TiledTextureRegion noteTiles;
+    TiledTextureRegion arrowTexture;
+    TiledTextureRegion buttonTextures;
+    TiledTextureRegion buttonIconTexture;
+    TiledTextureRegion buttonTexture;
+    TiledTextureRegion iconTexture;
+    TiledTextureRegion digitTexture;
+    TiledTextureRegion bgTiled;
+    TiledTextureRegion videoTexture;
+    ITextureRegion titleRegion;
+    ITextureRegion panelRegion;
+    ITextureRegion okTexture;
+    ITextureRegion pickerTexture;
+    TiledTextureRegion bonusTexture;
+    TiledTextureRegion starTexture;
+    TiledTextureRegion badgeTexture;
+    TiledTextureRegion coinTexture;
+    TiledTextureRegion statsTexture;
+    TiledTextureRegion panelTexture;
+    TiledTextureRegion pennantTexture;
+    TiledTextureRegion parrotTexture;
+    ITextureRegion barTexture;
+    ITextureRegion innerBarTexture;
+    ITextureRegion dimTexture;
+    TiledTextureRegion buttonTiles;
+    TiledTextureRegion toolTexture;
+    TiledTextureRegion defaultTexture;
+    TiledTextureRegion objectTexture;
+    TiledTextureRegion entityTiles;
+    TiledTextureRegion playerTiles;
+    TiledTextureRegion cellTiles;
+    TiledTextureRegion wallTiles;
+    TiledTextureRegion overlayTiles;
+    TiledTextureRegion sparkTiles;
+    TiledTextureRegion particleTiles;
+    TiledTextureRegion markerTiles;
+    TiledTextureRegion hintTiles;
+    TiledTextureRegion diskTiles;
+    TiledTextureRegion exitTiles;
+    TiledTextureRegion explosionTiles;
+    TiledTextureRegion blastTiles;
+    TiledTextureRegion pointerTiles;
+    TiledTextureRegion atlas;
 
     // Colours under the screens' names.
     a8.a_2 textColor = tealColor;
@@ -989,56 +1004,56 @@ class GameResources {
     a8.a_2 titleShaderProgram = accentColor;
 
     // Sounds under the screens' names, set in loadSounds and loadLocalizedSounds.
-    s5.a_2 clickSound;
-    s5.a_2 backSound;
-    s5.a_2 denySound;
-    s5.a_2 errorSound;
-    s5.a_2 successSound;
-    s5.a_2 failSound;
-    s5.a_2 hintSound;
-    s5.a_2 bonusSound;
-    s5.a_2 centralSound;
-    s5.a_2 firstPowerSound;
-    s5.a_2 secondPowerSound;
-    s5.a_2 powerStopSound;
-    s5.a_2 pauseSound;
-    s5.a_2 restartSound;
-    s5.a_2 solutionSound;
-    s5.a_2 videoSound;
-    s5.a_2 collectSound;
-    s5.a_2 pushSound;
-    s5.a_2 hoverEmptySound;
-    s5.a_2 hoverOccupiedSound;
-    s5.a_2 breakSound;
-    s5.a_2 cannonSound;
-    s5.a_2 coinSound;
-    s5.a_2 destroySound;
-    s5.a_2 hitSound;
-    s5.a_2 bombSound;
-    s5.a_2 tapSound;
-    s5.a_2 flySound;
-    s5.a_2 secretSound;
-    s5.a_2 hitSound1;
-    s5.a_2 hitSound2;
-    s5.a_2 hitSound3;
-    s5.a_2 hitSound4;
-    s5.a_2 hitSound5;
-    s5.a_2 hitSound6;
-    s5.a_2 hitSound7;
-    s5.a_2 hitSound8;
-    s5.a_2 soundC;
-    s5.a_2 soundCSharp;
-    s5.a_2 soundD;
-    s5.a_2 soundDSharp;
-    s5.a_2 soundE;
-    s5.a_2 soundF;
-    s5.a_2 soundFSharp;
-    s5.a_2 soundG;
-    s5.a_2 soundGSharp;
-    s5.a_2 soundA;
-    s5.a_2 soundASharp;
-    s5.a_2 soundB;
-    s5.a_2 soundSuccess;
+    Sound clickSound;
+    Sound backSound;
+    Sound denySound;
+    Sound errorSound;
+    Sound successSound;
+    Sound failSound;
+    Sound hintSound;
+    Sound bonusSound;
+    Sound centralSound;
+    Sound firstPowerSound;
+    Sound secondPowerSound;
+    Sound powerStopSound;
+    Sound pauseSound;
+    Sound restartSound;
+    Sound solutionSound;
+    Sound videoSound;
+    Sound collectSound;
+    Sound pushSound;
+    Sound hoverEmptySound;
+    Sound hoverOccupiedSound;
+    Sound breakSound;
+    Sound cannonSound;
+    Sound coinSound;
+    Sound destroySound;
+    Sound hitSound;
+    Sound bombSound;
+    Sound tapSound;
+    Sound flySound;
+    Sound secretSound;
+    Sound hitSound1;
+    Sound hitSound2;
+    Sound hitSound3;
+    Sound hitSound4;
+    Sound hitSound5;
+    Sound hitSound6;
+    Sound hitSound7;
+    Sound hitSound8;
+    Sound soundC;
+    Sound soundCSharp;
+    Sound soundD;
+    Sound soundDSharp;
+    Sound soundE;
+    Sound soundF;
+    Sound soundFSharp;
+    Sound soundG;
+    Sound soundGSharp;
+    Sound soundA;
+    Sound soundASharp;
+    Sound soundB;
+    Sound soundSuccess;
 
     // Made by the screens that show them.
     // MainMenuScreen

@@ -5,6 +5,9 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.ScaleModifier;
 
 /**
  * Level model for Bombercat.
@@ -1344,14 +1347,14 @@ public class Level {
                         if ((65 == piece.getElementType()) || (58 == piece.getElementType())) {
                             SoundManager.playSound(GameContext.getInstance().collectSound);
                             if (null != piece.sprite) {
-                                e6.q_2 ct = new e6.q_2(0.75f, 1.0f, 0.1f);
+                                ScaleModifier ct = new ScaleModifier(0.75f, 1.0f, 0.1f);
                                 // Cleared before the fade so the element stops matching while its
                                 // sprite is still visible. The element itself stays in the list
                                 // with type 0.
                                 piece.setElementType(0);
                                 piece.sprite.L0(ct);
                                 // Detach the sprite once the fade has run.
-                                a6.b_2 act = new a6.b_2(0.75f, false,  new a6.a_2() { @Override public void a(a6.b_2 pAction) {GameHelper.refreshScene(piece.sprite);} } );
+                                TimerHandler act = new TimerHandler(0.75f, false,  new ITimerCallback() { @Override public void onTimePassed(TimerHandler pAction) {GameHelper.refreshScene(piece.sprite);} } );
                                 GameContext.getInstance().gameScene.registerTimer(act);
                             }
                         } else {

@@ -1,5 +1,13 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.modifier.IEntityModifier;
+
+import org.andengine.entity.modifier.MoveXModifier;
+
+import org.andengine.util.modifier.IModifier;
+
+import org.andengine.util.modifier.ease.EaseSineOut;
+
 /**
  * Moves the highlight and indicator between world, season and stage buttons.
  */
@@ -20,14 +28,14 @@ class LevelChooser {
         final GameContext ctx = GameContext.getInstance();
         // The indicator slides for 0.4 to multiplier * level + screenWidth / 2. For example, width
         // 720 and level 2 give 1440 + 360 = 1800.
-        e6.l_2 move = new e6.l_2(0.4f, ctx.camera.k(), (float) (multiplyer * level + (GameConfig.screenWidth / 2.0f)), new e6.g_2.a_2() {
+        MoveXModifier move = new MoveXModifier(0.4f, ctx.camera.k(), (float) (multiplyer * level + (GameConfig.screenWidth / 2.0f)), new IEntityModifier.IEntityModifierListener() {
             @Override
-            public void d(f8.g_2<d6.b_2> arg0, d6.b_2 arg1) {                
+            public void onModifierStarted(IModifier<d6.b_2> arg0, d6.b_2 arg1) {                
                 ctx.camera.e0(circle);
             }
             
             @Override
-            public void f(f8.g_2<d6.b_2> arg0, d6.b_2 arg1) {
+            public void onModifierFinished(IModifier<d6.b_2> arg0, d6.b_2 arg1) {
             	// Dragging and menu input are unlocked only once the slide finishes.
             	LevelScrollListener.dragDisabled = false;
             	MenuState.isLocked = false;
@@ -42,8 +50,8 @@ class LevelChooser {
                 }
             }
             
-        }, g8.j_2.b());
-        move.l(true);
+        }, EaseSineOut.getInstance());
+        move.setAutoUnregisterWhenFinished(true);
         circle.n0();
         circle.L0(move);
     }

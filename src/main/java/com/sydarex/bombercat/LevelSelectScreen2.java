@@ -1,5 +1,17 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.modifier.LoopEntityModifier;
+
+import org.andengine.entity.modifier.ScaleModifier;
+
+import org.andengine.entity.modifier.SequenceEntityModifier;
+
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+
+import org.andengine.util.modifier.ease.EaseQuadInOut;
+
+import org.andengine.util.modifier.ease.EaseQuadOut;
+
 /**
  * Builds six season buttons side by side; the last one is tagged "construction" and never opens.
  */
@@ -139,10 +151,10 @@ class LevelSelectScreen2 extends l6.d_2 {
 		ctx.selectionMarker.D1(19);
 
 		// Pop in once, then pulse slightly forever
-		e6.q_2 ct1 = new e6.q_2(0.25F, 0, 1, 0, 1, g8.g_2.b());
-		e6.q_2 ct2 = new e6.q_2(0.5F, 1, 1.04F, 1, 1.04F, g8.g_2.b());
-		e6.q_2 ct3 = new e6.q_2(0.5F, 1.04F, 1, 1.04F, 1, g8.f_2.b());
-		ctx.selectionMarker.L0(new e6.r_2(ct1, new e6.i_2(new e6.r_2(ct3, ct2))));
+		ScaleModifier ct1 = new ScaleModifier(0.25F, 0, 1, 0, 1, EaseQuadOut.getInstance());
+		ScaleModifier ct2 = new ScaleModifier(0.5F, 1, 1.04F, 1, 1.04F, EaseQuadOut.getInstance());
+		ScaleModifier ct3 = new ScaleModifier(0.5F, 1.04F, 1, 1.04F, 1, EaseQuadInOut.getInstance());
+		ctx.selectionMarker.L0(new SequenceEntityModifier(ct1, new LoopEntityModifier(new SequenceEntityModifier(ct3, ct2))));
 
 		// An out-of-range pendingPage throws here and is swallowed, which leaves the marker
 		// unattached.

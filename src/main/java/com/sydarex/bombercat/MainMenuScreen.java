@@ -1,5 +1,7 @@
 package com.sydarex.bombercat;
 
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+
 /**
  * Main menu buttons, title and season row. The buttons share one touch pattern: press records the
  * button's tag, and release acts only on the same button.

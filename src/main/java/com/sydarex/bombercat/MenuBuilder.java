@@ -1,6 +1,7 @@
 package com.sydarex.bombercat;
 
 import java.util.HashMap;
+import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
  * Builds HUD parts that several screens share: the debug navigation buttons (debug mode, shown
@@ -40,7 +41,7 @@ class MenuBuilder {
         o6.d_2[] buttons = new o6.d_2[navigationCaptions.length];
         for (int i = 0; i < buttons.length; i++) {
             final int action = i;
-            buttons[i] = new o6.d_2(left, top + size * i, size, size, ctx.editorButtonsRegion.e(i), activity.i0()) {
+            buttons[i] = new o6.d_2(left, top + size * i, size, size, ctx.editorButtonsRegion.getTextureRegion(i), activity.i0()) {
                 @Override
                 public boolean v(x6.a_2 event, float x, float y) {
                     if (!isVisible() || StageScreen.transitionPending) {

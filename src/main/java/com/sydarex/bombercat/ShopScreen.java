@@ -1,5 +1,7 @@
 package com.sydarex.bombercat;
 
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+
 /**
  * The shop's HUD over the ShopScreen2 pages: the shared bars, title and back button
  * (BackgroundScreen), the shop label (ShopScreen2.shopOverlay), one button per hint kind with the

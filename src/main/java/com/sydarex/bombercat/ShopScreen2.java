@@ -3,6 +3,7 @@ package com.sydarex.bombercat;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
  * Five pages sit one screen width apart: premium, path hints, flight hints, bomb hints and coin

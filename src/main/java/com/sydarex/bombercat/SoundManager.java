@@ -1,6 +1,8 @@
 package com.sydarex.bombercat;
 
 import java.util.ArrayList;
+import org.andengine.audio.sound.Sound;
+import org.andengine.util.math.MathUtils;
 
 /**
  * Static control of weatherSound, menuMusic and one-shot effects. playMusic and playEffects are
@@ -24,7 +26,7 @@ public class SoundManager {
     public static void pauseMusic() {
         GameResources res = GameResources.getInstance();
 
-        if (res.weatherSound != null && !res.weatherSound.e() && res.weatherSound.n()) res.weatherSound.f();
+        if (res.weatherSound != null && !res.weatherSound.isReleased() && res.weatherSound.isPlaying()) res.weatherSound.pause();
     }
 
     public static void playMusic(boolean immediately) {
@@ -33,12 +35,12 @@ public class SoundManager {
         if (res.weatherSound != null) {
             if (!GamePrefs.getInstance().isMusic()) return;
 
-            if (res.weatherSound.e()) res.loadWeatherSound();
+            if (res.weatherSound.isReleased()) res.loadWeatherSound();
 
-            if (!res.weatherSound.e() && !res.weatherSound.n()) {
-                if (!immediately) res.weatherSound.o(0);
-                res.weatherSound.h();
-                if (GamePrefs.getInstance().isMusic()) res.weatherSound.g();
+            if (!res.weatherSound.isReleased() && !res.weatherSound.isPlaying()) {
+                if (!immediately) res.weatherSound.seekTo(0);
+                res.weatherSound.play();
+                if (GamePrefs.getInstance().isMusic()) res.weatherSound.resume();
             }
         }
     }
@@ -46,7 +48,7 @@ public class SoundManager {
     public static void pauseEffects() {
         GameResources res = GameResources.getInstance();
 
-        if (res.menuMusic != null && !res.menuMusic.e() && res.menuMusic.n()) res.menuMusic.f();
+        if (res.menuMusic != null && !res.menuMusic.isReleased() && res.menuMusic.isPlaying()) res.menuMusic.pause();
     }
 
     /**
@@ -60,24 +62,24 @@ public class SoundManager {
         if (res.menuMusic != null) {
             if (!GamePrefs.getInstance().isMusic()) return;
 
-            if (res.menuMusic.e()) res.loadMainMusic();
+            if (res.menuMusic.isReleased()) res.loadMainMusic();
 
-            if (!res.menuMusic.e() && !res.menuMusic.n()) {
-                res.menuMusic.j(musicVolume);
-                if (!immediately) res.menuMusic.o(0);
-                res.menuMusic.h();
+            if (!res.menuMusic.isReleased() && !res.menuMusic.isPlaying()) {
+                res.menuMusic.setVolume(musicVolume);
+                if (!immediately) res.menuMusic.seekTo(0);
+                res.menuMusic.play();
             }
         }
     }
 
-    public static void playRandomSound(s5.a_2 specialEffect, int odds) {
+    public static void playRandomSound(Sound specialEffect, int odds) {
         // Calls within 2000 ms of the previous one are dropped. The timestamp is kept in
         // GameGlobals.lastAdTime, so any other writer of that field also delays this call.
         if (System.currentTimeMillis() - GameGlobals.lastAdTime < 2000) return;
         GameGlobals.lastAdTime = System.currentTimeMillis();
 
         GameResources res = GameResources.getInstance();
-        ArrayList<s5.a_2> soundEffects = new ArrayList<s5.a_2>();
+        ArrayList<Sound> soundEffects = new ArrayList<Sound>();
         soundEffects.add(res.hitSound1);
         soundEffects.add(res.hitSound2);
         soundEffects.add(res.hitSound3);
@@ -91,7 +93,7 @@ public class SoundManager {
         // holds 10 entries, 2 of them the special effect.
         if (specialEffect != null && odds > 0) for (int i = 0; i < odds; i++) soundEffects.add(specialEffect);
 
-        playSound(soundEffects.get(e8.a_2.f(0, soundEffects.size() - 1)));
+        playSound(soundEffects.get(MathUtils.random(0, soundEffects.size() - 1)));
     }
 
     /**
@@ -100,12 +102,12 @@ public class SoundManager {
     public static void pauseAll() {
         GameResources res = GameResources.getInstance();
 
-        if (res.weatherSound != null && !res.weatherSound.e() && res.weatherSound.n()) {
+        if (res.weatherSound != null && !res.weatherSound.isReleased() && res.weatherSound.isPlaying()) {
             musicWasPlaying = true;
             pauseMusic();
         }
 
-        if (res.menuMusic != null && !res.menuMusic.e() && res.menuMusic.n()) {
+        if (res.menuMusic != null && !res.menuMusic.isReleased() && res.menuMusic.isPlaying()) {
             effectsWerePlaying = true;
             pauseEffects();
         }
@@ -142,16 +144,16 @@ public class SoundManager {
         }
     }
 
-    static void playSound(s5.a_2 sound) {
+    static void playSound(Sound sound) {
         if (GamePrefs.getInstance().isSound()) {
-            sound.g();
+            sound.play();
         }
     }
 
     /**
      * Any exception from stop() is swallowed.
      */
-    static void stopSound(s5.a_2 sound) {
+    static void stopSound(Sound sound) {
         try {
             sound.stop();
         } catch (Exception e) {

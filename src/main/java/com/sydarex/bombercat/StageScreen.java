@@ -3,6 +3,9 @@ package com.sydarex.bombercat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.util.modifier.ease.EaseBackInOut;
 
 /**
  * Shows the modal dialogs of the stage screen.
@@ -318,12 +321,12 @@ class StageScreen {
 		float dialogX = (GameGlobals.screenWidth - dialogSize) / 2;
 		float dialogY = (GameGlobals.screenHeight - dialogSize) / 2;
 
-		dialogPanel = new o6.d_2(dialogX, dialogY, dialogSize, dialogSize, resources.dialogTiles.e(1),
+		dialogPanel = new o6.d_2(dialogX, dialogY, dialogSize, dialogSize, resources.dialogTiles.getTextureRegion(1),
 				resources.getRenderer());
 
-		dialogTop = new o6.d_2(0, -borderHeight, dialogSize, borderHeight, resources.dialogTiles.e(0), resources.getRenderer());
+		dialogTop = new o6.d_2(0, -borderHeight, dialogSize, borderHeight, resources.dialogTiles.getTextureRegion(0), resources.getRenderer());
 
-		dialogBottom = new o6.d_2(0, dialogSize, dialogSize, borderHeight, resources.dialogTiles.e(3), resources.getRenderer());
+		dialogBottom = new o6.d_2(0, dialogSize, dialogSize, borderHeight, resources.dialogTiles.getTextureRegion(3), resources.getRenderer());
 
 		dialogPanel.m0(dialogTop);
 		dialogPanel.m0(dialogBottom);
@@ -859,7 +862,7 @@ class StageScreen {
 				// dy is the final content height, used to centre the panel vertically, e.g. screen
 				// 1280 and dy 500 give a top of 390.
 				dialogPanel.T((GameGlobals.screenHeight - dy) / 2);
-				dialogPanel.L0(new e6.q_2(0.4f, 0.1f, 1f, g8.b_2.b()));
+				dialogPanel.L0(new ScaleModifier(0.4f, 0.1f, 1f, EaseBackInOut.getInstance()));
 
 				// pendingAction is set only after the layout succeeds; the yes and no handlers
 				// read it to choose their action.

@@ -1,5 +1,7 @@
 package com.sydarex.bombercat;
 
+import org.andengine.util.math.MathUtils;
+
 /**
  * Turns down/move/up events into taps, long presses and swipes on the board.
  */
@@ -127,7 +129,7 @@ class TouchInputHandler implements l6.b_2
 		float vertical = moveDelta.getSecond();
 		
 		// Convert coordinates to angle in degrees
-		float angle = e8.a_2.d( (float) Math.atan2(-vertical, horizontal));
+		float angle = MathUtils.radToDeg( (float) Math.atan2(-vertical, horizontal));
 	    
 		final Pair<Integer> direction = new Pair<Integer>( 0, 0 );
 		// Before the tutorial is done, the sectors centre on the axes. The gaps, such as 30 to 60

@@ -2,6 +2,8 @@ package com.sydarex.bombercat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
  * Birth-year picker: a horizontal strip of year labels slides under a fixed selector. The current

@@ -181,13 +181,13 @@ public class MenuTest {
 	public void musicAndSoundSwitchOffAndOnAndAreKept() {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
-		assertTrue(res.menuMusic.n());
+		assertTrue(res.menuMusic.isPlaying());
 		game.tap(res.musicButton);
-		assertFalse(res.menuMusic.n());
+		assertFalse(res.menuMusic.isPlaying());
 		assertEquals(6, res.musicButton.getFrame());
 		assertFalse(GameDriver.prefs().getBoolean("musicKey", true));
 		game.tap(res.musicButton);
-		assertTrue(res.menuMusic.n());
+		assertTrue(res.menuMusic.isPlaying());
 		assertEquals(2, res.musicButton.getFrame());
 		assertTrue(GameDriver.prefs().getBoolean("musicKey", false));
 
@@ -209,7 +209,7 @@ public class MenuTest {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.pianoButton);
-		assertFalse(res.menuMusic.n());
+		assertFalse(res.menuMusic.isPlaying());
 		game.tap(GameDriver.hud("0"));
 		assertEquals("C", StageScreen.messageLabel.getText());
 		assertTrue(res.soundC.isPlaying());
@@ -222,7 +222,7 @@ public class MenuTest {
 		assertEquals(0, GameDriver.prefs().getInt("FlavorKey", 0));
 		game.tap(GameDriver.hud("DialogCloseButton"));
 		assertFalse(StageScreen.transitionPending);
-		assertTrue(res.menuMusic.n());
+		assertTrue(res.menuMusic.isPlaying());
 	}
 
 	@Test
@@ -262,7 +262,7 @@ public class MenuTest {
 		game.tap(res.settingsButton);
 		game.tap(GameDriver.hud("DialogExitButton"));
 		assertTrue(game.activity.isFinishing());
-		assertFalse(res.menuMusic.n());
+		assertFalse(res.menuMusic.isPlaying());
 	}
 
 	@Test
@@ -423,7 +423,7 @@ public class MenuTest {
 		assertEquals(3, GameGlobals.hintLevelId);
 		assertEquals("4/60", ((s6.b_2) res.levelButtons[2].x0(2)).getText());
 		assertEquals(6, res.musicButton.getFrame());
-		assertFalse(res.menuMusic.n());
+		assertFalse(res.menuMusic.isPlaying());
 		assertEquals(7, res.soundButton.getFrame());
 		assertEquals("de", LocaleHelper.languageCode);
 		assertEquals(99, ProfileManager.getInstance().getCountRated());

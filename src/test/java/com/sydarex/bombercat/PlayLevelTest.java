@@ -336,13 +336,13 @@ public class PlayLevelTest {
 		GameResources res = GameResources.getInstance();
 		game.move(1, 0);
 		game.run(2);
-		assertTrue(res.weatherSound.n());
+		assertTrue(res.weatherSound.isPlaying());
 		game.controller.pause();
-		assertFalse(res.weatherSound.n());
+		assertFalse(res.weatherSound.isPlaying());
 		game.run(60);
 		game.controller.resume();
 		game.run(2);
-		assertTrue(res.weatherSound.n());
+		assertTrue(res.weatherSound.isPlaying());
 
 		ShadowLog.clear();
 		game.key(KeyEvent.KEYCODE_BACK);

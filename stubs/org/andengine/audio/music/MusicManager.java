@@ -1,0 +1,11 @@
+package org.andengine.audio.music;
+
+/**
+ * Stand-in for the game's engine: the music manager (engine.q()). The game only hands it to the
+ * music factory; it holds nothing.
+ */
+public class MusicManager {
+
+    public MusicManager() {
+    }
+}

@@ -1,0 +1,11 @@
+package org.andengine.audio.sound;
+
+/**
+ * Stand-in for the game's engine: the sound manager (engine.t()). The game only hands it to the
+ * sound factory; it holds nothing.
+ */
+public class SoundManager {
+
+    public SoundManager() {
+    }
+}

@@ -1,0 +1,8 @@
+package org.andengine.opengl.texture.bitmap;
+
+/**
+ * Stand-in for the game's engine: bitmap texture format of an atlas (only the one the game names).
+ */
+public enum BitmapTextureFormat {
+    RGB_565
+}

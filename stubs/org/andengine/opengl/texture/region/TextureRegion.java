@@ -1,0 +1,13 @@
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+/**
+ * Stand-in for the game's engine: the texture region that the region factory (g7.b_2) returns.
+ */
+public class TextureRegion extends ITextureRegion {
+
+    public TextureRegion(BitmapTextureAtlas texture, float x, float y, float width, float height) {
+        super(texture, x, y, width, height);
+    }
+}

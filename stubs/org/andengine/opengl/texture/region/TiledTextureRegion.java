@@ -1,0 +1,18 @@
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+/**
+ * Stand-in for the game's engine: tiled texture region under its coded name (texture.TileSet is the
+ * readable one). e(i) is getTile(i).
+ */
+public class TiledTextureRegion extends texture.TileSet {
+
+    public TiledTextureRegion(BitmapTextureAtlas texture, float x, float y, float width, float height, int cols, int rows) {
+        super(texture, x, y, width, height, cols, rows);
+    }
+
+    public ITextureRegion getTextureRegion(int index) {
+        return this.tiles[index];
+    }
+}
