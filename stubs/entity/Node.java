@@ -5,6 +5,7 @@ import java.util.List;
 
 import input.TouchEvent;
 import modifier.Modifier;
+import org.andengine.entity.IEntity;
 import timer.Action;
 
 /**
@@ -12,7 +13,7 @@ import timer.Action;
  * scale, rotation, colour, visibility, tag, user data, parent, children and z-order, and runs its timers and
  * modifiers each frame. No rendering.
  */
-public class Node implements d6.b_2 {
+public class Node implements IEntity {
 	private float x, y, width, height;
 	private float scaleX = 1, scaleY = 1, scaleCenterX, scaleCenterY, rotation;
 	private float red = 1, green = 1, blue = 1, alpha = 1;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import entity.Node;
+import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 
 /**
@@ -80,7 +81,7 @@ public abstract class Modifier implements IEntityModifier {
 	}
 
 	/** Finished hook (coded name); the game overrides it. */
-	protected void onModifierFinished(d6.b_2 item) {
+	protected void onModifierFinished(IEntity item) {
 	}
 
 	public boolean isFinished() {

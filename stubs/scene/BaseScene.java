@@ -1,5 +1,7 @@
 package scene;
 
+import org.andengine.entity.scene.Scene;
+
 /** Stand-in for the game's engine: a scene under its readable name (the work is done by l6.d_2). */
-public class BaseScene extends l6.d_2 {
+public class BaseScene extends Scene {
 }

@@ -1,11 +1,13 @@
 package sprite;
 
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
 /** Stand-in for the game's engine: a tiled sprite (readable name of o6.e_2); shows one tile of its tile set. */
-public class Actor extends o6.d_2 {
+public class Actor extends org.andengine.entity.sprite.Sprite {
 	private texture.TileSet tiles;
 	private int frame;
 
-	public Actor(float x, float y, float width, float height, texture.TileSet tiles, m7.e_2 vbom) {
+	public Actor(float x, float y, float width, float height, texture.TileSet tiles, VertexBufferObjectManager vbom) {
 		super(x, y, width, height, vbom);
 		this.tiles = tiles;
 	}
@@ -31,12 +33,12 @@ public class Actor extends o6.d_2 {
 	}
 
 	/** setCurrentTileIndex (coded name). */
-	public void D1(int frame) {
+	public void setCurrentTileIndex(int frame) {
 		setFrame(frame);
 	}
 
 	/** getCurrentTileIndex (coded name). */
-	public int z1() {
+	public int getCurrentTileIndex() {
 		return getFrame();
 	}
 }

@@ -1,17 +1,20 @@
 package sprite;
 
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
 /**
  * Stand-in for the game's engine: an animated sprite (readable name of o6.a_2). It steps through frames, each
  * shown for its duration in ms; a looping pattern never ends, another runs its repeat count (at least once).
  */
-public class Overlay extends o6.e_2 {
+public class Overlay extends TiledSprite {
 	private long[] durations;
 	private int[] frames;
 	private boolean loop, running;
 	private int repeatCount = 1, played, step;
 	private float shown;
 
-	public Overlay(float x, float y, float width, float height, texture.TileSet tiles, m7.e_2 vbom) {
+	public Overlay(float x, float y, float width, float height, texture.TileSet tiles, VertexBufferObjectManager vbom) {
 		super(x, y, width, height, tiles, vbom);
 	}
 

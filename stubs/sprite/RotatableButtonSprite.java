@@ -1,13 +1,15 @@
 package sprite;
 
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
 /** Stand-in for the game's engine: the sprite type of the game's movable pieces; a plain Sprite here. */
 public class RotatableButtonSprite extends Sprite {
 	public RotatableButtonSprite(float x, float y, float width, float height, texture.TextureRegion region,
-			m7.e_2 vbom) {
+			VertexBufferObjectManager vbom) {
 		super(x, y, width, height, region, vbom);
 	}
 
-	protected RotatableButtonSprite(float x, float y, float width, float height, m7.e_2 vbom) {
+	protected RotatableButtonSprite(float x, float y, float width, float height, VertexBufferObjectManager vbom) {
 		super(x, y, width, height, vbom);
 	}
 }

@@ -1,13 +1,16 @@
 package sprite;
 
+import org.andengine.entity.Entity;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
 /** Stand-in for the game's engine: a sprite, a shape of the given size showing a texture region (readable name); nothing is drawn. */
-public class Sprite extends d6.a_2 {
-	public Sprite(float x, float y, float width, float height, texture.TextureRegion region, m7.e_2 vbom) {
+public class Sprite extends Entity {
+	public Sprite(float x, float y, float width, float height, texture.TextureRegion region, VertexBufferObjectManager vbom) {
 		super(x, y, width, height);
 	}
 
 	/** For sprites whose picture is a tile set (Actor and below). */
-	protected Sprite(float x, float y, float width, float height, m7.e_2 vbom) {
+	protected Sprite(float x, float y, float width, float height, VertexBufferObjectManager vbom) {
 		super(x, y, width, height);
 	}
 

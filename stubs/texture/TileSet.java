@@ -1,7 +1,6 @@
 package texture;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
-
 import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**

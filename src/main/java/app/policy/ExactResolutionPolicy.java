@@ -18,6 +18,6 @@ public class ExactResolutionPolicy extends BaseResolutionPolicy {
 		final int measuredWidth = View.MeasureSpec.getSize(pWidthMeasureSpec);
 		final int measuredHeight = View.MeasureSpec.getSize(pHeightMeasureSpec);
 
-		pRenderSurfaceView.a(measuredWidth, measuredHeight);
+		pRenderSurfaceView.setMeasuredDimensionProxy(measuredWidth, measuredHeight);
 	}
 }

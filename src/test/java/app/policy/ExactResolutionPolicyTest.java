@@ -5,6 +5,10 @@ import static org.junit.Assert.assertThrows;
 
 import android.view.View.MeasureSpec;
 
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.SmoothCamera;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,10 +22,10 @@ public class ExactResolutionPolicyTest {
 
 	@Test
 	public void theRenderViewTakesExactSpecsAndRefusesAnyOther() {
-		b6.b_2 options = new b6.b_2(true, b6.e_2.PORTRAIT_FIXED, new ExactResolutionPolicy(),
-				new v5.c_2(0, 0, 480, 800, 10000f, 10000f, 1f));
+		EngineOptions options = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new ExactResolutionPolicy(),
+				new SmoothCamera(0, 0, 480, 800, 10000f, 10000f, 1f));
 		RenderSurfaceView view = new RenderSurfaceView(RuntimeEnvironment.getApplication());
-		view.b(new u5.a_2(options), null);
+		view.setRenderer(new Engine(options), null);
 
 		view.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));

@@ -3,20 +3,21 @@ package org.andengine.opengl.view;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import org.andengine.engine.Engine;
 
 /**
  * Stand-in for the game's engine: the render surface, a plain View (nothing is drawn). Its size comes from
  * the engine options' resolution policy; its touch events go to the engine.
  */
 public class RenderSurfaceView extends View {
-	private u5.a_2 engine;
+	private Engine engine;
 
 	public RenderSurfaceView(Context context) {
 		super(context);
 	}
 
 	/** Joins the view to the engine (setRenderer). */
-	public void b(u5.a_2 engine, org.andengine.ui.activity.BaseGameActivity activity) {
+	public void setRenderer(Engine engine, org.andengine.ui.activity.BaseGameActivity activity) {
 		this.engine = engine;
 	}
 
@@ -26,7 +27,7 @@ public class RenderSurfaceView extends View {
 	}
 
 	/** setMeasuredDimensionProxy: the policy sets the size through this. */
-	public void a(int width, int height) {
+	public void setMeasuredDimensionProxy(int width, int height) {
 		setMeasuredDimension(width, height);
 	}
 

@@ -5,7 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.andengine.engine.Engine;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.ui.IGameInterface;
 
 /**
  * Stand-in for the game's engine: the activity that hosts the engine. onCreate builds the options (l()), the
@@ -13,16 +18,16 @@ import org.andengine.opengl.view.RenderSurfaceView;
  * e, q (the scene handed back becomes the engine's scene) and f, posted to run right after onResume returns.
  * While resumed, a Handler on the main Looper runs one engine frame every 1/fps seconds.
  */
-public abstract class BaseGameActivity extends Activity implements p7.a_2 {
-	protected u5.a_2 E;
-	protected RenderSurfaceView G;
+public abstract class BaseGameActivity extends Activity implements IGameInterface {
+	protected Engine mEngine;
+	protected RenderSurfaceView mRenderSurfaceView;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean gameCreated, running;
 	private final Runnable frame = new Runnable() {
 		@Override
 		public void run() {
 			if (running) {
-				E.onUpdate(1f / E.getFps());
+				mEngine.onUpdate(1f / mEngine.getFps());
 				handler.postDelayed(this, frameMillis());
 			}
 		}
@@ -31,21 +36,21 @@ public abstract class BaseGameActivity extends Activity implements p7.a_2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		b6.b_2 options = l();
-		E = j0(options);
-		r0();
+		EngineOptions options = onCreateEngineOptions();
+		mEngine = onCreateEngine(options);
+		onSetContentView();
 	}
 
 	@Override
-	public u5.a_2 j0(b6.b_2 options) {
-		return new u5.a_2(options);
+	public Engine onCreateEngine(EngineOptions options) {
+		return new Engine(options);
 	}
 
 	/** Sets the content view: the render surface, joined to the engine. */
-	protected void r0() {
-		G = new RenderSurfaceView(this);
-		G.b(E, this);
-		setContentView(G);
+	protected void onSetContentView() {
+		mRenderSurfaceView = new RenderSurfaceView(this);
+		mRenderSurfaceView.setRenderer(mEngine, this);
+		setContentView(mRenderSurfaceView);
 	}
 
 	/** Right after the first resume (once the activity is up, as the engine's surface would be): start-up, then frames. */
@@ -78,39 +83,39 @@ public abstract class BaseGameActivity extends Activity implements p7.a_2 {
 	}
 
 	private void createGame() {
-		e(new p7.a_2.a_3() {
+		onCreateResources(new IGameInterface.OnCreateResourcesCallback() {
 			@Override
-			public void a() {
+			public void onCreateResourcesFinished() {
 			}
 		});
-		q(new p7.a_2.b_2() {
+		onCreateScene(new IGameInterface.OnCreateSceneCallback() {
 			@Override
-			public void a(l6.d_2 scene) {
-				E.L(scene);
+			public void onCreateSceneFinished(Scene scene) {
+				mEngine.setScene(scene);
 			}
 		});
-		f(E.getScene(), new p7.a_2.c_2() {
+		onPopulateScene(mEngine.getScene(), new IGameInterface.OnPopulateSceneCallback() {
 			@Override
-			public void a() {
+			public void onPopulateSceneFinished() {
 			}
 		});
 	}
 
 	private long frameMillis() {
-		return Math.round(1000f / E.getFps());
+		return Math.round(1000f / mEngine.getFps());
 	}
 
 	/** getVertexBufferObjectManager (coded name). */
-	public m7.e_2 i0() {
-		return E.v();
+	public VertexBufferObjectManager getVertexBufferObjectManager() {
+		return mEngine.getVertexBufferObjectManager();
 	}
 
-	public m7.e_2 getVertexManager() {
-		return i0();
+	public VertexBufferObjectManager getVertexManager() {
+		return getVertexBufferObjectManager();
 	}
 
 	/** runOnUpdateThread (coded name): runs on the next engine frame. */
-	public void t0(Runnable runnable) {
-		E.J(runnable);
+	public void runOnUpdateThread(Runnable runnable) {
+		mEngine.runOnUpdateThread(runnable);
 	}
 }

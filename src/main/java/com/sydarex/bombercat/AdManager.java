@@ -215,7 +215,7 @@ public class AdManager {
 				GameGlobals.elapsedTime = 0;
                 GameResources.getInstance().levelScreen.refreshScore();
                 BoardScreen.startTimer();
-                GameHud.videoButton.X0(false);
+                GameHud.videoButton.setVisible(false);
                 StageScreen.ignoreInput(4);
             });
         } else {
@@ -378,7 +378,7 @@ public class AdManager {
                     GameHud.showCenterMessage();
                     // The ad and the level change both run later, from the callback below, back on
                     // the UI thread after the center message is up.
-                    GameResources.getInstance().engine.I(new TimerHandler(1.0f, false, new ITimerCallback() {
+                    GameResources.getInstance().engine.registerUpdateHandler(new TimerHandler(1.0f, false, new ITimerCallback() {
                         @Override
                         public void onTimePassed(TimerHandler delay) {
                             GameResources.getInstance().activity.runOnUiThread(new Runnable() {

@@ -1,15 +1,20 @@
 package com.sydarex.bombercat;
 
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Shared backdrop with top and bottom bars, a title and a back button.
  */
-public class BackgroundScreen extends w5.a_2 {
+public class BackgroundScreen extends HUD {
 
-    private o6.d_2 bottomPanel;
-    private o6.d_2 centerPanel;
-    private o6.d_2 topPanel;
+    private Sprite bottomPanel;
+    private Sprite centerPanel;
+    private Sprite topPanel;
     float leftMargin;
 
     BackgroundScreen(final GameActivity activity)
@@ -29,12 +34,12 @@ public class BackgroundScreen extends w5.a_2 {
         // Each bar is one button tall plus a margin above and below, so the back button fits
         // inside the bottom bar. Unit 64 gives 72 + 42.67 = 114.67.
         float borderLength = screenMargin * 2.0f + buttonSize;
-        m0(topPanel =new o6.d_2(0.0f, 0.0f, GameConfig.screenWidth, borderLength,
+        attachChild(topPanel =new Sprite(0.0f, 0.0f, GameConfig.screenWidth, borderLength,
                 ctx.panelRegion, ctx.getRenderer()));
-        bottomPanel = new o6.d_2(0.0f, GameConfig.screenHeight - borderLength, GameConfig.screenWidth, borderLength,
+        bottomPanel = new Sprite(0.0f, GameConfig.screenHeight - borderLength, GameConfig.screenWidth, borderLength,
                 ctx.panelRegion, ctx.getRenderer());
-        bottomPanel.y1(true);
-        m0(bottomPanel);
+        bottomPanel.setFlippedVertical(true);
+        attachChild(bottomPanel);
         // Same 4:1 title sizing as the main menu, including the cap when vibrateOn is false.
         int textBgWidth = GameConfig.screenWidth * 4 / 5;
         int textBgHeight = textBgWidth / 4;
@@ -45,24 +50,24 @@ public class BackgroundScreen extends w5.a_2 {
         float centerHeight = textBgHeight;
         // Centres the title in the top bar using 1.08 times its height. A title taller than the
         // bar gets a negative y.
-        m0(centerPanel = new o6.d_2((GameConfig.screenWidth - textBgWidth) / 2.0f, (borderLength - 1.08f * centerHeight) / 2.0f,
+        attachChild(centerPanel = new Sprite((GameConfig.screenWidth - textBgWidth) / 2.0f, (borderLength - 1.08f * centerHeight) / 2.0f,
                 textBgWidth, centerHeight, ctx.titleRegion, ctx.getRenderer()));
 
-        ctx.backButton = new o6.e_2(leftMargin, GameConfig.screenHeight - screenMargin - buttonSize,
-                buttonSize, buttonSize, ctx.buttonsRegion, activity.i0()) {
+        ctx.backButton = new TiledSprite(leftMargin, GameConfig.screenHeight - screenMargin - buttonSize,
+                buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
             @Override
-            public boolean v(x6.a_2 arg0, float arg1, float arg2) {
+            public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
                 if (InputLock.transitionPending) {
                     return false;
                 }
-                if (arg0.f()) {
-                    GameConfig.lastTouchTag = D0().toString();
+                if (arg0.isActionDown()) {
+                    GameConfig.lastTouchTag = getUserData().toString();
                     // A press here clears MenuState.isTouching, unlike the main menu buttons,
                     // which clear LevelScrollListener.touchActive.
                     MenuState.isTouching = false;
                     return true;
                 }
-                if (arg0.h() && GameConfig.lastTouchTag.equals(D0().toString())) {
+                if (arg0.isActionUp() && GameConfig.lastTouchTag.equals(getUserData().toString())) {
                 	ShopLauncher.goBack();
                     SoundPlayer.playSound(GameContext.getInstance().backSound);
                     return true;
@@ -70,10 +75,10 @@ public class BackgroundScreen extends w5.a_2 {
                 return false;
             }
         };
-        ctx.backButton.D1(10);
-        ctx.backButton.W0("BACKBUTTON");
-        m0(ctx.backButton);
-        h1(ctx.backButton);
+        ctx.backButton.setCurrentTileIndex(10);
+        ctx.backButton.setUserData("BACKBUTTON");
+        attachChild(ctx.backButton);
+        registerTouchArea(ctx.backButton);
 
 
     }

@@ -3,6 +3,7 @@ package com.sydarex.bombercat;
 import entity.Node;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.util.modifier.ease.EaseSineInOut;
 import sprite.Overlay;
@@ -77,7 +78,7 @@ class BoardActions {
         final int id = ++dragId;
         dragPending = true;
         showDisks(true);
-        GameResources.getInstance().engine.I(new TimerHandler(holdSeconds, false, new ITimerCallback() {
+        GameResources.getInstance().engine.registerUpdateHandler(new TimerHandler(holdSeconds, false, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler timer) {
                 if (dragPending && id == dragId) {
@@ -232,7 +233,7 @@ class BoardActions {
         final Level level = level();
         GameGlobals.setBusy(false);
         turnsPending = true;
-        GameResources.getInstance().engine.I(new TimerHandler(turnSeconds, false, new ITimerCallback() {
+        GameResources.getInstance().engine.registerUpdateHandler(new TimerHandler(turnSeconds, false, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler timer) {
                 // A level left or restarted meanwhile runs no more turns.
@@ -413,7 +414,7 @@ class BoardActions {
         float y = (GameGlobals.tilePadding + GameGlobals.tileSize) / 2.0f
                 + cells.getSecond() * GameGlobals.cellHeight + pixels.getSecond()
                 + TutorialHints.getAnimationProgress();
-        GameResources.getInstance().camera.u0(x, y);
+        GameResources.getInstance().camera.setCenterDirect(x, y);
     }
 
     static void moveCamera(Pair<Integer> cells, Pair<Integer> pixels, boolean immediate) {
@@ -446,9 +447,9 @@ class BoardActions {
         if (null == sprite) {
             return;
         }
-        sprite.L0(new AlphaModifier(0.5f, 1.0f, 0.0f, EaseSineInOut.getInstance()) {
+        sprite.registerEntityModifier(new AlphaModifier(0.5f, 1.0f, 0.0f, EaseSineInOut.getInstance()) {
             @Override
-            protected void onModifierFinished(d6.b_2 entity) {
+            protected void onModifierFinished(IEntity entity) {
                 GameHelper.removeEntity(sprite);
             }
         });
@@ -569,7 +570,7 @@ class BoardActions {
             element.setElementType(73);
         }
         if (null != element.sprite) {
-            element.sprite.D1(GameHelper.getFrameIndex(element.getElementType(), element.getExtra()));
+            element.sprite.setCurrentTileIndex(GameHelper.getFrameIndex(element.getElementType(), element.getExtra()));
         }
     }
 

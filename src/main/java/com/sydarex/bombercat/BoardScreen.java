@@ -4,14 +4,21 @@ import android.os.CountDownTimer;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.modifier.ease.EaseQuadInOut;
 import org.andengine.util.modifier.ease.EaseQuadOut;
 
-class BoardScreen extends l6.d_2 {
+class BoardScreen extends Scene {
     /**
      * Assigned in buildBoard: 3 x 3 with vibrate on, 7 x 3 with vibrate off.
      */
@@ -30,13 +37,13 @@ class BoardScreen extends l6.d_2 {
     private void buildBoard() {
         GameResources gr = GameResources.getInstance();
         if (null != gr.previousRoot) {
-            i1(gr.previousRoot);
+            setBackground(gr.previousRoot);
         }
 
-        j1(true);
+        setBackgroundEnabled(true);
 
-        gr.boardNode = new d6.a_2(GameGlobals.screenWidth / 2 *GameGlobals.currentPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2);
-        m0(gr.boardNode);
+        gr.boardNode = new Entity(GameGlobals.screenWidth / 2 *GameGlobals.currentPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2);
+        attachChild(gr.boardNode);
 
         // Bonus slots are 1-based positions (counter + 1) among all tiles, and such a slot holds a
         // rewarded tile instead of a level. With vibrate off, tiles 11, 32 and 53 are bonus tiles.
@@ -79,7 +86,7 @@ class BoardScreen extends l6.d_2 {
         offsetY = startY;
 
         // The array holds 60 levels plus one entry per bonus slot, 63 in total.
-        gr.tiles = new o6.e_2[count];
+        gr.tiles = new TiledSprite[count];
         int counter = 0;
         int pageCount = 0;
         int levelNumber = 0;
@@ -112,22 +119,22 @@ class BoardScreen extends l6.d_2 {
             // number shown on the tile.
             final int tilenum = levelNumber;
 
-            gr.tiles[counter] = new o6.e_2(startX + lastX, startY + lastY, cellSize, cellHeight, gr.levelsRegion, gr.getRenderer()) {
+            gr.tiles[counter] = new TiledSprite(startX + lastX, startY + lastY, cellSize, cellHeight, gr.levelsRegion, gr.getRenderer()) {
                 @Override
-                public boolean v(x6.a_2 event, float localX, float localY) {
+                public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
                     // Touches are ignored while a transition is pending.
                     if (StageScreen.transitionPending) {
                         return false;
                     }
-                    if (event.f()) {
-                        GameGlobals.setLastTouchTag(D0().toString());
-                    } else if (event.h()) {
+                    if (event.isActionDown()) {
+                        GameGlobals.setLastTouchTag(getUserData().toString());
+                    } else if (event.isActionUp()) {
                         //Don't trigger onClick unless it's the same touch object.
                         if (!PageDragListener.pendingTurn && !PageDragListener.snapToPage) {
                             // A press that ends on a different tile from where it started does
                             // nothing. Nothing fires during a page drag or snap either.
-                            if (GameGlobals.lastTouchTag.equals(D0().toString())) {
-                                if (D0().toString().equals("rewarded")) {
+                            if (GameGlobals.lastTouchTag.equals(getUserData().toString())) {
+                                if (getUserData().toString().equals("rewarded")) {
                                     if (AdManager.isCooldownOver()) {
                                         SoundManager.playSound(GameResources.getInstance().successSound);
                                         StageScreen.showDialogForAction(5);
@@ -149,14 +156,14 @@ class BoardScreen extends l6.d_2 {
                                         GameFlow.showMenu();
                                         GameGlobals.worldIndex = tilenum + 1;
                                         GameFlow.restartScene();
-                                        gr.engine.L(gr.nextScene);
+                                        gr.engine.setScene(gr.nextScene);
                                         SoundManager.playSound(GameResources.getInstance().successSound);
                                     }
                                 }
                             }
                         }
                     } else {
-                        event.g();
+                        event.isActionMove();
                     }
                     // Always returns false, whichever branch ran.
                     return false;
@@ -166,27 +173,27 @@ class BoardScreen extends l6.d_2 {
             // Bonus tiles do not use up a level number. With vibrate off, the tile after slot 11
             // still shows level 11 and the last tile shows 60.
             if (bonusSlots.contains(counter + 1)) {
-                gr.tiles[counter].W0("rewarded");
+                gr.tiles[counter].setUserData("rewarded");
                 nextLevel = levelNumber;
             } else {
                 nextLevel = levelNumber + 1;
-                gr.tiles[counter].W0(String.valueOf(nextLevel));
+                gr.tiles[counter].setUserData(String.valueOf(nextLevel));
             }
-            m0(gr.tiles[counter]);
-            h1(gr.tiles[counter]);
+            attachChild(gr.tiles[counter]);
+            registerTouchArea(gr.tiles[counter]);
 
             //Add the regional sprites
             if (this.bonusSlots.contains(counter + 1)) {
-                s6.b_2 counterSprite = new s6.b_2(0, 0, gr.font, "00:00", 10, gr.getRenderer());
-                counterSprite.R(LocaleHelper.getBaseTextScale());
-                counterSprite.V0(1);
-                float centerX = (cellSize - counterSprite.k1()) / 2;
-                float centerY = (cellHeight * 1 - counterSprite.i1()) / 2;
-                counterSprite.q(centerX, centerY);
-                counterSprite.O0(1, 1, 1, 1);
+                Text counterSprite = new Text(0, 0, gr.font, "00:00", 10, gr.getRenderer());
+                counterSprite.setScale(LocaleHelper.getBaseTextScale());
+                counterSprite.setTag(1);
+                float centerX = (cellSize - counterSprite.getWidth()) / 2;
+                float centerY = (cellHeight * 1 - counterSprite.getHeight()) / 2;
+                counterSprite.setPosition(centerX, centerY);
+                counterSprite.setColor(1, 1, 1, 1);
                 //Hidden until the timer updates it.
-                counterSprite.X0(false);
-                gr.tiles[counter].m0(counterSprite);
+                counterSprite.setVisible(false);
+                gr.tiles[counter].attachChild(counterSprite);
             } else {
                 // A digit is 4/15 of the cell high and 3/4 of that wide: 50.4 by 37.8 for a 189
                 // cell.
@@ -196,57 +203,57 @@ class BoardScreen extends l6.d_2 {
                 float y;
                 x = cellSize / 2;
                 y = (cellHeight - cellOffset) / 2;
-                o6.e_2 secondDigit = new o6.e_2(x, y, cellSpacing, cellOffset, gr.counterRegion, gr.getRenderer());
-                secondDigit.D1(nextLevel % 10);
+                TiledSprite secondDigit = new TiledSprite(x, y, cellSpacing, cellOffset, gr.counterRegion, gr.getRenderer());
+                secondDigit.setCurrentTileIndex(nextLevel % 10);
                 // Levels run from 1 to 60, so there are at most two digits. A single digit such as
                 // 7 is shifted half a digit left to stay centred, while 42 draws 4 and 2 side by
                 // side.
                 if (nextLevel < 10) {
-                    secondDigit.Y(x - cellSpacing / 2);
-                    gr.tiles[counter].m0(secondDigit);
+                    secondDigit.setX(x - cellSpacing / 2);
+                    gr.tiles[counter].attachChild(secondDigit);
                 } else {
-                    o6.e_2 firstDigit = new o6.e_2(x - cellSpacing, y, cellSpacing, cellOffset, gr.counterRegion, gr.getRenderer());
-                    firstDigit.D1(nextLevel / 10);
-                    gr.tiles[counter].m0(firstDigit);
-                    gr.tiles[counter].m0(secondDigit);
+                    TiledSprite firstDigit = new TiledSprite(x - cellSpacing, y, cellSpacing, cellOffset, gr.counterRegion, gr.getRenderer());
+                    firstDigit.setCurrentTileIndex(nextLevel / 10);
+                    gr.tiles[counter].attachChild(firstDigit);
+                    gr.tiles[counter].attachChild(secondDigit);
                 }
 
                 float boxSize = GameGlobals.tileUnit / 2.0f;
                 float okX = 0;
                 float okY = (float) (cellHeight - boxSize / 9);
-                o6.e_2 okBox = new o6.e_2(okX, okY, boxSize, boxSize, gr.iconRegion, gr.getRenderer());
-                okBox.D1(28);
-                okBox.V0(2);
-                gr.tiles[counter].m0(okBox);
-                s6.b_2 okLabel = new s6.b_2(0, 0, gr.font, "10000", 10, gr.getRenderer());
-                okLabel.T0(0);
-                okLabel.R(LocaleHelper.getBaseTextScale());
-                okLabel.V0(3);
+                TiledSprite okBox = new TiledSprite(okX, okY, boxSize, boxSize, gr.iconRegion, gr.getRenderer());
+                okBox.setCurrentTileIndex(28);
+                okBox.setTag(2);
+                gr.tiles[counter].attachChild(okBox);
+                Text okLabel = new Text(0, 0, gr.font, "10000", 10, gr.getRenderer());
+                okLabel.setScaleCenterX(0);
+                okLabel.setScale(LocaleHelper.getBaseTextScale());
+                okLabel.setTag(3);
                 float okOffset = boxSize + boxSize / 3;
                 x = okOffset;
-                y = (float) (boxSize * 1 - okLabel.i1()) / 2;
-                okLabel.q(x, y);
-                okLabel.O0(1, 1, 1, 1);
+                y = (float) (boxSize * 1 - okLabel.getHeight()) / 2;
+                okLabel.setPosition(x, y);
+                okLabel.setColor(1, 1, 1, 1);
                 //Move entire group
-                float displayWidth = okLabel.l1() + okOffset;
+                float displayWidth = okLabel.getWidthScaled() + okOffset;
                 // Centres the box-and-label group in the cell using the label's measured width.
                 x = (cellSize - displayWidth) / 2;
-                okBox.Y(x);
-                okBox.m0(okLabel);
+                okBox.setX(x);
+                okBox.attachChild(okLabel);
             }
             // Truncated to int: 189 / 2.5 = 75.6 gives 75.
             int topRightSize = (int) (cellSize / 2.5f);
             float markY = cellHeight - (1.25f * topRightSize);
             float markX = cellSize - topRightSize;
 
-            o6.e_2 stageMark = new o6.e_2(markX, markY, topRightSize, topRightSize, gr.iconRegion, gr.getRenderer());
-            stageMark.V0(3);
+            TiledSprite stageMark = new TiledSprite(markX, markY, topRightSize, topRightSize, gr.iconRegion, gr.getRenderer());
+            stageMark.setTag(3);
             if (this.bonusSlots.contains(counter + 1)) {
-                stageMark.D1(12);
+                stageMark.setCurrentTileIndex(12);
             } else {
-                stageMark.D1(23);
+                stageMark.setCurrentTileIndex(23);
             }
-            gr.tiles[counter].m0(stageMark);
+            gr.tiles[counter].attachChild(stageMark);
 
             counter++;
             levelNumber = nextLevel;
@@ -260,17 +267,17 @@ class BoardScreen extends l6.d_2 {
         long elapsed = GameGlobals.longTimeout - AdManager.getElapsedMillis();
         int count = gr.tiles.length;
         for (int i = 0; i < count; i++) {
-            if (gr.tiles[i].D0().equals("rewarded")) {
+            if (gr.tiles[i].getUserData().equals("rewarded")) {
                 if (available) {
-                    gr.tiles[i].D1(18);
+                    gr.tiles[i].setCurrentTileIndex(18);
                 } else {
-                    gr.tiles[i].D1(19);
+                    gr.tiles[i].setCurrentTileIndex(19);
                 }
                 //Find child sprite
-                s6.b_2 label = (s6.b_2) gr.tiles[i].x0(1);
+                Text label = (Text) gr.tiles[i].getChildByTag(1);
                 if (null != label) {
                     if (available) {
-                        label.X0(false);
+                        label.setVisible(false);
                     } else {
                         // Shown as mm:ss, so 125000 ms remaining reads 02:05.
                         int seconds = (int) (elapsed / 1000) % 60;
@@ -289,16 +296,16 @@ class BoardScreen extends l6.d_2 {
                         // Errors while setting the text are swallowed so that one label cannot
                         // stop the refresh of the other tiles.
                         try {
-                            label.C1(fullText);
-                            label.R(LocaleHelper.getBaseTextScale());
+                            label.setText(fullText);
+                            label.setScale(LocaleHelper.getBaseTextScale());
                         } catch (Exception e) {
                         }
-                        label.X0(true);
+                        label.setVisible(true);
                     }
                 }
-                d6.a_2 node = (o6.e_2) gr.tiles[i].x0(3);
+                Entity node = (TiledSprite) gr.tiles[i].getChildByTag(3);
                 if (null != node) {
-                    node.X0(available);
+                    node.setVisible(available);
                 }
             }
         }
@@ -314,12 +321,12 @@ class BoardScreen extends l6.d_2 {
         int slot = 0;
         int levelLimit = LevelProgress.getWorldStageLimit(GameGlobals.levelCount);
         for (slot = 0; slot < count; slot++) {
-            if (!gr.tiles[slot].D0().equals("rewarded")) {
+            if (!gr.tiles[slot].getUserData().equals("rewarded")) {
                 //Loop over all tiles
                 int level = slot + 1;
                 // Falls back to slot + 1 when the tile text is not a number.
                 try {
-                    level = Integer.parseInt(gr.tiles[slot].D0().toString());
+                    level = Integer.parseInt(gr.tiles[slot].getUserData().toString());
                 } catch (Exception e) {
                 }
                 Pair<Integer> hints = new Pair(GameGlobals.levelCount, level);
@@ -344,97 +351,97 @@ class BoardScreen extends l6.d_2 {
                 // Locked tiles add to neither.
                 if (hints.getFirst() == 3 || hints.getFirst() == 6 || hints.getFirst() == 8) {
                     if (locked) {
-                        gr.tiles[slot].D1(14);
+                        gr.tiles[slot].setCurrentTileIndex(14);
                     } else {
                         switch (levelStats.bestScore) {
                             case 0:
-                                gr.tiles[slot].D1(13);
+                                gr.tiles[slot].setCurrentTileIndex(13);
                                 break;
                             case 1:
-                                gr.tiles[slot].D1(16);
+                                gr.tiles[slot].setCurrentTileIndex(16);
                                 break;
                             case 2:
-                                gr.tiles[slot].D1(15);
+                                gr.tiles[slot].setCurrentTileIndex(15);
                                 break;
                             case 3:
-                                gr.tiles[slot].D1(12);
+                                gr.tiles[slot].setCurrentTileIndex(12);
                                 break;
                             case 4:
-                                gr.tiles[slot].D1(11);
+                                gr.tiles[slot].setCurrentTileIndex(11);
                                 break;
                             default:
-                                gr.tiles[slot].D1(10);
+                                gr.tiles[slot].setCurrentTileIndex(10);
                         }
                         specialTotal += levelStats.bestScore;
                     }
                 } else if (hints.getFirst() == 16 || hints.getFirst() == 26) {
                     if (locked) {
-                        gr.tiles[slot].D1(4);
+                        gr.tiles[slot].setCurrentTileIndex(4);
                     } else {
                         switch (levelStats.bestScore) {
                             case 0:
-                                gr.tiles[slot].D1(3);
+                                gr.tiles[slot].setCurrentTileIndex(3);
                                 break;
                             case 1:
-                                gr.tiles[slot].D1(2);
+                                gr.tiles[slot].setCurrentTileIndex(2);
                                 break;
                             case 2:
-                                gr.tiles[slot].D1(1);
+                                gr.tiles[slot].setCurrentTileIndex(1);
                                 break;
                             default:
-                                gr.tiles[slot].D1(0);
+                                gr.tiles[slot].setCurrentTileIndex(0);
                         }
                         total += levelStats.bestScore;
                     }
                 } else {
                     if (locked) {
-                        gr.tiles[slot].D1(9);
+                        gr.tiles[slot].setCurrentTileIndex(9);
                     } else {
                         switch (levelStats.bestScore) {
                             case 0:
-                                gr.tiles[slot].D1(8);
+                                gr.tiles[slot].setCurrentTileIndex(8);
                                 break;
                             case 1:
-                                gr.tiles[slot].D1(7);
+                                gr.tiles[slot].setCurrentTileIndex(7);
                                 break;
                             case 2:
-                                gr.tiles[slot].D1(6);
+                                gr.tiles[slot].setCurrentTileIndex(6);
                                 break;
                             default:
-                                gr.tiles[slot].D1(5);
+                                gr.tiles[slot].setCurrentTileIndex(5);
                         }
                         total += levelStats.bestScore;
                     }
                 }
                 //Show stars
-                d6.a_2 star = (o6.d_2) gr.tiles[slot].x0(2);
+                Entity star = (Sprite) gr.tiles[slot].getChildByTag(2);
                 if (null != star) {
                     if (!GameGlobals.effectsOn && LevelProgress.isWorldLocked(GameGlobals.levelCount + 1)) {
-                        star.X0(false);
+                        star.setVisible(false);
                     } else {
-                        star.X0(true);
+                        star.setVisible(true);
                     }
-                    s6.b_2 starCount = (s6.b_2) star.x0(3);
+                    Text starCount = (Text) star.getChildByTag(3);
                     if (null != starCount) {
-                        starCount.C1(String.valueOf(levelStats.bestStars));
-                        starCount.T0(0);
-                        starCount.R(LocaleHelper.getBaseTextScale());
+                        starCount.setText(String.valueOf(levelStats.bestStars));
+                        starCount.setScaleCenterX(0);
+                        starCount.setScale(LocaleHelper.getBaseTextScale());
                     }
                 }
                 //Check to see if the level is locked
-                o6.e_2 tile = (o6.e_2) gr.tiles[slot].x0(3);
+                TiledSprite tile = (TiledSprite) gr.tiles[slot].getChildByTag(3);
                 if (null != tile) {
                     if (locked) {
-                        tile.D1(22);
-                        tile.n0();
+                        tile.setCurrentTileIndex(22);
+                        tile.clearEntityModifiers();
                     } else if (level == levelLimit) {
-                        tile.D1(19);
+                        tile.setCurrentTileIndex(19);
                         ScaleModifier growOut = new ScaleModifier(0.5f, 1.0f, 1.04f, 1.0f, 1.04f, EaseQuadOut.getInstance());
                         ScaleModifier shrinkIn = new ScaleModifier(0.5f, 1.04f, 1.0f, 1.04f, 1.0f, EaseQuadInOut.getInstance());
-                        tile.L0(new SequenceEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(shrinkIn, growOut))));
+                        tile.registerEntityModifier(new SequenceEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(shrinkIn, growOut))));
                     } else {
-                        tile.D1(23);
-                        tile.n0();
+                        tile.setCurrentTileIndex(23);
+                        tile.clearEntityModifiers();
                     }
                 }
             }
@@ -445,30 +452,30 @@ class BoardScreen extends l6.d_2 {
             try {
                 // Totals are capped before display.
                 int displayTotal = Math.min(total, 180);
-                gr.levelScreen.levelLabel.C1(String.valueOf(displayTotal) + " / 135");
-                gr.levelScreen.levelLabel.T0(0);
-                gr.levelScreen.levelLabel.R(LocaleHelper.getBaseTextScale());
+                gr.levelScreen.levelLabel.setText(String.valueOf(displayTotal) + " / 135");
+                gr.levelScreen.levelLabel.setScaleCenterX(0);
+                gr.levelScreen.levelLabel.setScale(LocaleHelper.getBaseTextScale());
                 displayTotal = Math.min(specialTotal, 300);
-                gr.levelScreen.ratingLabel.C1(String.valueOf(displayTotal) + " / 75");
-                gr.levelScreen.ratingLabel.T0(0);
-                gr.levelScreen.ratingLabel.R(LocaleHelper.getBaseTextScale());
+                gr.levelScreen.ratingLabel.setText(String.valueOf(displayTotal) + " / 75");
+                gr.levelScreen.ratingLabel.setScaleCenterX(0);
+                gr.levelScreen.ratingLabel.setScale(LocaleHelper.getBaseTextScale());
                 if (secrets > 0) {
-                    gr.levelScreen.tagLabel.C1(String.valueOf(secrets));
-                    gr.levelScreen.tagLabel.T0(0);
-                    gr.levelScreen.tagLabel.R(LocaleHelper.getBaseTextScale());
-                    gr.levelScreen.tagLabel.X0(true);
-                    gr.levelScreen.tagBadge.X0(true);
+                    gr.levelScreen.tagLabel.setText(String.valueOf(secrets));
+                    gr.levelScreen.tagLabel.setScaleCenterX(0);
+                    gr.levelScreen.tagLabel.setScale(LocaleHelper.getBaseTextScale());
+                    gr.levelScreen.tagLabel.setVisible(true);
+                    gr.levelScreen.tagBadge.setVisible(true);
                 } else {
-                    gr.levelScreen.tagLabel.X0(false);
-                    gr.levelScreen.tagBadge.X0(false);
+                    gr.levelScreen.tagLabel.setVisible(false);
+                    gr.levelScreen.tagBadge.setVisible(false);
                 }
                 displayTotal = Math.min(grand, 600000);
-                gr.levelScreen.bestLabel.C1(String.valueOf(displayTotal));
-                gr.levelScreen.bestLabel.T0(0);
-                gr.levelScreen.bestLabel.R(LocaleHelper.getBaseTextScale());
-                gr.levelScreen.bestBadge.Y((GameGlobals.screenWidth - gr.levelScreen.bestLabel.l1() - gr.levelScreen.buttonSize - gr.levelScreen.buttonGap) / 2);
+                gr.levelScreen.bestLabel.setText(String.valueOf(displayTotal));
+                gr.levelScreen.bestLabel.setScaleCenterX(0);
+                gr.levelScreen.bestLabel.setScale(LocaleHelper.getBaseTextScale());
+                gr.levelScreen.bestBadge.setX((GameGlobals.screenWidth - gr.levelScreen.bestLabel.getWidthScaled() - gr.levelScreen.buttonSize - gr.levelScreen.buttonGap) / 2);
                 if (null != gr.levelScreen.titleLabel) {
-                    gr.levelScreen.titleLabel.C1(LevelNames.toLetters(GameGlobals.levelCount));
+                    gr.levelScreen.titleLabel.setText(LevelNames.toLetters(GameGlobals.levelCount));
                 }
             } catch (Exception e) {
             }
@@ -476,9 +483,9 @@ class BoardScreen extends l6.d_2 {
             for (int i = 0; i < gr.pageDots.length; i++) {
                 // Only the current page's dot uses frame 1.
                 if (GameGlobals.currentPage == i) {
-                    gr.pageDots[i].D1(1);
+                    gr.pageDots[i].setCurrentTileIndex(1);
                 } else {
-                    gr.pageDots[i].D1(0);
+                    gr.pageDots[i].setCurrentTileIndex(0);
                 }
             }
         }

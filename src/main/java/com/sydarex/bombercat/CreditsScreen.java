@@ -1,6 +1,9 @@
 package com.sydarex.bombercat;
 
-public class CreditsScreen extends l6.d_2 {
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+
+public class CreditsScreen extends Scene {
 
 	private float cursorY, lineGap, indentGap;
 
@@ -10,27 +13,27 @@ public class CreditsScreen extends l6.d_2 {
 	 */
 	private void addCreditLine(String s, boolean indent, boolean doubleGap) {
 		String str = indent ? s.toUpperCase() : s;
-		s6.b_2 textLabel = new s6.b_2(0, cursorY, GameContext.getInstance().font, str, 60, GameContext.getInstance().getRenderer());
-		textLabel.U0(0);
-		textLabel.R(ScreenUtils.getBaseTextScale());
-		textLabel.P0(GameContext.getInstance().titleShaderProgram);
+		Text textLabel = new Text(0, cursorY, GameContext.getInstance().font, str, 60, GameContext.getInstance().getRenderer());
+		textLabel.setScaleCenterY(0);
+		textLabel.setScale(ScreenUtils.getBaseTextScale());
+		textLabel.setColor(GameContext.getInstance().titleShaderProgram);
 		// Centres the label horizontally using its measured width.
-		textLabel.Y((GameGlobals.screenWidth - textLabel.k1()) / 2);
-		m0(textLabel);
+		textLabel.setX((GameGlobals.screenWidth - textLabel.getWidth()) / 2);
+		attachChild(textLabel);
 		if (doubleGap) {
 			cursorY += indentGap;
 		} else {
 			cursorY += lineGap;
 		}
-		cursorY += textLabel.j1();
+		cursorY += textLabel.getHeightScaled();
 	}
 
 	private void buildCredits() {
 		GameContext ctx = GameContext.getInstance();
 		if (ctx.previousScene != null) {
-			i1(ctx.previousScene);
+			setBackground(ctx.previousScene);
 		}
-		j1(true);
+		setBackgroundEnabled(true);
 
 		// With tileUnit 48 and fontScale 1, text starts at y 96 with 4 px line gaps and 16 px
 		// group gaps.

@@ -1,19 +1,22 @@
 package com.sydarex.bombercat;
 
+import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.modifier.MoveYModifier;
-
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.math.MathUtils;
-
 import org.andengine.util.modifier.ease.EaseBackIn;
-
 import org.andengine.util.modifier.ease.EaseBackInOut;
 
 /**
  * Debug overlay: a grid of numbered buttons whose tag selects an action. Touches do nothing unless
  * GameGlobals.debugMode is set.
  */
-class DebugMenuScreen extends w5.a_2 {
-    private j6.a_2 menuPanel;
+class DebugMenuScreen extends HUD {
+    private Rectangle menuPanel;
     int buttonCount = 0;
 
     DebugMenuScreen(GameActivity ga) {
@@ -21,20 +24,20 @@ class DebugMenuScreen extends w5.a_2 {
 
     }
 
-    private j6.a_2 buildDebugPanel(GameActivity ga) {
-        j6.a_2 rect = new j6.a_2(0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight, ga.i0());
-        rect.N0(0.4F, 0, 0);
-        rect.F(0.0F);
+    private Rectangle buildDebugPanel(GameActivity ga) {
+        Rectangle rect = new Rectangle(0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight, ga.getVertexBufferObjectManager());
+        rect.setColor(0.4F, 0, 0);
+        rect.setAlpha(0.0F);
 
         // 12 rows of 6 make 72 buttons.
         for (int i = 0; i < 12; i++) {
             addDebugButtons(i, 6, rect, ga);
         }
-        m0(rect);
+        attachChild(rect);
         return rect;
     }
 
-    private void addDebugButtons(final int i, int buttonsPerRaw, j6.a_2 panelRect, GameActivity ga) {
+    private void addDebugButtons(final int i, int buttonsPerRaw, Rectangle panelRect, GameActivity ga) {
         int size = buttonsPerRaw;
 
         for (int j = 0; j < size; j++) {
@@ -44,9 +47,9 @@ class DebugMenuScreen extends w5.a_2 {
             // Row i - 1 puts the first row at y = -h, above the panel's top edge.
             int row = i - 1;
 
-            j6.a_2 rect = new j6.a_2(w * j, h * row, w, h, ga.i0()) {
+            Rectangle rect = new Rectangle(w * j, h * row, w, h, ga.getVertexBufferObjectManager()) {
                 @Override
-                public boolean v(x6.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
+                public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
                                              float pTouchAreaLocalY) {
 
                     if (!GameGlobals.debugMode) {
@@ -56,13 +59,13 @@ class DebugMenuScreen extends w5.a_2 {
                     // Logs this handler's method name and line on every touch.
                     GameGlobals.logTiming(new Exception().getStackTrace()[0].getMethodName() + "[" + new Exception().getStackTrace()[0].getLineNumber() + "]");
 
-                    if (pSceneTouchEvent.f()) {
-                        GameGlobals.setLastTouchTag(D0().toString());
-                    } else if (pSceneTouchEvent.h()) {
-                        if (GameGlobals.lastTouchTag.equals(D0().toString())) {
+                    if (pSceneTouchEvent.isActionDown()) {
+                        GameGlobals.setLastTouchTag(getUserData().toString());
+                    } else if (pSceneTouchEvent.isActionUp()) {
+                        if (GameGlobals.lastTouchTag.equals(getUserData().toString())) {
 
                             // Tags come only from row * 10 + j, so this parse always succeeds.
-                            int index = Integer.parseInt(D0().toString());
+                            int index = Integer.parseInt(getUserData().toString());
 
                             // A release more than 2 s after lastTagTime only describes the action,
                             // so holding a button previews it without running it.
@@ -169,11 +172,11 @@ class DebugMenuScreen extends w5.a_2 {
                                 case 85:
                                     // Tags 85 and 95 run opposite 0.5 s modifiers between 0 and
                                     // -screenHeight / 2 on the whole panel.
-                                    menuPanel.L0(new MoveYModifier(0.5F, 0.0F, -GameGlobals.screenHeight / 2, EaseBackInOut.getInstance()));
+                                    menuPanel.registerEntityModifier(new MoveYModifier(0.5F, 0.0F, -GameGlobals.screenHeight / 2, EaseBackInOut.getInstance()));
                                     break;
 
                                 case 95:
-                                    menuPanel.L0(new MoveYModifier(0.5F, -GameGlobals.screenHeight / 2, 0.0F, EaseBackIn.getInstance()));
+                                    menuPanel.registerEntityModifier(new MoveYModifier(0.5F, -GameGlobals.screenHeight / 2, 0.0F, EaseBackIn.getInstance()));
                                     break;
 
                                 case 10:
@@ -236,26 +239,26 @@ class DebugMenuScreen extends w5.a_2 {
             // Tags run from -10..-5 in the first row up to 100..105 in the last, so each decade
             // only has units digits 0 to 5.
             String s = "" + (row * 10 + j);
-            rect.W0(s);
-            rect.F(0);
+            rect.setUserData(s);
+            rect.setAlpha(0);
 
             // The child is inset by 7 px on every side.
-            j6.a_2 childRect = new j6.a_2(7, 7, w - 14, h - 14, ga.i0());
-            childRect.F(0);
+            Rectangle childRect = new Rectangle(7, 7, w - 14, h - 14, ga.getVertexBufferObjectManager());
+            childRect.setAlpha(0);
 
             float offset = w / 6.0F;
-            s6.b_2 text = new s6.b_2(offset, offset, GameContext.getInstance().font, s, 10,
-                    ga.i0());
-            text.q1(50, 50);
-            text.R(ScreenUtils.getBaseTextScale());
-            text.F(0.8f);
-            childRect.m0(text);
+            Text text = new Text(offset, offset, GameContext.getInstance().font, s, 10,
+                    ga.getVertexBufferObjectManager());
+            text.setScaleCenter(50, 50);
+            text.setScale(ScreenUtils.getBaseTextScale());
+            text.setAlpha(0.8f);
+            childRect.attachChild(text);
 
-            rect.m0(childRect);
+            rect.attachChild(childRect);
 
-            panelRect.m0(rect);
+            panelRect.attachChild(rect);
 
-            h1(rect);
+            registerTouchArea(rect);
         }
 
     }
@@ -337,7 +340,7 @@ class DebugMenuScreen extends w5.a_2 {
 
         if (GameGlobals.debugMode) {
 
-            o6.d_2[] buttons = new o6.d_2[7];
+            Sprite[] buttons = new Sprite[7];
             buttons[0] = ctx.debugButton0;
             buttons[1] = ctx.debugButton1;
             buttons[2] = ctx.debugButton2;
@@ -347,30 +350,30 @@ class DebugMenuScreen extends w5.a_2 {
             buttons[6] = ctx.debugButton6;
             // Each button goes to h1 on controllerMain when shown and to l1 when hidden.
             for (int i = 0; i < buttons.length; i++) {
-                o6.d_2 button = buttons[i];
+                Sprite button = buttons[i];
                 if (button != null) {
-                    button.X0(GameGlobals.showRating);
+                    button.setVisible(GameGlobals.showRating);
                 }
                 if (!GameGlobals.showRating) {
-                    ctx.controllerMain.l1(button);
+                    ctx.controllerMain.unregisterTouchArea(button);
                 } else {
-                    ctx.controllerMain.h1(button);
+                    ctx.controllerMain.registerTouchArea(button);
                 }
             }
             // The label needs both an ad shown and showRating.
             if (ctx.debugLabel != null) {
-                ctx.debugLabel.X0(GameGlobals.isAdShown() && GameGlobals.showRating);
+                ctx.debugLabel.setVisible(GameGlobals.isAdShown() && GameGlobals.showRating);
                 if (GameGlobals.isAdShown() && GameGlobals.showRating) {
-                    ctx.controllerMain.h1(ctx.debugLabel);
+                    ctx.controllerMain.registerTouchArea(ctx.debugLabel);
                 } else {
-                    ctx.controllerMain.l1(ctx.debugLabel);
+                    ctx.controllerMain.unregisterTouchArea(ctx.debugLabel);
                 }
             }
             if (ctx.debugBackdrop != null) {
-                ctx.debugBackdrop.X0(GameGlobals.showRating);
+                ctx.debugBackdrop.setVisible(GameGlobals.showRating);
             }
             if (ctx.debugTitle != null) {
-                ctx.debugTitle.X0(GameGlobals.showRating);
+                ctx.debugTitle.setVisible(GameGlobals.showRating);
             }
         }
     }

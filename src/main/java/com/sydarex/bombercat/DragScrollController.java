@@ -1,11 +1,14 @@
 package com.sydarex.bombercat;
 
 import android.view.VelocityTracker;
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
 
 /**
  * Swipe paging between pages 0 and 4.
  */
-class DragScrollController implements l6.b_2 {
+class DragScrollController implements IOnSceneTouchListener {
 
     public static float dragDeltaX, dragDeltaY;
     static boolean swipeReset = true, locked, dragging;
@@ -20,27 +23,27 @@ class DragScrollController implements l6.b_2 {
     }
 
     @Override
-    public boolean a(l6.d_2 panel, x6.a_2 evt) {
+    public boolean onSceneTouchEvent(Scene panel, TouchEvent evt) {
         if (StageScreen.transitionPending) return false;
         GameResources r = GameResources.getInstance();
         VelocityTracker vt = r.velocityTracker;
         // Every event is fed to the tracker, including the press, so the velocity at release
         // covers the whole gesture.
-        vt.addMovement(evt.b());
-        if (evt.f()) {
+        vt.addMovement(evt.getMotionEvent());
+        if (evt.isActionDown()) {
             dragging = true;
-            r.cameraController.e0(null);
-            touchDownX = evt.d();
-            touchDownY = evt.e();
-            startCameraX = r.cameraController.k();
+            r.cameraController.setChaseEntity(null);
+            touchDownX = evt.getX();
+            touchDownY = evt.getY();
+            startCameraX = r.cameraController.getCenterX();
             swipeReset = false;
             dragDeltaX = 0;
             dragDeltaY = 0;
             return false;
-        } else if (evt.g()) {
+        } else if (evt.isActionMove()) {
             if (!locked && dragging) {
-                lastTouchX = evt.d();
-                lastTouchY = evt.e();
+                lastTouchX = evt.getX();
+                lastTouchY = evt.getY();
                 dragDeltaX = lastTouchX - touchDownX;
                 dragDeltaY = lastTouchY - touchDownY;
                 // The camera follows only after 24 px horizontal or about 33.6 px vertical
@@ -50,11 +53,11 @@ class DragScrollController implements l6.b_2 {
                     swipeReset = true;
                 }
                 if (swipeReset) {
-                    r.cameraController.U(r.cameraController.k() - dragDeltaX, GameGlobals.screenHeight / 2);
+                    r.cameraController.setCenter(r.cameraController.getCenterX() - dragDeltaX, GameGlobals.screenHeight / 2);
                 }
             }
             return false;
-        } else if (evt.h()) {
+        } else if (evt.isActionUp()) {
             // A release without a press seen here is ignored.
             if (!dragging) {
                 return false;
@@ -65,7 +68,7 @@ class DragScrollController implements l6.b_2 {
             if (!locked) {
                 // A positive delta means the camera moved back, so the page goes to the previous
                 // one.
-                dragDeltaX = startCameraX - r.cameraController.k();
+                dragDeltaX = startCameraX - r.cameraController.getCenterX();
                 // Passing 1000 gives pixels per second, so a fling means more than 1100 px/s.
                 vt.computeCurrentVelocity(1000);
                 float velocityX = vt.getXVelocity();

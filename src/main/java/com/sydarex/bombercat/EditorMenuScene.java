@@ -1,20 +1,30 @@
 package com.sydarex.bombercat;
 
 import java.util.ArrayList;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.entity.text.Text;
+import org.andengine.entity.text.TextOptions;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.HorizontalAlign;
 
 /**
  * Editor screen with a two-row bar along the bottom (tool buttons above a scrolling palette of
  * objects) and a row of level actions along the top right. The palette list and cell size are
  * static so that scrollLevels can run without an instance.
  */
-class EditorMenuScene extends w5.a_2 {
+class EditorMenuScene extends HUD {
    /**
     * Replaced by a new list on every build, so it only ever holds the palette of the most recently
     * built scene. scrollLevels and the palette handlers index into it directly.
     */
-   static ArrayList<o6.e_2> paletteButtons;
+   static ArrayList<TiledSprite> paletteButtons;
    static final Pair<Integer> cellSize;
 
    EditorMenuScene(GameActivity activity) {
@@ -30,45 +40,45 @@ class EditorMenuScene extends w5.a_2 {
       GameContext context = GameContext.getInstance();
       Pair size = cellSize;
       // The bar covers the two bottom rows, starting two cell heights above the screen bottom.
-      context.bottomBar = new j6.a_2(0.0F, (float)(GameGlobals.screenHeight - (Integer)size.getSecond() * 2), (float)GameGlobals.screenWidth, (float)((Integer)size.getSecond() * 2), activity.i0());
-      context.bottomBar.N0(1.0F, 1.0F, 1.0F);
-      this.m0(context.bottomBar);
+      context.bottomBar = new Rectangle(0.0F, (float)(GameGlobals.screenHeight - (Integer)size.getSecond() * 2), (float)GameGlobals.screenWidth, (float)((Integer)size.getSecond() * 2), activity.getVertexBufferObjectManager());
+      context.bottomBar.setColor(1.0F, 1.0F, 1.0F);
+      this.attachChild(context.bottomBar);
       // Top-row buttons are placed at whole cells from the right edge: loop 1, up 2, down 3, solve
       // 4, star 5, save 6, mix 7, move 8.
-      context.mixButton = new o6.e_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 7), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles, activity.i0()) {
+      context.mixButton = new TiledSprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 7), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             // Each action runs only when event.h() arrives while lastTouchTag still equals this
             // button's D0() string, recorded at event.f(). Any press on another button in between
             // cancels it, so tags must differ between buttons.
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                context.editorGame.mixLevel();
             }
 
             return true;
          }
       };
-      context.mixButton.D1(5);
-      context.mixButton.W0("MIXBUTTON");
-      this.m0(context.mixButton);
-      this.h1(context.mixButton);
-      o6.e_2 starsButton = new o6.e_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 5), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.starTexture, activity.i0()) {
+      context.mixButton.setCurrentTileIndex(5);
+      context.mixButton.setUserData("MIXBUTTON");
+      this.attachChild(context.mixButton);
+      this.registerTouchArea(context.mixButton);
+      TiledSprite starsButton = new TiledSprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 5), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.starTexture, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                GameGlobals.showBonus ^= true;
                if (GameGlobals.debugMode) {
                   GameGlobals.logTiming("onAreaTouched SOLVING STAR BUTTON");
                }
 
                if (GameGlobals.showBonus) {
-                  context.solveWithStarsButton.D1(6);
+                  context.solveWithStarsButton.setCurrentTileIndex(6);
                } else {
-                  context.solveWithStarsButton.D1(1);
+                  context.solveWithStarsButton.setCurrentTileIndex(1);
                }
             }
 
@@ -81,20 +91,20 @@ class EditorMenuScene extends w5.a_2 {
       // The initial frame follows the current flag: 6 while showBonus is set and 1 while it is
       // clear, just as the handler sets it.
       if (GameGlobals.showBonus) {
-         starsButton.D1(6);
+         starsButton.setCurrentTileIndex(6);
       } else {
-         starsButton.D1(1);
+         starsButton.setCurrentTileIndex(1);
       }
 
-      context.solveWithStarsButton.W0("SOLVEWITHSTARSBUTTON");
-      this.m0(context.solveWithStarsButton);
-      this.h1(context.solveWithStarsButton);
-      context.solveButton = new o6.e_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 4), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles, activity.i0()) {
+      context.solveWithStarsButton.setUserData("SOLVEWITHSTARSBUTTON");
+      this.attachChild(context.solveWithStarsButton);
+      this.registerTouchArea(context.solveWithStarsButton);
+      context.solveButton = new TiledSprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 4), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                // When the flag is set, D1(10) and N0(1,0,0) are applied and solveLevel runs. When
                // it is cleared, the button returns to D1(9) and N0(1,1,1) and nothing else runs.
                GameGlobals.showTutorial ^= true;
@@ -105,28 +115,28 @@ class EditorMenuScene extends w5.a_2 {
                }
 
                if (GameGlobals.showTutorial) {
-                  context.solveButton.D1(10);
-                  context.solveButton.N0(1.0F, 0.0F, 0.0F);
+                  context.solveButton.setCurrentTileIndex(10);
+                  context.solveButton.setColor(1.0F, 0.0F, 0.0F);
                   context.editorGame.solveLevel();
                } else {
-                  context.solveButton.D1(9);
-                  context.solveButton.N0(1.0F, 1.0F, 1.0F);
+                  context.solveButton.setCurrentTileIndex(9);
+                  context.solveButton.setColor(1.0F, 1.0F, 1.0F);
                }
             }
 
             return true;
          }
       };
-      context.solveButton.D1(9);
-      context.solveButton.W0("SOLVEBUTTON");
-      this.m0(context.solveButton);
-      this.h1(context.solveButton);
-      context.loopSolveButton = new o6.e_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst()), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles, activity.i0()) {
+      context.solveButton.setCurrentTileIndex(9);
+      context.solveButton.setUserData("SOLVEBUTTON");
+      this.attachChild(context.solveButton);
+      this.registerTouchArea(context.solveButton);
+      context.loopSolveButton = new TiledSprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst()), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                // This toggles the same showTutorial flag as the solve button. A press on either
                // one changes which branch the next press on the other takes, but each button only
                // updates its own N0 and D1.
@@ -138,74 +148,74 @@ class EditorMenuScene extends w5.a_2 {
                }
 
                if (GameGlobals.showTutorial) {
-                  context.loopSolveButton.D1(10);
-                  context.loopSolveButton.N0(1.0F, 0.0F, 0.0F);
+                  context.loopSolveButton.setCurrentTileIndex(10);
+                  context.loopSolveButton.setColor(1.0F, 0.0F, 0.0F);
                   context.editorGame.loopGenerateSolve(GameGlobals.starLimit);
                } else {
-                  context.loopSolveButton.D1(13);
-                  context.loopSolveButton.N0(1.0F, 1.0F, 1.0F);
+                  context.loopSolveButton.setCurrentTileIndex(13);
+                  context.loopSolveButton.setColor(1.0F, 1.0F, 1.0F);
                }
             }
 
             return true;
          }
       };
-      context.loopSolveButton.D1(13);
-      context.loopSolveButton.W0("LOOPGENSOLVEBUTTON");
-      this.m0(context.loopSolveButton);
-      this.h1(context.loopSolveButton);
-      o6.d_2 upButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 2), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(3), activity.i0()) {
+      context.loopSolveButton.setCurrentTileIndex(13);
+      context.loopSolveButton.setUserData("LOOPGENSOLVEBUTTON");
+      this.attachChild(context.loopSolveButton);
+      this.registerTouchArea(context.loopSolveButton);
+      Sprite upButton = new Sprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 2), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(3), activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                GameGlobals.starLimit++;
-               GameContext.getInstance().starLimitLabel.C1(String.valueOf(GameGlobals.starLimit));
+               GameContext.getInstance().starLimitLabel.setText(String.valueOf(GameGlobals.starLimit));
             }
 
             return true;
          }
       };
-      upButton.M(-90.0F);
-      upButton.W0("UPMINSTEPSBUTTON");
-      this.m0(upButton);
-      this.h1(upButton);
-      o6.d_2 downButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 3), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(3), activity.i0()) {
+      upButton.setRotation(-90.0F);
+      upButton.setUserData("UPMINSTEPSBUTTON");
+      this.attachChild(upButton);
+      this.registerTouchArea(upButton);
+      Sprite downButton = new Sprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 3), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(3), activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                // starLimit has a floor of 0, but the up button has no ceiling.
                if (GameGlobals.starLimit > 0) {
                   --GameGlobals.starLimit;
                }
 
-               context.starLimitLabel.C1(String.valueOf(GameGlobals.starLimit));
+               context.starLimitLabel.setText(String.valueOf(GameGlobals.starLimit));
             }
 
             return true;
          }
       };
-      downButton.M(90.0F);
-      downButton.W0("DOWNMINSTEPSBUTTON");
-      this.m0(downButton);
-      this.h1(downButton);
+      downButton.setRotation(90.0F);
+      downButton.setUserData("DOWNMINSTEPSBUTTON");
+      this.attachChild(downButton);
+      this.registerTouchArea(downButton);
       // The up and down handlers were created above but read starLimitLabel only when touched, so
       // assigning it here is enough.
       context.starLimitLabel = context.editorGame.createLabel();
-      context.starLimitLabel.R(ScreenUtils.getBaseTextScale());
+      context.starLimitLabel.setScale(ScreenUtils.getBaseTextScale());
       // For example, with 56-pixel cells this is x = width - 126 (56*9/4) and y = 56/6 = 9.
-      context.starLimitLabel.q((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 9 / 4), (float)((Integer)size.getSecond() / 6));
-      context.starLimitLabel.C1(String.valueOf(GameGlobals.starLimit));
-      this.m0(context.starLimitLabel);
-      o6.d_2 saveButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 6), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(12), activity.i0()) {
+      context.starLimitLabel.setPosition((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 9 / 4), (float)((Integer)size.getSecond() / 6));
+      context.starLimitLabel.setText(String.valueOf(GameGlobals.starLimit));
+      this.attachChild(context.starLimitLabel);
+      Sprite saveButton = new Sprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 6), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(12), activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                // worldIndex goes up before saveAndAdvance runs, so that call sees the new index.
                ++GameGlobals.worldIndex;
                context.editorGame.saveAndAdvance(true);
@@ -214,22 +224,22 @@ class EditorMenuScene extends w5.a_2 {
             return true;
          }
       };
-      saveButton.W0("SAVELEVELTONEXTBUTTON");
-      this.m0(saveButton);
-      this.h1(saveButton);
-      o6.d_2 moveButton = new o6.d_2((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 8), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(14), activity.i0()) {
+      saveButton.setUserData("SAVELEVELTONEXTBUTTON");
+      this.attachChild(saveButton);
+      this.registerTouchArea(saveButton);
+      Sprite moveButton = new Sprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 8), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(14), activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                // While showHint is set, a press always clears it. While it is clear, a press sets
                // it only if both checks pass, and otherwise it stays clear.
                if (GameGlobals.isAdShown() && ProfileManager.getInstance().isStorageSingle() && !GameGlobals.showHint) {
-                  this.N0(1.0F, 0.0F, 0.0F);
+                  this.setColor(1.0F, 0.0F, 0.0F);
                   GameGlobals.showHint = true;
                } else {
-                  this.N0(1.0F, 1.0F, 1.0F);
+                  this.setColor(1.0F, 1.0F, 1.0F);
                   GameGlobals.showHint = false;
                }
             }
@@ -239,177 +249,177 @@ class EditorMenuScene extends w5.a_2 {
       };
       // The starting N0 follows showHint in the same way the handler sets it.
       if (GameGlobals.showHint) {
-         moveButton.N0(1.0F, 0.0F, 0.0F);
+         moveButton.setColor(1.0F, 0.0F, 0.0F);
       } else {
-         moveButton.N0(1.0F, 1.0F, 1.0F);
+         moveButton.setColor(1.0F, 1.0F, 1.0F);
       }
 
-      moveButton.W0("MOVELEVELBUTTON");
-      this.m0(moveButton);
-      this.h1(moveButton);
+      moveButton.setUserData("MOVELEVELBUTTON");
+      this.attachChild(moveButton);
+      this.registerTouchArea(moveButton);
       Pair position = new Pair<>(0, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.brushButton = new o6.e_2((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0()) {
+      context.brushButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                GameGlobals.selectTool(1);
-               context.toolIndicator.Y(this.Z());
+               context.toolIndicator.setX(this.getX());
             }
 
             return true;
          }
       };
-      context.brushButton.D1(0);
-      context.brushButton.W0("BRUSHBUTTON");
-      this.m0(context.brushButton);
-      this.h1(context.brushButton);
+      context.brushButton.setCurrentTileIndex(0);
+      context.brushButton.setUserData("BRUSHBUTTON");
+      this.attachChild(context.brushButton);
+      this.registerTouchArea(context.brushButton);
       // Tool buttons occupy cells 0 to 7 of the upper bottom row. Their selectTool codes are 1, 2,
       // 3, 4, 5, 6, 9 and 10.
       position.set((Integer)size.getFirst(), GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.eraserButton = new o6.e_2((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0()) {
+      context.eraserButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                GameGlobals.selectTool(2);
-               context.toolIndicator.Y(this.Z());
+               context.toolIndicator.setX(this.getX());
             }
 
             return true;
          }
       };
-      context.eraserButton.D1(1);
-      context.eraserButton.W0("ERASERBUTTON");
-      this.m0(context.eraserButton);
-      this.h1(context.eraserButton);
+      context.eraserButton.setCurrentTileIndex(1);
+      context.eraserButton.setUserData("ERASERBUTTON");
+      this.attachChild(context.eraserButton);
+      this.registerTouchArea(context.eraserButton);
       position.set((Integer)size.getFirst() * 2, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.sizeButton = new o6.e_2((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0()) {
+      context.sizeButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                GameGlobals.selectTool(3);
-               context.toolIndicator.Y(this.Z());
+               context.toolIndicator.setX(this.getX());
             }
 
             return true;
          }
       };
-      context.sizeButton.D1(2);
-      context.sizeButton.W0("SIZEBUTTON");
-      this.m0(context.sizeButton);
-      this.h1(context.sizeButton);
+      context.sizeButton.setCurrentTileIndex(2);
+      context.sizeButton.setUserData("SIZEBUTTON");
+      this.attachChild(context.sizeButton);
+      this.registerTouchArea(context.sizeButton);
       position.set((Integer)size.getFirst() * 3, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.rotationButton = new o6.e_2((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0()) {
+      context.rotationButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                GameGlobals.selectTool(4);
-               context.toolIndicator.Y(this.Z());
+               context.toolIndicator.setX(this.getX());
             }
 
             return true;
          }
       };
-      context.rotationButton.D1(3);
-      context.rotationButton.W0("ROTATIONBUTTON");
-      this.m0(context.rotationButton);
-      this.h1(context.rotationButton);
+      context.rotationButton.setCurrentTileIndex(3);
+      context.rotationButton.setUserData("ROTATIONBUTTON");
+      this.attachChild(context.rotationButton);
+      this.registerTouchArea(context.rotationButton);
       position.set((Integer)size.getFirst() * 4, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.objectNumberButton = new o6.e_2((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0()) {
+      context.objectNumberButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                GameGlobals.selectTool(5);
-               context.toolIndicator.Y(this.Z());
+               context.toolIndicator.setX(this.getX());
             }
 
             return true;
          }
       };
-      context.objectNumberButton.D1(8);
-      context.objectNumberButton.W0("ObjectNumberButton");
-      this.m0(context.objectNumberButton);
-      this.h1(context.objectNumberButton);
+      context.objectNumberButton.setCurrentTileIndex(8);
+      context.objectNumberButton.setUserData("ObjectNumberButton");
+      this.attachChild(context.objectNumberButton);
+      this.registerTouchArea(context.objectNumberButton);
       position.set((Integer)size.getFirst() * 5, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.starObjectButton = new o6.e_2((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0()) {
+      context.starObjectButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                GameGlobals.selectTool(6);
-               context.toolIndicator.Y(this.Z());
+               context.toolIndicator.setX(this.getX());
             }
 
             return true;
          }
       };
-      context.starObjectButton.D1(9);
-      context.starObjectButton.W0("STARBUTTON");
-      this.m0(context.starObjectButton);
-      this.h1(context.starObjectButton);
+      context.starObjectButton.setCurrentTileIndex(9);
+      context.starObjectButton.setUserData("STARBUTTON");
+      this.attachChild(context.starObjectButton);
+      this.registerTouchArea(context.starObjectButton);
       position.set((Integer)size.getFirst() * 6, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.elementNumberButton = new o6.e_2((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0()) {
+      context.elementNumberButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                GameGlobals.selectTool(9);
-               context.toolIndicator.Y(this.Z());
+               context.toolIndicator.setX(this.getX());
             }
 
             return true;
          }
       };
-      context.elementNumberButton.D1(11);
-      context.elementNumberButton.W0("ElementNumberButtonSprite");
-      this.m0(context.elementNumberButton);
-      this.h1(context.elementNumberButton);
+      context.elementNumberButton.setCurrentTileIndex(11);
+      context.elementNumberButton.setUserData("ElementNumberButtonSprite");
+      this.attachChild(context.elementNumberButton);
+      this.registerTouchArea(context.elementNumberButton);
       position.set((Integer)size.getFirst() * 7, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.onOffButton = new o6.e_2((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0()) {
+      context.onOffButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
-            if (event.f()) {
-               GameGlobals.lastTouchTag = this.D0().toString();
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+            if (event.isActionDown()) {
+               GameGlobals.lastTouchTag = this.getUserData().toString();
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                GameGlobals.selectTool(10);
-               context.toolIndicator.Y(this.Z());
+               context.toolIndicator.setX(this.getX());
             }
 
             return true;
          }
       };
-      context.onOffButton.D1(12);
-      context.onOffButton.W0("OnOffButtonSprite");
-      this.m0(context.onOffButton);
-      this.h1(context.onOffButton);
+      context.onOffButton.setCurrentTileIndex(12);
+      context.onOffButton.setUserData("OnOffButtonSprite");
+      this.attachChild(context.onOffButton);
+      this.registerTouchArea(context.onOffButton);
       // Swallows touches on the strip right of the tool buttons
-      this.m0(context.touchBlocker = new j6.a_2((float)((Integer)size.getFirst() * 8), (float)(GameGlobals.screenHeight - (Integer)size.getSecond() * 2), (float)(GameGlobals.screenWidth / 2), (float)(Integer)size.getSecond(), activity.i0()) {
+      this.attachChild(context.touchBlocker = new Rectangle((float)((Integer)size.getFirst() * 8), (float)(GameGlobals.screenHeight - (Integer)size.getSecond() * 2), (float)(GameGlobals.screenWidth / 2), (float)(Integer)size.getSecond(), activity.getVertexBufferObjectManager()) {
          @Override
-         public boolean v(x6.a_2 event, float touchX, float touchY) {
+         public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             return true;
          }
       });
-      this.h1(context.touchBlocker);
+      this.registerTouchArea(context.touchBlocker);
       // Reads the y left by the last position.set, which is the tool row, so this must stay before
       // position is moved to the palette row below. x is the selected tool's button: tools 1 to 6 at
       // cells 0 to 5, tools 9 and 10 at cells 6 and 7.
-      context.toolIndicator = new o6.e_2((float)((Integer)size.getFirst() * (GameGlobals.getSelectedTool() - (GameGlobals.getSelectedTool() > 8 ? 3 : 1))), (float)(Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0());
-      context.toolIndicator.D1(5);
-      this.m0(context.toolIndicator);
+      context.toolIndicator = new TiledSprite((float)((Integer)size.getFirst() * (GameGlobals.getSelectedTool() - (GameGlobals.getSelectedTool() > 8 ? 3 : 1))), (float)(Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager());
+      context.toolIndicator.setCurrentTileIndex(5);
+      this.attachChild(context.toolIndicator);
       position.set(0, GameGlobals.screenHeight - (Integer)size.getSecond());
-      context.selectedMarker = new o6.e_2(0.0F, 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.i0());
-      context.selectedMarker.D1(5);
+      context.selectedMarker = new TiledSprite(0.0F, 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager());
+      context.selectedMarker.setCurrentTileIndex(5);
       paletteButtons = new ArrayList<>();
 
       // Palette of placeable objects along the bottom row
@@ -427,25 +437,25 @@ class EditorMenuScene extends w5.a_2 {
             tileIndex = ObjectSprites.getDirectionFrame(ObjectTypes.tileTypeCodes[index], 1, 1, true);
          }
 
-         o6.e_2 button = new o6.e_2((float)((Integer)position.getFirst() + 0 + (Integer)size.getFirst() * index), (float)((Integer)position.getSecond() + 0), (float)((Integer)size.getFirst() - 0), (float)((Integer)size.getSecond() - 0), texture, activity.i0()) {
+         TiledSprite button = new TiledSprite((float)((Integer)position.getFirst() + 0 + (Integer)size.getFirst() * index), (float)((Integer)position.getSecond() + 0), (float)((Integer)size.getFirst() - 0), (float)((Integer)size.getSecond() - 0), texture, activity.getVertexBufferObjectManager()) {
             @Override
-            public boolean v(x6.a_2 event, float touchX, float touchY) {
-               if (event.f()) {
-                  GameGlobals.lastTouchTag = this.D0().toString();
-                  ScrollState.touchStart = new Pair<>(event.d(), event.e());
+            public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
+               if (event.isActionDown()) {
+                  GameGlobals.lastTouchTag = this.getUserData().toString();
+                  ScrollState.touchStart = new Pair<>(event.getX(), event.getY());
                   ScrollState.touchCurrent = null;
                   // The scroll base is taken from the first palette button at press time, and
                   // scrollLevels adds the drag delta to it. This needs at least one palette entry.
-                  ScrollState.pressDuration = EditorMenuScene.paletteButtons.get(0).Z();
+                  ScrollState.pressDuration = EditorMenuScene.paletteButtons.get(0).getX();
                   return true;
                }
 
-               if (event.h() && GameGlobals.lastTouchTag.equals(this.D0().toString())) {
+               if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                   // The tag string set by W0 is parsed back into the palette index. It must stay a
                   // decimal index into paletteButtons, or parseInt or get() will throw.
-                  GameGlobals.scoreC = Integer.parseInt(this.D0().toString());
-                  GameContext.getInstance().selectedMarker.t0();
-                  EditorMenuScene.paletteButtons.get(GameGlobals.scoreC).m0(GameContext.getInstance().selectedMarker);
+                  GameGlobals.scoreC = Integer.parseInt(this.getUserData().toString());
+                  GameContext.getInstance().selectedMarker.detachSelf();
+                  EditorMenuScene.paletteButtons.get(GameGlobals.scoreC).attachChild(GameContext.getInstance().selectedMarker);
                   // Same threshold as the texture choice in the build loop: entries 0 to 9 select
                   // group 1, and the rest select group 2.
                   if (GameGlobals.scoreC <= 9) {
@@ -462,24 +472,24 @@ class EditorMenuScene extends w5.a_2 {
                return false;
             }
          };
-         button.W0(String.valueOf(index));
-         this.h1(button);
-         button.D1(tileIndex);
-         this.m0(button);
+         button.setUserData(String.valueOf(index));
+         this.registerTouchArea(button);
+         button.setCurrentTileIndex(tileIndex);
+         this.attachChild(button);
          paletteButtons.add(button);
       }
 
       // A delta of zero lays out the palette from the current scroll base, still inside the clamp.
       scrollLevels(0.0F);
-      GameContext.getInstance().selectedMarker.t0();
+      GameContext.getInstance().selectedMarker.detachSelf();
       // scoreC must already be a valid palette index here. An empty palette or a larger value
       // throws.
-      paletteButtons.get(GameGlobals.scoreC).m0(GameContext.getInstance().selectedMarker);
+      paletteButtons.get(GameGlobals.scoreC).attachChild(GameContext.getInstance().selectedMarker);
       // The label sits below the top row. For example, with a tileUnit of 64 it is at y = 56 + 16
       // = 72. The text is built once from levelCount and worldIndex, for example "3-5".
-      context.levelLabel = new s6.b_2(0.0F, (float)(cellSize.getSecond() + GameGlobals.tileUnit / 4), context.font, GameGlobals.levelCount + "-" + GameGlobals.worldIndex, 70, new s6.c_2(s6.a_2.WORDS, GameGlobals.screenWidth, q7.b_2.CENTER), context.engine.v());
-      context.levelLabel.R(ScreenUtils.getBaseTextScale());
-      this.m0(context.levelLabel);
+      context.levelLabel = new Text(0.0F, (float)(cellSize.getSecond() + GameGlobals.tileUnit / 4), context.font, GameGlobals.levelCount + "-" + GameGlobals.worldIndex, 70, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth, HorizontalAlign.CENTER), context.engine.getVertexBufferObjectManager());
+      context.levelLabel.setScale(ScreenUtils.getBaseTextScale());
+      this.attachChild(context.levelLabel);
       context.levelCodeLabel = context.levelLabel;
       context.generateButton = context.loopSolveButton;
       context.statusIndicator = context.solveButton;
@@ -506,7 +516,7 @@ class EditorMenuScene extends w5.a_2 {
       // This replaces the x given to each button at construction, so palette positions come only
       // from the offset worked out here.
       for(int index = 0; index < paletteButtons.size(); ++index) {
-         paletteButtons.get(index).Y(cellSize.getFirst() * index + offset);
+         paletteButtons.get(index).setX(cellSize.getFirst() * index + offset);
       }
    }
 

@@ -23,9 +23,17 @@ import androidx.core.content.ContextCompat;
 import app.policy.ExactResolutionPolicy;
 
 import com.google.android.gms.ads.AdSize;
+import org.andengine.engine.Engine;
+import org.andengine.engine.LimitedFPSEngine;
+import org.andengine.engine.camera.SmoothCamera;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
+import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.ui.IGameInterface;
+import org.andengine.util.ActivityUtils;
 
 public class GameActivity extends SignInActivityWithDrive {
 
@@ -46,7 +54,7 @@ public class GameActivity extends SignInActivityWithDrive {
 	LicenceManager licenceManager;
 	private final UnlockBroadcastReceiver unlockReceiver = new UnlockBroadcastReceiver();
 	boolean finishingForRoot = false;
-	v5.c_2 camera;
+	SmoothCamera camera;
 
 	private Runnable hideUiRunnable = new Runnable() {
 		@Override
@@ -172,7 +180,7 @@ public class GameActivity extends SignInActivityWithDrive {
 	}
 
 	@Override
-	public void e(p7.a_2.a_3 pOnCreateResourcesCallback) {
+	public void onCreateResources(IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) {
 		// Frame 0 of a fresh Exception is this method, so the log shows this method's line.
 		GameGlobals.logTiming("onCreateResources[" +
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
@@ -185,65 +193,65 @@ public class GameActivity extends SignInActivityWithDrive {
 				GameResources.getInstance().camera);
 		GameHelper.getInstance().computeScreenScale();
 
-		GameResources.getInstance().attach(E, this);
+		GameResources.getInstance().attach(mEngine, this);
 
 		GameResources.getInstance().loadTitleImage();
 
 		// The callback is invoked last, after every step above has run.
-		pOnCreateResourcesCallback.a();
+		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
 
 	@Override
-	public void f(final l6.d_2 pScene, final p7.a_2.c_2 pOnPopulateSceneCallback) {
+	public void onPopulateScene(final Scene pScene, final IGameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback) {
 		GameGlobals.logTiming("onPopulateScene[" +
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
 		// initGameScene is not called directly; it runs only when the registered handler fires.
-		pScene.M0(new TimerHandler(1f, false, new ITimerCallback() {
+		pScene.registerUpdateHandler(new TimerHandler(1f, false, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimer) {
 				initGameScene();
 			}
 		}));
-		pOnPopulateSceneCallback.a();
+		pOnPopulateSceneCallback.onPopulateSceneFinished();
 	}
 
 	@Override
-	public u5.a_2 j0(b6.b_2 pEngineOptions) {
+	public Engine onCreateEngine(EngineOptions pEngineOptions) {
 		GameGlobals.logTiming("onCreateEngine[" +
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
-		u5.a_2 engine = new u5.b_2(pEngineOptions,
+		Engine engine = new LimitedFPSEngine(pEngineOptions,
 				30);
 		return engine;
 	}
 
 	@Override
-	public b6.b_2 l() {
+	public EngineOptions onCreateEngineOptions() {
 		GameGlobals.logTiming("onCreateEngineOptions[" +
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
 
 		float width = GameGlobals.screenWidth;
 		float height = GameGlobals.screenHeight;
-		camera = new v5.c_2(0, 0, width, height,
+		camera = new SmoothCamera(0, 0, width, height,
 				10000f, 10000f, 1f);
 		SharedPreferences prefs = getSharedPreferences("GAME_USERDATA", 0);
-		b6.e_2 orientation;
+		ScreenOrientation orientation;
 		// If no orientation was ever saved, this defaults to portrait.
 		boolean isPortrait = prefs.getBoolean("orientationKey", true);
 		if (isPortrait) {
-			orientation = b6.e_2.PORTRAIT_FIXED;
+			orientation = ScreenOrientation.PORTRAIT_FIXED;
 		} else {
-			orientation = b6.e_2.LANDSCAPE_FIXED;
+			orientation = ScreenOrientation.LANDSCAPE_FIXED;
 		}
-		b6.b_2 engineOptions = new b6.b_2(true,
+		EngineOptions engineOptions = new EngineOptions(true,
 				orientation, new ExactResolutionPolicy(), camera);
-		engineOptions.d().c(true);
-		engineOptions.d().d(true);
-		engineOptions.a().e(true);
-		engineOptions.a().d(true);
+		engineOptions.getAudioOptions().setNeedsMusic(true);
+		engineOptions.getAudioOptions().setNeedsSound(true);
+		engineOptions.getRenderOptions().setMultiSampling(true);
+		engineOptions.getRenderOptions().setDithering(true);
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				q7.a_2.c(GameActivity.this);
+				ActivityUtils.keepScreenOn(GameActivity.this);
 			}
 		});
 		return engineOptions;
@@ -333,17 +341,17 @@ public class GameActivity extends SignInActivityWithDrive {
 				}
 				// Debug-only toggle. When C() holds and n() differs from controllerSettings, n()
 				// is saved and controllerSettings is applied. Otherwise savedZoom is applied.
-				if (resourcesManager.camera.C()) {
+				if (resourcesManager.camera.hasHUD()) {
 					if (resourcesManager.controllerSettings != resourcesManager.camera
-							.n()) {
-						resourcesManager.savedZoom = resourcesManager.camera.n();
+							.getHUD()) {
+						resourcesManager.savedZoom = resourcesManager.camera.getHUD();
 						resourcesManager.camera
-								.f0(resourcesManager.controllerSettings);
+								.setHUD(resourcesManager.controllerSettings);
 						break;
 					}
 				}
 				resourcesManager.camera
-						.f0(resourcesManager.savedZoom);
+						.setHUD(resourcesManager.savedZoom);
 				break;
 			}
 		}
@@ -432,17 +440,17 @@ public class GameActivity extends SignInActivityWithDrive {
 	}
 
 	@Override
-	public void q(p7.a_2.b_2 pOnCreateSceneCallback) {
+	public void onCreateScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) {
 		GameGlobals.logTiming("onCreateScene[" +
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
 		GameResources.getInstance().initScene();
 		// The callback receives the scene that initScene has just created, so this order must
 		// hold.
-		pOnCreateSceneCallback.a(GameResources.getInstance().scene);
+		pOnCreateSceneCallback.onCreateSceneFinished(GameResources.getInstance().scene);
 	}
 
 	@Override
-	protected void r0() {
+	protected void onSetContentView() {
 		GameGlobals.logTiming("onSetContentView[" +
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
 		FrameLayout container = new FrameLayout(this);
@@ -467,12 +475,12 @@ public class GameActivity extends SignInActivityWithDrive {
 		}
 		AdManager.loadBanner(this);
 
-		this.G = new RenderSurfaceView(this);
-		this.G.b(this.E, this);
+		this.mRenderSurfaceView = new RenderSurfaceView(this);
+		this.mRenderSurfaceView.setRenderer(this.mEngine, this);
 		FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		surfaceViewLayoutParams.gravity = Gravity.CENTER;
-		container.addView(G, surfaceViewLayoutParams);
+		container.addView(mRenderSurfaceView, surfaceViewLayoutParams);
 		// Added after the surface view, so the FrameLayout draws the banner on top of the game.
 		container.addView(AdManager.bannerView, adParams);
 		setContentView(container, containerLayoutParams);
@@ -505,7 +513,7 @@ public class GameActivity extends SignInActivityWithDrive {
 	}
 
 	private void initGameScene() {
-		t0(new Runnable() {
+		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				GameResources resourcesManager = GameResources.getInstance();
@@ -570,7 +578,7 @@ public class GameActivity extends SignInActivityWithDrive {
 					GameHelper.loadSeasonMap(GameGlobals.levelCount);
 					GameGlobals.worldIndex = 1;
 					GameFlow.restartScene();
-					E.L(GameResources.getInstance().levelScene);
+					mEngine.setScene(GameResources.getInstance().levelScene);
 				}
 			}
 		});
@@ -636,10 +644,10 @@ public class GameActivity extends SignInActivityWithDrive {
 
 	// The render surface's size, read for the log in detectScreenDimensions.
 	int getSurfaceWidth() {
-		return G.getWidth();
+		return mRenderSurfaceView.getWidth();
 	}
 
 	int getSurfaceHeight() {
-		return G.getHeight();
+		return mRenderSurfaceView.getHeight();
 	}
 }

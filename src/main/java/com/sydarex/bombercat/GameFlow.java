@@ -18,7 +18,7 @@ public class GameFlow
 		// page check in startLevel, read hintPosition.
 		GameGlobals.hintPosition = GameGlobals.hintLevelId;
 		GameGlobals.hintLevelId = 0;
-		context.camera.e0(null);
+		context.camera.setChaseEntity(null);
 
 		if( GameGlobals.showRating )
 		{
@@ -31,8 +31,8 @@ public class GameFlow
 		// the HUD, plus the privacy dialog if it has not been agreed.
 		if (0 == ProfileManager.getInstance().getYearOfBirth())
 		{
-			context.camera.f0(context.startScene);
-			context.gameLayer.k1(context.startLayer);
+			context.camera.setHUD(context.startScene);
+			context.gameLayer.setOnSceneTouchListener(context.startLayer);
 			if (!ProfileManager.getInstance().isPrivacyAgreed())
 			{
 				StageScreen.showDialogForAction(17);
@@ -40,14 +40,14 @@ public class GameFlow
 		}
 		else
 		{
-			context.gameLayer.k1(context.hudLayer);
-			context.camera.f0(context.hud);
+			context.gameLayer.setOnSceneTouchListener(context.hudLayer);
+			context.camera.setHUD(context.hud);
 		}
 
 		GameGlobals.setHintAllowed(true);
 
-		context.gameLayer.leftPanel.X0(false);
-		context.gameLayer.rightPanel.X0(false);
+		context.gameLayer.leftPanel.setVisible(false);
+		context.gameLayer.rightPanel.setVisible(false);
 		
 		SoundManager.pauseEffects();
 		SoundManager.playMusic( true );
@@ -66,7 +66,7 @@ public class GameFlow
 		context.trackerA = VelocityTracker.obtain();
 		context.velocityTracker = context.trackerA;
 
-		context.camera.e0(null);
+		context.camera.setChaseEntity(null);
 		
 		// Coming back from the stage screen (id 5) keeps the current page. Any other origin resets
 		// it to the stored difficulty.
@@ -77,17 +77,17 @@ public class GameFlow
 		
 		// Centre the camera on the page: x = width * page + width / 2, so width 800 and page 2
 		// give 1800.
-		context.camera.u0((GameGlobals.screenWidth * GameGlobals.currentPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
-		context.camera.v0( 1.0f );
+		context.camera.setCenterDirect((GameGlobals.screenWidth * GameGlobals.currentPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
+		context.camera.setZoomFactorDirect( 1.0f );
 
 		PageDragListener.pendingTurn = false;
 		PageDragListener.isLocked = false;
 		
-		context.mainLayer.k1( context.mainMenuContent );
-		context.menuScreen.o1();
+		context.mainLayer.setOnSceneTouchListener( context.mainMenuContent );
+		context.menuScreen.reset();
 		BoardScreen.refreshStats();
-		context.camera.f0( context.menuScreen );
-		context.engine.L( context.mainLayer );
+		context.camera.setHUD( context.menuScreen );
+		context.engine.setScene( context.mainLayer );
 		
 		SoundManager.pauseMusic();
 		SoundManager.playEffects( true );
@@ -108,18 +108,18 @@ public class GameFlow
 		context.trackerB = VelocityTracker.obtain();
 		context.velocityTracker = context.trackerB;
 		
-		context.camera.e0(null);
+		context.camera.setChaseEntity(null);
 		// Pages here are spaced by baseScaleX + cellScale, not by the screen width.
-		context.camera.u0(((GameGlobals.baseScaleX + GameGlobals.cellScale) * GameGlobals.pendingPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
-		context.camera.v0( 1.0f );
+		context.camera.setCenterDirect(((GameGlobals.baseScaleX + GameGlobals.cellScale) * GameGlobals.pendingPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
+		context.camera.setZoomFactorDirect( 1.0f );
 
 		LevelScrollListener.dragDisabled = false;
 
-		context.levelSelectLayer.k1( context.levelSelectChild );
-		context.camera.f0( context.levelSelectScreen );
+		context.levelSelectLayer.setOnSceneTouchListener( context.levelSelectChild );
+		context.camera.setHUD( context.levelSelectScreen );
 		LevelSelectScreen2.refreshLevelLabels();
-		context.levelSelectScreen.o1();
-		context.engine.L( context.levelSelectLayer );
+		context.levelSelectScreen.reset();
+		context.engine.setScene( context.levelSelectLayer );
 		
 		SoundManager.pauseMusic();
 		SoundManager.playEffects( true );
@@ -137,22 +137,22 @@ public class GameFlow
 		GameGlobals.hintLevelId = 0;
 
 		BillingManager.queryProducts();
-		context.camera.e0(null);
+		context.camera.setChaseEntity(null);
 		
 		context.trackerC = VelocityTracker.obtain();
 		context.velocityTracker = context.trackerC;
 		
-		context.camera.u0((GameGlobals.screenWidth * GameGlobals.lastPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
-		context.camera.v0(1.0f);
+		context.camera.setCenterDirect((GameGlobals.screenWidth * GameGlobals.lastPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
+		context.camera.setZoomFactorDirect(1.0f);
 
 		DragScrollController.locked = false;
 
-		context.shopLayer.k1(context.shopContent);
-		context.shopScreen.o1();
+		context.shopLayer.setOnSceneTouchListener(context.shopContent);
+		context.shopScreen.reset();
 		ShopScreen.refreshHintButtons();
 		ShopScreen.refreshShopPages();
-		context.camera.f0(context.shopScreen);
-		context.engine.L(context.shopLayer);
+		context.camera.setHUD(context.shopScreen);
+		context.engine.setScene(context.shopLayer);
 		
 		GameGlobals.hintLevelId = 5;
 		
@@ -176,7 +176,7 @@ public class GameFlow
 		GameGlobals.hintPosition = GameGlobals.hintLevelId;
 		GameGlobals.hintLevelId = 0;
 
-		context.gameLayer.k1(context.menuLayer);
+		context.gameLayer.setOnSceneTouchListener(context.menuLayer);
 		context.editorMenu = new EditorMenu(context.activity);
 
 		if( GameGlobals.showRating )
@@ -184,10 +184,10 @@ public class GameFlow
 			MenuBuilder.buildMenuButtons( context.activity, context.editorMenu );
 		}
 
-		context.camera.f0( context.editorMenu );
+		context.camera.setHUD( context.editorMenu );
 
 		GameGlobals.fadeScale = ObjectSprites.getCameraZoom( context.level.width, context.level.height );
-		context.camera.v0( GameGlobals.fadeScale );
+		context.camera.setZoomFactorDirect( GameGlobals.fadeScale );
 		GameGlobals.setHintAllowed(false);
 
 		context.gameLayer.L1();
@@ -202,11 +202,11 @@ public class GameFlow
 		GameContext context = GameContext.getInstance();
 		GameGlobals.hintPosition = GameGlobals.hintLevelId;
 		GameGlobals.hintLevelId = 0;
-		context.camera.e0(null);
-		context.camera.u0( GameGlobals.screenWidth / 2.0f, GameGlobals.screenHeight / 2.0f );
-		context.camera.v0( 1.0f );
-		context.camera.f0( context.pauseLayer );
-		context.engine.L( context.pauseScene );
+		context.camera.setChaseEntity(null);
+		context.camera.setCenterDirect( GameGlobals.screenWidth / 2.0f, GameGlobals.screenHeight / 2.0f );
+		context.camera.setZoomFactorDirect( 1.0f );
+		context.camera.setHUD( context.pauseLayer );
+		context.engine.setScene( context.pauseScene );
 		
 		AdManager.hideBanner();
 		
@@ -232,9 +232,9 @@ public class GameFlow
 		BoardActions.chooseAnimation( null );
 		Level level = context.level;
 		GameGlobals.fadeScale = ObjectSprites.getCameraZoom(level.width, level.height);
-		context.camera.v0( GameGlobals.fadeScale );
+		context.camera.setZoomFactorDirect( GameGlobals.fadeScale );
 		BoardActions.moveCamera( new Pair( 0, 0 ), new Pair( 0, 0 ), true );
-		context.engine.L( context.gameLayer );
+		context.engine.setScene( context.gameLayer );
 	}
 	
 	/**
@@ -294,7 +294,7 @@ public class GameFlow
 	static void reloadLevel( final boolean demo )
 	{
 		final GameContext context = GameContext.getInstance();
-		context.engine.J( new Runnable()
+		context.engine.runOnUpdateThread( new Runnable()
 		{
 			@Override
 			public void run()

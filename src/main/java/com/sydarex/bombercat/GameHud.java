@@ -1,8 +1,11 @@
 package com.sydarex.bombercat;
 
 import android.os.CountDownTimer;
+import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
@@ -12,8 +15,18 @@ import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.modifier.RotationByModifier;
 import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.entity.text.Text;
+import org.andengine.entity.text.TextOptions;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.HorizontalAlign;
 import org.andengine.util.modifier.ease.EaseQuadInOut;
 import org.andengine.util.modifier.ease.EaseQuadOut;
 import org.andengine.util.modifier.ease.EaseSineInOut;
@@ -25,7 +38,7 @@ import org.andengine.util.modifier.ease.EaseStrongOut;
  * live in static fields or in GameResources, so every static method here assumes buildUi has
  * already run once.
  */
-class GameHud extends w5.a_2 {
+class GameHud extends HUD {
 
     /**
      * Written once in buildUi and read by slidePanel for the dialog's resting y.
@@ -34,39 +47,39 @@ class GameHud extends w5.a_2 {
 
     static CountDownTimer countdownTimer;
 
-    static s6.b_2 messageText;
-    static j6.a_2 fadeOverlay;
+    static Text messageText;
+    static Rectangle fadeOverlay;
 
     static boolean isHudReady;
 
-    static s6.b_2 letterRowTop;
-    static s6.b_2 letterRowBottom;
+    static Text letterRowTop;
+    static Text letterRowBottom;
 
-    static o6.e_2 videoButton;
+    static TiledSprite videoButton;
 
-    o6.a_2 sidePanel;
+    AnimatedSprite sidePanel;
 
-    o6.a_2 statsPanel;
+    AnimatedSprite statsPanel;
 
-    o6.a_2 pennantPanel;
+    AnimatedSprite pennantPanel;
 
-    static o6.e_2 bonusIcon;
+    static TiledSprite bonusIcon;
 
-    static o6.e_2 bonusStarIcon;
+    static TiledSprite bonusStarIcon;
 
-    o6.e_2 superPowerIcon;
+    TiledSprite superPowerIcon;
 
-    static o6.e_2 bonusCoinIcon;
+    static TiledSprite bonusCoinIcon;
 
-    static s6.b_2 bonusText20;
+    static Text bonusText20;
 
-    static s6.b_2 bonusText100;
+    static Text bonusText100;
 
-    o6.a_2 parrotSprite;
+    AnimatedSprite parrotSprite;
 
-    o6.a_2 solutionPanel;
+    AnimatedSprite solutionPanel;
 
-    static j6.a_2 dimOverlay;
+    static Rectangle dimOverlay;
 
 
     GameHud(final GameActivity activity) {
@@ -83,23 +96,22 @@ class GameHud extends w5.a_2 {
         int bw = GameGlobals.unitSize * 7/8;
         float baseX = GameGlobals.unitSize / 8.0f;
         float baseY = GameGlobals.unitSize / 8.0f;
-        Object textDefaults = s6.b_2.i0;
-        resX.levelTitle = new s6.b_2(0.0f, GameGlobals.unitSize * 5 / 4, resX.font,
+        resX.levelTitle = new Text(0.0f, GameGlobals.unitSize * 5 / 4, resX.font,
                 GameGlobals.currentWorld + " - " + GameGlobals.currentLevel,
-                70, new s6.c_2(s6.a_2.WORDS, GameGlobals.screenWidth, q7.b_2.CENTER),
-                                                resX.engine.v());
-        resX.levelTitle.R(LocaleHelper.getBaseTextScale());
-        resX.levelTitle.P0(resX.textColor);
-        resX.levelTitle.X0(GameGlobals.levelInfoEnabled);
-        this.m0(resX.levelTitle);
+                70, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth, HorizontalAlign.CENTER),
+                                                resX.engine.getVertexBufferObjectManager());
+        resX.levelTitle.setScale(LocaleHelper.getBaseTextScale());
+        resX.levelTitle.setColor(resX.textColor);
+        resX.levelTitle.setVisible(GameGlobals.levelInfoEnabled);
+        this.attachChild(resX.levelTitle);
 
         Pair<Integer> centerPanelSize = new Pair<>(GameGlobals.unitSize * 2, GameGlobals.unitSize * 2);
         float centerPanelX = GameGlobals.screenWidth / 2 - centerPanelSize.getFirst() / 2;
         float centerPanelY = GameGlobals.screenHeight / 2 - centerPanelSize.getSecond() / 2 - GameGlobals.unitSize / 4;
-        this.solutionPanel = new o6.a_2(centerPanelX, centerPanelY, centerPanelSize.getFirst(), centerPanelSize.getSecond(),
-                resX.panelTexture, activity.i0());
-        this.solutionPanel.X0(false);
-        this.m0(this.solutionPanel);
+        this.solutionPanel = new AnimatedSprite(centerPanelX, centerPanelY, centerPanelSize.getFirst(), centerPanelSize.getSecond(),
+                resX.panelTexture, activity.getVertexBufferObjectManager());
+        this.solutionPanel.setVisible(false);
+        this.attachChild(this.solutionPanel);
 
         float pennantWidth = 2.5f * GameGlobals.unitSize;
         float pennantHeight = pennantWidth * 2.0f/3;
@@ -108,11 +120,11 @@ class GameHud extends w5.a_2 {
         // unitSize / 8 above the screen bottom.
         float pennantYPos = (GameGlobals.pennantRaised ? GameGlobals.screenHeight * 0.4f - pennantHeight : GameGlobals.screenHeight - GameGlobals.unitSize / 8.0f - pennantHeight);
 
-        this.pennantPanel = new o6.a_2(pennantRightX, pennantYPos, pennantWidth, pennantHeight,
+        this.pennantPanel = new AnimatedSprite(pennantRightX, pennantYPos, pennantWidth, pennantHeight,
                 resX.pennantTexture, resX.getRenderer());
-        this.pennantPanel.X0(false);
-        this.pennantPanel.G1(new long[] {3000, 200}, new int[] {0, 1}, true);
-        this.pennantPanel.L0(new LoopEntityModifier(new SequenceEntityModifier(new MoveByModifier(1.0f, 0.0f, pennantHeight/25), new MoveByModifier(1.0f, 0.0f, -pennantHeight/25))));
+        this.pennantPanel.setVisible(false);
+        this.pennantPanel.animate(new long[] {3000, 200}, new int[] {0, 1}, true);
+        this.pennantPanel.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new MoveByModifier(1.0f, 0.0f, pennantHeight/25), new MoveByModifier(1.0f, 0.0f, -pennantHeight/25))));
 
         // On a 1080-wide screen, panelWidth is 972 and h is 324.
         int panelWidth = GameGlobals.screenWidth * 9/10;
@@ -121,43 +133,43 @@ class GameHud extends w5.a_2 {
         float panelLeftX = (GameGlobals.screenWidth - panelWidth) / 2.0f;
 
         // topPanel ends 20% of the pennant height below the pennant's top.
-        resX.topPanel = new o6.d_2(panelLeftX, pennantYPos - h + pennantHeight * 0.2f,
+        resX.topPanel = new Sprite(panelLeftX, pennantYPos - h + pennantHeight * 0.2f,
                                         panelWidth, h, resX.barTexture, resX.getRenderer());
 
         int innerWidth = panelWidth / 6;
         // The subtracted term equals panelLeftX, topPanel's own x, so this x is measured from
         // topPanel's left edge.
-        resX.topInner = new o6.d_2(pennantRightX -
+        resX.topInner = new Sprite(pennantRightX -
                             innerWidth - (GameGlobals.screenWidth - panelWidth) / 2.0f,
                                 h, innerWidth, innerWidth / 2, resX.innerBarTexture, resX.getRenderer());
-        resX.topPanel.m0(resX.topInner);
+        resX.topPanel.attachChild(resX.topInner);
 
         // createLevelMessage reads topPanel's k1 and i1, so it must run after topPanel is created.
         // createBonusMessage at 111 needs bottomPanel in the same way.
         createLevelMessage();
-        resX.topPanel.X0(false);
-        this.m0(resX.topPanel);
-        this.m0(this.pennantPanel);
+        resX.topPanel.setVisible(false);
+        this.attachChild(resX.topPanel);
+        this.attachChild(this.pennantPanel);
 
         // bottomPanel sits h plus panelLeftX plus 60 above the screen bottom.
-        resX.bottomPanel = new o6.d_2(panelLeftX, GameGlobals.screenHeight - h - panelLeftX - 60.0f, panelWidth,
+        resX.bottomPanel = new Sprite(panelLeftX, GameGlobals.screenHeight - h - panelLeftX - 60.0f, panelWidth,
                 h, resX.barTexture, resX.getRenderer());
 
         createBonusMessage();
-        resX.bottomPanel.g1(770, 771);
-        resX.bottomPanel.F(0.5f);
-        resX.bottomPanel.X0(false);
-        this.m0(resX.bottomPanel);
+        resX.bottomPanel.setBlendFunction(770, 771);
+        resX.bottomPanel.setAlpha(0.5f);
+        resX.bottomPanel.setVisible(false);
+        this.attachChild(resX.bottomPanel);
 
         bannerDimensions.set(GameGlobals.unitSize, GameGlobals.unitSize);
         int bw2 = bw * 2;
         final float restartX = GameGlobals.screenWidth - bw2 - baseX;
 
         resX.restartButton =
-                new o6.d_2(restartX, baseY, (float) bw, (float) bw,
-                                resX.buttonTextures.getTextureRegion(2), activity.i0()) {
+                new Sprite(restartX, baseY, (float) bw, (float) bw,
+                                resX.buttonTextures.getTextureRegion(2), activity.getVertexBufferObjectManager()) {
         @Override
-        public boolean v(x6.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
             if (StageScreen.transitionPending) {
                 return false;
             }
@@ -169,11 +181,11 @@ class GameHud extends w5.a_2 {
             // A press only records this button's D0 string. The action below runs only when h()
             // holds and the stored tag still matches, so a touch that began on another button does
             // nothing here.
-            if (pSceneTouchEvent.f()) {
-                GameGlobals.setLastTouchTag(D0().toString());
+            if (pSceneTouchEvent.isActionDown()) {
+                GameGlobals.setLastTouchTag(getUserData().toString());
                 return true;
             }
-            if (!pSceneTouchEvent.h() || !GameGlobals.lastTouchTag.equals(D0().toString())) {
+            if (!pSceneTouchEvent.isActionUp() || !GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                 return false;
             }
             // Stats are submitted only while the level status is 0, and not after it has ended.
@@ -193,24 +205,24 @@ class GameHud extends w5.a_2 {
         }
     };
 
-        resX.restartButton.W0("RESTARTBUTTON");
-        this.m0(resX.restartButton);
-        this.h1(resX.restartButton);
+        resX.restartButton.setUserData("RESTARTBUTTON");
+        this.attachChild(resX.restartButton);
+        this.registerTouchArea(resX.restartButton);
 
-        resX.pauseButton = new o6.d_2(GameGlobals.screenWidth - bw - baseX, baseY,
+        resX.pauseButton = new Sprite(GameGlobals.screenWidth - bw - baseX, baseY,
                             (float) bw, (float) bw,
-                            resX.buttonTextures.getTextureRegion(3), activity.i0()) {
+                            resX.buttonTextures.getTextureRegion(3), activity.getVertexBufferObjectManager()) {
 
         @Override
-        public boolean v(x6.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
             if (StageScreen.transitionPending) {
                 return false;
             } else if (resX.level != null && resX.level.getStatus() == 1) {
                 return false;
-            } else if (pSceneTouchEvent.f()) {
-                GameGlobals.setLastTouchTag(D0().toString());
+            } else if (pSceneTouchEvent.isActionDown()) {
+                GameGlobals.setLastTouchTag(getUserData().toString());
                 return true;
-            } else if (pSceneTouchEvent.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+            } else if (pSceneTouchEvent.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                 if (resX.level != null && resX.level.getStatus() == 0) {
                     Stats.submitStats();
                 }
@@ -222,18 +234,18 @@ class GameHud extends w5.a_2 {
                 return false;
             }
         }};
-        resX.pauseButton.W0("PAUSEBUTTON");
-        this.m0(resX.pauseButton);
-        this.h1(resX.pauseButton);
+        resX.pauseButton.setUserData("PAUSEBUTTON");
+        this.attachChild(resX.pauseButton);
+        this.registerTouchArea(resX.pauseButton);
 
         // SOLUTIONBUTTON
-        resX.solutionButton = new o6.e_2(baseX,
+        resX.solutionButton = new TiledSprite(baseX,
                         baseY, bw, bw, resX.buttonTextures,
-                        activity.i0())
+                        activity.getVertexBufferObjectManager())
 
         {
             @Override
-            public boolean v(x6.a_2 event, float arg2, float arg3) {
+            public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
                 if (!isVisible()) {
                     return false;
                 }
@@ -243,11 +255,11 @@ class GameHud extends w5.a_2 {
                 if (resX.level != null && resX.level.getStatus() != 0) {
                     return false;
                 }
-                if (event.f()) {
-                    GameGlobals.setLastTouchTag(D0().toString());
+                if (event.isActionDown()) {
+                    GameGlobals.setLastTouchTag(getUserData().toString());
                     return true;
                 }
-                if (!event.h() || !GameGlobals.lastTouchTag.equals(D0().toString())) {
+                if (!event.isActionUp() || !GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                     return false;
                 }
                 // A zero count blocks the solution only when it was not already used on this
@@ -264,25 +276,25 @@ class GameHud extends w5.a_2 {
                     GameHud.this.useSolutionPenalty();
                     GameFlow.reloadScene(true);
                 } else {
-                    GameHud.this.sidePanel.X0(false);
+                    GameHud.this.sidePanel.setVisible(false);
                     GameHud.updateSolutionButton(false);
                 }
                 return true;
             }
         };
 
-        resX.solutionButton.W0("SolutionButton");
-        resX.solutionButton.D1(9);
-        this.m0(resX.solutionButton);
-        this.h1(resX.solutionButton);
+        resX.solutionButton.setUserData("SolutionButton");
+        resX.solutionButton.setCurrentTileIndex(9);
+        this.attachChild(resX.solutionButton);
+        this.registerTouchArea(resX.solutionButton);
 
         // SUPER POWER #1 BUTTON
-        resX.firstPower = new o6.e_2(baseX + bw,
+        resX.firstPower = new TiledSprite(baseX + bw,
                 baseY, bw, bw, resX.buttonTextures,
-                activity.i0())
+                activity.getVertexBufferObjectManager())
         {
             @Override
-            public boolean v(x6.a_2 event, float arg2, float arg3) {
+            public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
                 if (!isVisible()) {
                     return false;
                 }
@@ -294,15 +306,15 @@ class GameHud extends w5.a_2 {
                         return false;
                     }
                 }
-                if (event.f()) {
-                    GameGlobals.setLastTouchTag(D0().toString());
+                if (event.isActionDown()) {
+                    GameGlobals.setLastTouchTag(getUserData().toString());
                     // canUseOrEnter being true refuses the power on the f() event, before any tag
                     // match on release.
                     if (resX.level != null && resX.level.canUseOrEnter()) {
                         SoundManager.playSound(GameResources.getInstance().denySound);
                         return false;
                     }
-                } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                     // With no uses left, the tap opens stage 2 instead of selecting the power. The
                     // second power opens stage 3.
                     if (GamePrefs.getInstance().getFlightCount() > 0) {
@@ -323,18 +335,18 @@ class GameHud extends w5.a_2 {
                 return true;
             }
         };
-        resX.firstPower.W0("FirstSuperPowerBUTTON");
-        resX.firstPower.D1(10);
-        this.m0(resX.firstPower);
-        this.h1(resX.firstPower);
+        resX.firstPower.setUserData("FirstSuperPowerBUTTON");
+        resX.firstPower.setCurrentTileIndex(10);
+        this.attachChild(resX.firstPower);
+        this.registerTouchArea(resX.firstPower);
 
         //SUPER POWER #2 BUTTON
-        resX.secondPower = new o6.e_2(baseX + bw2,
+        resX.secondPower = new TiledSprite(baseX + bw2,
                 baseY, bw, bw, resX.buttonTextures,
-                activity.i0())
+                activity.getVertexBufferObjectManager())
         {
             @Override
-            public boolean v(x6.a_2 event, float arg2, float arg3) {
+            public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
                 if (!isVisible()) {
                     return false;
                 }
@@ -346,13 +358,13 @@ class GameHud extends w5.a_2 {
                         return false;
                     }
                 }
-                if (event.f()) {
-                    GameGlobals.setLastTouchTag(D0().toString());
+                if (event.isActionDown()) {
+                    GameGlobals.setLastTouchTag(getUserData().toString());
                     if (resX.level != null && resX.level.canUseOrEnter()) {
                         SoundManager.playSound(GameResources.getInstance().denySound);
                         return false;
                     }
-                } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                     if (GamePrefs.getInstance().getBombCount() > 0) {
                         if (GameGlobals.resultNone != 12) {
                             GameHud.selectSuperPower(12);
@@ -368,10 +380,10 @@ class GameHud extends w5.a_2 {
                 return true;
             }
         };
-        resX.secondPower.W0("SecondSuperPowerBUTTON");
-        resX.secondPower.D1(11);
-        this.m0(resX.secondPower);
-        this.h1(resX.secondPower);
+        resX.secondPower.setUserData("SecondSuperPowerBUTTON");
+        resX.secondPower.setCurrentTileIndex(11);
+        this.attachChild(resX.secondPower);
+        this.registerTouchArea(resX.secondPower);
 
         MenuBuilder.addPairedButtons(resX.solutionButton);
         MenuBuilder.addPairedButtons(resX.firstPower);
@@ -382,37 +394,37 @@ class GameHud extends w5.a_2 {
         float indicatorX = GameGlobals.screenWidth - sz - GameGlobals.unitSize;
         float infoY = GameGlobals.unitSize * 3/2;
         float statusEffectSize = (float)(sz);
-        this.sidePanel = new o6.a_2(indicatorX,
+        this.sidePanel = new AnimatedSprite(indicatorX,
                                 infoY, statusEffectSize, statusEffectSize, resX.starTexture,
-                                activity.i0());
+                                activity.getVertexBufferObjectManager());
 
-        this.sidePanel.G1(new long[] {100, 100}, new int[] {1, 2}, true);
-        this.sidePanel.L0(new LoopEntityModifier(new SequenceEntityModifier(new MoveByModifier(1.0f, 0.0f, statusEffectSize/25), new MoveByModifier(1.0f, 0.0f, -sz/25.0f))));
+        this.sidePanel.animate(new long[] {100, 100}, new int[] {1, 2}, true);
+        this.sidePanel.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new MoveByModifier(1.0f, 0.0f, statusEffectSize/25), new MoveByModifier(1.0f, 0.0f, -sz/25.0f))));
 
         int hitBoxSize = sz * 2 / 3;
         float iconX = (sz - hitBoxSize) / 2;
-        this.superPowerIcon = new o6.e_2(iconX, statusEffectSize * 0.58f,
+        this.superPowerIcon = new TiledSprite(iconX, statusEffectSize * 0.58f,
                                         (float) hitBoxSize, (float) hitBoxSize,
                                     resX.badgeTexture, resX.getRenderer());
 
-        this.sidePanel.m0(this.superPowerIcon);
-        this.sidePanel.X0(false);
-        this.m0(this.sidePanel);
+        this.sidePanel.attachChild(this.superPowerIcon);
+        this.sidePanel.setVisible(false);
+        this.attachChild(this.sidePanel);
 
         // CENTRAL BUTTON
         sz = bw*6/5;
         float centralX = (GameGlobals.screenWidth - sz)/2;
-        resX.centralButton = new o6.e_2(centralX, baseY, sz, sz, resX.buttonTextures, activity.i0()) {
+        resX.centralButton = new TiledSprite(centralX, baseY, sz, sz, resX.buttonTextures, activity.getVertexBufferObjectManager()) {
           @Override
-          public boolean v(x6.a_2 event, float arg2, float arg3) {
+          public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
             if (StageScreen.transitionPending) {
                 return false;
             } else if (resX.level != null && resX.level.getStatus() == 1) {
                 return false;
-            } else if (event.f()) {
-                GameGlobals.setLastTouchTag(D0().toString());
+            } else if (event.isActionDown()) {
+                GameGlobals.setLastTouchTag(getUserData().toString());
                 return true;
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                 TutorialHints.highlightPlayableTiles();
                 SoundManager.playSound(GameResources.getInstance().centralSound);
                 return true;
@@ -420,20 +432,20 @@ class GameHud extends w5.a_2 {
             return false;
           }
         };
-        resX.centralButton.W0("CENTRALBUTTON");
-        resX.centralButton.D1(0);
-        this.m0(resX.centralButton);
-        this.h1(resX.centralButton);
+        resX.centralButton.setUserData("CENTRALBUTTON");
+        resX.centralButton.setCurrentTileIndex(0);
+        this.attachChild(resX.centralButton);
+        this.registerTouchArea(resX.centralButton);
 
         // Score Display
         int digitHeight = sz * 4 / 12;
         int digitWidth = digitHeight * 3 / 4;
         int halfSize = sz / 2;
         float digitY = (sz - digitHeight) / 2;
-        resX.digitTens = new o6.e_2(halfSize - digitWidth, digitY, digitWidth, digitHeight, resX.digitTexture, activity.i0());
-        resX.digitOnes = new o6.e_2(halfSize, digitY, digitWidth, digitHeight, resX.digitTexture, activity.i0());
-        resX.centralButton.m0(resX.digitTens);
-        resX.centralButton.m0(resX.digitOnes);
+        resX.digitTens = new TiledSprite(halfSize - digitWidth, digitY, digitWidth, digitHeight, resX.digitTexture, activity.getVertexBufferObjectManager());
+        resX.digitOnes = new TiledSprite(halfSize, digitY, digitWidth, digitHeight, resX.digitTexture, activity.getVertexBufferObjectManager());
+        resX.centralButton.attachChild(resX.digitTens);
+        resX.centralButton.attachChild(resX.digitOnes);
 
         // bonusMargin is the space between the left power buttons and the central button. With
         // unitSize 120 on a 1080-wide screen: bw is 105 and sz is 126, so bonusMargin is 477 - 210
@@ -448,18 +460,18 @@ class GameHud extends w5.a_2 {
         // restartButton. In the same example it is (1080 + 126 + 252) / 2 = 729, halfway between
         // 603 and 855.
         float bonusButtonX = (GameGlobals.screenWidth + sz + bonusMargin) / 2.0f;
-        resX.starsButton = new o6.e_2(bonusButtonX - bonusButtonSize / 2.0f,
-                baseY, bonusButtonSize, bonusButtonSize, resX.bonusTexture, activity.i0()) {
+        resX.starsButton = new TiledSprite(bonusButtonX - bonusButtonSize / 2.0f,
+                baseY, bonusButtonSize, bonusButtonSize, resX.bonusTexture, activity.getVertexBufferObjectManager()) {
           @Override
-          public boolean v(x6.a_2 event, float arg2, float arg3) {
+          public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
             if (StageScreen.transitionPending) {
                 return false;
             } else if (resX.level != null && resX.level.getStatus() == 1) {
                 return false;
-            } else if (event.f()) {
-                GameGlobals.setLastTouchTag(D0().toString());
+            } else if (event.isActionDown()) {
+                GameGlobals.setLastTouchTag(getUserData().toString());
                 return true;
-            } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                 if (GameGlobals.statsPanelEnabled && GameGlobals.levelInfoEnabled) {
                     resX.game.showStatsPanel();
                 }
@@ -469,27 +481,27 @@ class GameHud extends w5.a_2 {
           }
         };
 
-        resX.starsButton.W0("StarsAndCoinsBUTTON");
-        this.m0(resX.starsButton);
-        this.h1(resX.starsButton);
+        resX.starsButton.setUserData("StarsAndCoinsBUTTON");
+        this.attachChild(resX.starsButton);
+        this.registerTouchArea(resX.starsButton);
 
         // STATS PANEL
         Pair<Float> statsSize = new Pair<>(GameGlobals.unitSize * 2.5f, GameGlobals.unitSize * 2.5f);
 
-        this.statsPanel = new o6.a_2(-1000.0f, -1000.0f,
-                statsSize.getFirst(), statsSize.getSecond(), resX.statsTexture, activity.i0());
+        this.statsPanel = new AnimatedSprite(-1000.0f, -1000.0f,
+                statsSize.getFirst(), statsSize.getSecond(), resX.statsTexture, activity.getVertexBufferObjectManager());
 
-        this.statsPanel.o0();
-        this.statsPanel.n0();
-        this.statsPanel.X0(false);
-        this.m0(this.statsPanel);
-        TutorialHints.computeOffsets(this.statsPanel.i1());
+        this.statsPanel.clearUpdateHandlers();
+        this.statsPanel.clearEntityModifiers();
+        this.statsPanel.setVisible(false);
+        this.attachChild(this.statsPanel);
+        TutorialHints.computeOffsets(this.statsPanel.getHeight());
 
-        resX.dimRect = new o6.d_2(0.0f, 0.0f, GameGlobals.screenWidth, GameGlobals.screenHeight,
+        resX.dimRect = new Sprite(0.0f, 0.0f, GameGlobals.screenWidth, GameGlobals.screenHeight,
                 resX.dimTexture, resX.getRenderer());
 
-        resX.dimRect.X0(false);
-        this.m0(resX.dimRect);
+        resX.dimRect.setVisible(false);
+        this.attachChild(resX.dimRect);
 
         // With unitSize 120 and uiScale 1, coinLen is 720, coinLen2 is 216 and coinX is 252, which
         // centres the coin.
@@ -498,37 +510,37 @@ class GameHud extends w5.a_2 {
         float coinX = (coinLen - coinLen2) / 2.0f;
         int sprCoinLen = GameGlobals.unitSize * 45/40;
         resX.coinSprite =
-                new o6.e_2(coinX, 0.0f, coinLen2, coinLen2, resX.bonusTexture, resX.getRenderer());
+                new TiledSprite(coinX, 0.0f, coinLen2, coinLen2, resX.bonusTexture, resX.getRenderer());
 
         float fontHeight = GameGlobals.unitSize / 2.0f;
-        bonusText20 = new s6.b_2(0.0f, 0.0f, resX.font, "+20", 10, resX.getRenderer());
-        bonusText20.T0(0.0f);
-        bonusText20.R(LocaleHelper.getBaseTextScale());
+        bonusText20 = new Text(0.0f, 0.0f, resX.font, "+20", 10, resX.getRenderer());
+        bonusText20.setScaleCenterX(0.0f);
+        bonusText20.setScale(LocaleHelper.getBaseTextScale());
 
         // +20 bonus indicator in the result panel
-        coinX = resX.coinSprite.Z() + resX.coinSprite.k1() + GameGlobals.unitSize / 4.0f + bonusText20.l1() + GameGlobals.unitSize / 8.0f;
-        float coinY = resX.coinSprite.d0() + resX.coinSprite.i1() / 2.0f - fontHeight / 2.0f;
-        bonusCoinIcon = new o6.e_2(coinX, coinY,
+        coinX = resX.coinSprite.getX() + resX.coinSprite.getWidth() + GameGlobals.unitSize / 4.0f + bonusText20.getWidthScaled() + GameGlobals.unitSize / 8.0f;
+        float coinY = resX.coinSprite.getY() + resX.coinSprite.getHeight() / 2.0f - fontHeight / 2.0f;
+        bonusCoinIcon = new TiledSprite(coinX, coinY,
                         fontHeight,
                         fontHeight,
                         resX.buttonIconTexture,
                         resX.getRenderer());
 
-        bonusCoinIcon.D1(27);
+        bonusCoinIcon.setCurrentTileIndex(27);
         // The x offset undoes the unitSize / 8 gap and the l1 added to coinX above, so the two
         // gaps must stay equal.
-        bonusText20.q(-GameGlobals.unitSize / 8.0f - bonusText20.l1(), (fontHeight - bonusText20.i1()) / 2.0f);
-        bonusText20.P0(resX.textColor);
-        bonusCoinIcon.m0(bonusText20);
+        bonusText20.setPosition(-GameGlobals.unitSize / 8.0f - bonusText20.getWidthScaled(), (fontHeight - bonusText20.getHeight()) / 2.0f);
+        bonusText20.setColor(resX.textColor);
+        bonusCoinIcon.attachChild(bonusText20);
 
-        coinX = resX.coinSprite.Z() + resX.coinSprite.k1() + GameGlobals.unitSize / 4.0f;
-        coinY = resX.coinSprite.d0() + resX.coinSprite.i1() / 2.0f;
+        coinX = resX.coinSprite.getX() + resX.coinSprite.getWidth() + GameGlobals.unitSize / 4.0f;
+        coinY = resX.coinSprite.getY() + resX.coinSprite.getHeight() / 2.0f;
         float pennantButtonSize = sprCoinLen;
         float pennantButtonHalf = pennantButtonSize / 2.0f;
-        resX.pennantSolution = new o6.e_2(coinX, coinY - pennantButtonHalf, pennantButtonSize,
-                pennantButtonSize, resX.buttonTextures, activity.i0()) {
+        resX.pennantSolution = new TiledSprite(coinX, coinY - pennantButtonHalf, pennantButtonSize,
+                pennantButtonSize, resX.buttonTextures, activity.getVertexBufferObjectManager()) {
             @Override
-            public boolean v(x6.a_2 event, float arg2, float arg3) {
+            public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
                 if (StageScreen.transitionPending) {
                     return false;
                 }
@@ -538,10 +550,10 @@ class GameHud extends w5.a_2 {
                 // With no level or a status other than 1, every event is refused.
                 if (resX.level != null) {
                     if (resX.level.getStatus() == 1) {
-                        if (event.f()) {
-                            GameGlobals.setLastTouchTag(D0().toString());
+                        if (event.isActionDown()) {
+                            GameGlobals.setLastTouchTag(getUserData().toString());
                             return true;
-                        } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                        } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                             // Unlike solutionButton, this handler does not check the
                             // recent-solution level. A zero count plays the deny sound but still
                             // returns true.
@@ -560,9 +572,9 @@ class GameHud extends w5.a_2 {
                 return false;
             }
         };
-        resX.pennantSolution.W0("PennantSolutionButton");
-        resX.pennantSolution.D1(13);
-        this.h1(resX.pennantSolution);
+        resX.pennantSolution.setUserData("PennantSolutionButton");
+        resX.pennantSolution.setCurrentTileIndex(13);
+        this.registerTouchArea(resX.pennantSolution);
 
         float labelGap = GameGlobals.unitSize / 4.0f;
         float lineGap = GameGlobals.unitSize / 32.0f;
@@ -570,37 +582,37 @@ class GameHud extends w5.a_2 {
 
         // Each row's y is the previous row's y plus its j1 and a gap: labelGap between groups and
         // lineGap inside a group.
-        resX.stepsLabel = new s6.b_2(0.0f, labelY, resX.font, LocalizedStrings.getStepsLabel().toUpperCase(), 20,
+        resX.stepsLabel = new Text(0.0f, labelY, resX.font, LocalizedStrings.getStepsLabel().toUpperCase(), 20,
                                     resX.getRenderer());
-        resX.stepsLabel.U0(0.0f);
-        resX.stepsLabel.R(LocaleHelper.getBaseTextScale());
+        resX.stepsLabel.setScaleCenterY(0.0f);
+        resX.stepsLabel.setScale(LocaleHelper.getBaseTextScale());
 
-        labelY += resX.stepsLabel.j1() + lineGap;
+        labelY += resX.stepsLabel.getHeightScaled() + lineGap;
         // "399" and "10000" are placeholder texts. updateHudVisibility and startCountdown write
         // the real values and re-centre the rows.
-        resX.stepsValue = new s6.b_2(0.0f, labelY, resX.font, "399", 10, resX.getRenderer());
-        resX.stepsValue.U0(0.0f);
-        resX.stepsValue.R(LocaleHelper.getBaseTextScale());
+        resX.stepsValue = new Text(0.0f, labelY, resX.font, "399", 10, resX.getRenderer());
+        resX.stepsValue.setScaleCenterY(0.0f);
+        resX.stepsValue.setScale(LocaleHelper.getBaseTextScale());
 
-        labelY += resX.stepsValue.j1() + labelGap;
-        resX.scoreLabel = new s6.b_2(0.0f, labelY, resX.font, LocalizedStrings.getScoreLabel().toUpperCase(), 20,
+        labelY += resX.stepsValue.getHeightScaled() + labelGap;
+        resX.scoreLabel = new Text(0.0f, labelY, resX.font, LocalizedStrings.getScoreLabel().toUpperCase(), 20,
                                 resX.getRenderer());
-        resX.scoreLabel.U0(0.0f);
-        resX.scoreLabel.R(LocaleHelper.getBaseTextScale());
+        resX.scoreLabel.setScaleCenterY(0.0f);
+        resX.scoreLabel.setScale(LocaleHelper.getBaseTextScale());
 
-        labelY += resX.scoreLabel.j1() + lineGap;
-        resX.scoreValue = new s6.b_2(0.0f, labelY, resX.font, "10000", 10, resX.getRenderer());
-        resX.scoreValue.U0(0.0f);
-        resX.scoreValue.R(LocaleHelper.getBaseTextScale() * 1.5f);
+        labelY += resX.scoreLabel.getHeightScaled() + lineGap;
+        resX.scoreValue = new Text(0.0f, labelY, resX.font, "10000", 10, resX.getRenderer());
+        resX.scoreValue.setScaleCenterY(0.0f);
+        resX.scoreValue.setScale(LocaleHelper.getBaseTextScale() * 1.5f);
 
         // The height covers the stacked label rows plus half a pennant button. pennantSolution is
         // centred on coinY and sits inside that space.
-        float dialogHeight = labelY + (resX.scoreValue.j1() + labelGap) + pennantButtonHalf;
+        float dialogHeight = labelY + (resX.scoreValue.getHeightScaled() + labelGap) + pennantButtonHalf;
 
-        resX.stepsLabel.P0(resX.textColor);
-        resX.stepsValue.P0(resX.textColor);
-        resX.scoreLabel.P0(resX.textColor);
-        resX.scoreValue.P0(resX.textColor);
+        resX.stepsLabel.setColor(resX.textColor);
+        resX.stepsValue.setColor(resX.textColor);
+        resX.scoreLabel.setColor(resX.textColor);
+        resX.scoreValue.setColor(resX.textColor);
 
         // The top and bottom strips keep a 100:384 ratio to the dialog width, so a width of 768
         // gives strips 200 high.
@@ -608,55 +620,55 @@ class GameHud extends w5.a_2 {
         // The dialog is centred vertically, so a 1920-high screen and an 800-high dialog give 560.
         // slidePanel uses this value as the resting y.
         sceneTopY = (GameGlobals.screenHeight - dialogHeight) / 2.0f;
-        resX.dialogPanel = new o6.d_2((GameGlobals.screenWidth - coinLen) / 2.0f, sceneTopY,
+        resX.dialogPanel = new Sprite((GameGlobals.screenWidth - coinLen) / 2.0f, sceneTopY,
                 coinLen, dialogHeight, resX.bgTiled.getTextureRegion(1), resX.getRenderer());
 
-        resX.dialogTop = new o6.d_2(0.0f, -dialogTopHeight, coinLen, dialogTopHeight,
+        resX.dialogTop = new Sprite(0.0f, -dialogTopHeight, coinLen, dialogTopHeight,
                                                 resX.bgTiled.getTextureRegion(0), resX.getRenderer());
 
-        resX.dialogBottom = new o6.d_2(0.0f, dialogHeight, coinLen, dialogTopHeight,
+        resX.dialogBottom = new Sprite(0.0f, dialogHeight, coinLen, dialogTopHeight,
                                             resX.bgTiled.getTextureRegion(2), resX.getRenderer());
         float letterY = dialogTopHeight / 6.0f;
         float letterX = coinLen / 2.0f;
         // letters on top of dialog
-        letterRowBottom = new s6.b_2(letterX, letterY + GameGlobals.textLineSpacing, resX.font,
+        letterRowBottom = new Text(letterX, letterY + GameGlobals.textLineSpacing, resX.font,
                 "ABCDEFGHI0123456789", 30, resX.getRenderer());
-        letterRowBottom.R(LocaleHelper.getBaseTextScale() * 1.5f);
-        letterRowBottom.P0(resX.letterShadowColor);
-        resX.dialogTop.m0(letterRowBottom);
-        letterRowTop = new s6.b_2(letterX, letterY, resX.font, "ABCDEFGHI0123456789",
+        letterRowBottom.setScale(LocaleHelper.getBaseTextScale() * 1.5f);
+        letterRowBottom.setColor(resX.letterShadowColor);
+        resX.dialogTop.attachChild(letterRowBottom);
+        letterRowTop = new Text(letterX, letterY, resX.font, "ABCDEFGHI0123456789",
                 30, resX.getRenderer());
-        letterRowTop.R(LocaleHelper.getBaseTextScale() * 1.5f);
+        letterRowTop.setScale(LocaleHelper.getBaseTextScale() * 1.5f);
         // letterRowBottom is added to dialogTop before letterRowTop and always sits
         // textLineSpacing below it.
-        letterRowTop.T(dialogTopHeight / 3.0f - letterRowTop.i1() / 2.0f);
-        letterRowBottom.T(letterRowTop.d0() + GameGlobals.textLineSpacing);
-        resX.dialogTop.m0(letterRowTop);
+        letterRowTop.setY(dialogTopHeight / 3.0f - letterRowTop.getHeight() / 2.0f);
+        letterRowBottom.setY(letterRowTop.getY() + GameGlobals.textLineSpacing);
+        resX.dialogTop.attachChild(letterRowTop);
 
         // Badge, inside dialog panel
         float badgeSize = coinLen / 3.0f;
-        float badgeY = resX.stepsLabel.d0();
-        resX.badgeSprite = new o6.e_2(coinLen - badgeSize, badgeY, badgeSize, badgeSize,
+        float badgeY = resX.stepsLabel.getY();
+        resX.badgeSprite = new TiledSprite(coinLen - badgeSize, badgeY, badgeSize, badgeSize,
                                         resX.coinTexture, resX.getRenderer());
-        resX.badgeSprite.D1(0);
-        resX.badgeSprite.M(-15.0f);
+        resX.badgeSprite.setCurrentTileIndex(0);
+        resX.badgeSprite.setRotation(-15.0f);
 
         int pixY = GameGlobals.unitSize * 2;
         int pixX = pixY * 5 / 4;
         // The parrot is pixY wide and pixX tall, so 2 by 2.5 units. It is raised by its full
         // height plus half of dialogTop's j1.
-        float parrotY = -pixX - resX.dialogTop.j1() / 2.0f;
-        this.parrotSprite = new o6.a_2(0.0f, parrotY, pixY, pixX,
+        float parrotY = -pixX - resX.dialogTop.getHeightScaled() / 2.0f;
+        this.parrotSprite = new AnimatedSprite(0.0f, parrotY, pixY, pixX,
                 resX.parrotTexture, resX.getRenderer()) {
             @Override
-            public boolean v(x6.a_2 event, float arg2, float arg3) {
+            public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
                 if (StageScreen.transitionPending) {
                     return false;
                 } else if (resX.level != null && resX.level.getStatus() != 1) {
                     return false;
-                } else if (event.f()) {
-                    GameGlobals.setLastTouchTag(D0().toString());
-                } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                } else if (event.isActionDown()) {
+                    GameGlobals.setLastTouchTag(getUserData().toString());
+                } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                     SoundManager.playRandomSound(null, 0);
                 }
                 // While the level status is 1, every event that gets this far returns true,
@@ -664,29 +676,29 @@ class GameHud extends w5.a_2 {
                 return true;
             }
         };
-        this.parrotSprite.W0("PARROT");
-        this.parrotSprite.G1(new long[] {750, 4000}, new int[] {0, 1}, true);
-        this.parrotSprite.L0(new LoopEntityModifier(new SequenceEntityModifier(new RotationByModifier(1.0f, 5.0f), new RotationByModifier(1.0f, -5.0f))));
-        resX.dialogPanel.m0(this.parrotSprite);
-        this.h1(this.parrotSprite);
+        this.parrotSprite.setUserData("PARROT");
+        this.parrotSprite.animate(new long[] {750, 4000}, new int[] {0, 1}, true);
+        this.parrotSprite.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new RotationByModifier(1.0f, 5.0f), new RotationByModifier(1.0f, -5.0f))));
+        resX.dialogPanel.attachChild(this.parrotSprite);
+        this.registerTouchArea(this.parrotSprite);
 
         float videoX = coinLen - GameGlobals.unitSize * 1.75f + (GameGlobals.screenWidth - coinLen) / 6.0f;
         float videoY = -GameGlobals.unitSize * 3.0f;
-        videoButton = new o6.e_2(videoX, videoY, StageScreen.videoButtonWidth * 1.5f, StageScreen.videoButtonHeight,
+        videoButton = new TiledSprite(videoX, videoY, StageScreen.videoButtonWidth * 1.5f, StageScreen.videoButtonHeight,
                     resX.videoTexture, resX.getRenderer()) {
 
             @Override
-            public boolean v(x6.a_2 event, float arg2, float arg3) {
+            public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
                 if (StageScreen.transitionPending) {
                     return false;
                 } else if (!GameHud.videoButton.isVisible()) {
                     return false;
                 } else if (resX.level != null && resX.level.getStatus() != 1) {
                     return false;
-                } else if (event.f()) {
-                    GameGlobals.setLastTouchTag(D0().toString());
+                } else if (event.isActionDown()) {
+                    GameGlobals.setLastTouchTag(getUserData().toString());
                     return true;
-                } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                     SoundManager.playSound(GameResources.getInstance().videoSound);
                     StageScreen.showDialogForAction(5);
                     return true;
@@ -695,79 +707,79 @@ class GameHud extends w5.a_2 {
             }
         };
 
-        videoButton.D1(1);
-        videoButton.W0("mButtonVideoSprite");
-        this.h1(videoButton);
+        videoButton.setCurrentTileIndex(1);
+        videoButton.setUserData("mButtonVideoSprite");
+        this.registerTouchArea(videoButton);
 
         float iconPadding = GameGlobals.unitSize / 8.0f;
-        float iconY = (videoButton.i1() - fontHeight) / 2.0f;
-        bonusIcon = new o6.e_2(iconPadding, iconY,
+        float iconY = (videoButton.getHeight() - fontHeight) / 2.0f;
+        bonusIcon = new TiledSprite(iconPadding, iconY,
                 fontHeight, fontHeight,
                     resX.buttonIconTexture, resX.getRenderer());
-        bonusIcon.D1(12);
+        bonusIcon.setCurrentTileIndex(12);
 
-        bonusText100 = new s6.b_2(GameGlobals.unitSize / 8.0f +
+        bonusText100 = new Text(GameGlobals.unitSize / 8.0f +
                         fontHeight + GameGlobals.unitSize / 8.0f,
                 0.0f, resX.font, "+100", 10,
                 resX.getRenderer());
 
-        bonusText100.T0(0.0f);
-        bonusText100.R(LocaleHelper.getBaseTextScale());
-        bonusText100.T(videoButton.i1() / 2.0f - bonusText100.i1() / 2.0f);
-        bonusText100.P0(resX.bonusColor);
+        bonusText100.setScaleCenterX(0.0f);
+        bonusText100.setScale(LocaleHelper.getBaseTextScale());
+        bonusText100.setY(videoButton.getHeight() / 2.0f - bonusText100.getHeight() / 2.0f);
+        bonusText100.setColor(resX.bonusColor);
 
         float starIconX = GameGlobals.unitSize / 8.0f + fontHeight + GameGlobals.unitSize / 8.0f +
-                bonusText100.l1() + GameGlobals.unitSize / 8.0f;
-        float starIconY = (videoButton.i1() - fontHeight) / 2.0f;
-        bonusStarIcon = new o6.e_2(starIconX, starIconY,
+                bonusText100.getWidthScaled() + GameGlobals.unitSize / 8.0f;
+        float starIconY = (videoButton.getHeight() - fontHeight) / 2.0f;
+        bonusStarIcon = new TiledSprite(starIconX, starIconY,
                 fontHeight, fontHeight,
                 resX.buttonIconTexture, resX.getRenderer());
-        bonusStarIcon.D1(27);
+        bonusStarIcon.setCurrentTileIndex(27);
 
 
-        videoButton.m0(bonusIcon);
-        videoButton.m0(bonusText100);
-        videoButton.m0(bonusStarIcon);
+        videoButton.attachChild(bonusIcon);
+        videoButton.attachChild(bonusText100);
+        videoButton.attachChild(bonusStarIcon);
         // This sum equals starIconX plus fontHeight plus one more unitSize / 8. That is four gaps,
         // two icons and the "+100" l1, so it spans from the left padding to a gap past
         // bonusStarIcon.
         float videoContentWidth = GameGlobals.unitSize / 8.0f * 4.0f +
-                fontHeight * 2.0f + bonusText100.l1();
-        videoButton.Y((GameGlobals.screenWidth - coinLen) / 2.0f + coinLen - videoContentWidth);
-        resX.dialogPanel.m0(videoButton);
+                fontHeight * 2.0f + bonusText100.getWidthScaled();
+        videoButton.setX((GameGlobals.screenWidth - coinLen) / 2.0f + coinLen - videoContentWidth);
+        resX.dialogPanel.attachChild(videoButton);
 
-        resX.dialogPanel.m0(resX.dialogTop);
-        resX.dialogPanel.m0(resX.dialogBottom);
+        resX.dialogPanel.attachChild(resX.dialogTop);
+        resX.dialogPanel.attachChild(resX.dialogBottom);
 
-        resX.dialogPanel.X0(false);
-        this.m0(resX.dialogPanel);
-        resX.dialogPanel.m0(resX.coinSprite);
-        resX.dialogPanel.m0(bonusCoinIcon);
-        resX.dialogPanel.m0(resX.pennantSolution);
-        resX.dialogPanel.m0(resX.stepsLabel);
-        resX.dialogPanel.m0(resX.stepsValue);
-        resX.dialogPanel.m0(resX.scoreLabel);
-        resX.dialogPanel.m0(resX.scoreValue);
-        resX.dialogPanel.m0(resX.badgeSprite);
+        resX.dialogPanel.setVisible(false);
+        this.attachChild(resX.dialogPanel);
+        resX.dialogPanel.attachChild(resX.coinSprite);
+        resX.dialogPanel.attachChild(bonusCoinIcon);
+        resX.dialogPanel.attachChild(resX.pennantSolution);
+        resX.dialogPanel.attachChild(resX.stepsLabel);
+        resX.dialogPanel.attachChild(resX.stepsValue);
+        resX.dialogPanel.attachChild(resX.scoreLabel);
+        resX.dialogPanel.attachChild(resX.scoreValue);
+        resX.dialogPanel.attachChild(resX.badgeSprite);
 
-        resX.stepsLabel.Y((resX.dialogPanel.k1() - resX.stepsLabel.k1()) / 2.0f);
-        resX.stepsValue.Y((resX.dialogPanel.k1() - resX.stepsValue.k1()) / 2.0f);
-        resX.scoreLabel.Y((resX.dialogPanel.k1() - resX.scoreLabel.k1()) / 2.0f);
-        resX.scoreValue.Y((resX.dialogPanel.k1() - resX.scoreValue.k1()) / 2.0f);
+        resX.stepsLabel.setX((resX.dialogPanel.getWidth() - resX.stepsLabel.getWidth()) / 2.0f);
+        resX.stepsValue.setX((resX.dialogPanel.getWidth() - resX.stepsValue.getWidth()) / 2.0f);
+        resX.scoreLabel.setX((resX.dialogPanel.getWidth() - resX.scoreLabel.getWidth()) / 2.0f);
+        resX.scoreValue.setX((resX.dialogPanel.getWidth() - resX.scoreValue.getWidth()) / 2.0f);
 
         // playAgain pennant
-        resX.pennantRestart = new o6.e_2((coinLen - pennantButtonSize) / 2.0f, -sprCoinLen / 2.0f,
-                pennantButtonSize, pennantButtonSize, resX.buttonIconTexture, activity.i0()) {
+        resX.pennantRestart = new TiledSprite((coinLen - pennantButtonSize) / 2.0f, -sprCoinLen / 2.0f,
+                pennantButtonSize, pennantButtonSize, resX.buttonIconTexture, activity.getVertexBufferObjectManager()) {
 
                     @Override
-                    public boolean v(x6.a_2 event, float arg2, float arg3) {
+                    public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
                         if (StageScreen.transitionPending) {
                             return false;
                         } else if (resX.level != null && resX.level.getStatus() == 1) {
-                            if (event.f()) {
-                                GameGlobals.setLastTouchTag(D0().toString());
+                            if (event.isActionDown()) {
+                                GameGlobals.setLastTouchTag(getUserData().toString());
                                 return true;
-                            } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                            } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                                 GameGlobals.bonusActive = true;
                                 if (AdManager.canShowInterstitial()) {
                                     AdManager.showAdThenContinue(2);
@@ -783,24 +795,24 @@ class GameHud extends w5.a_2 {
                     }
                 };
 
-        resX.pennantRestart.W0("PennantRestartButton");
-        resX.pennantRestart.D1(15);
-        resX.dialogBottom.m0(resX.pennantRestart);
-        this.h1(resX.pennantRestart);
+        resX.pennantRestart.setUserData("PennantRestartButton");
+        resX.pennantRestart.setCurrentTileIndex(15);
+        resX.dialogBottom.attachChild(resX.pennantRestart);
+        this.registerTouchArea(resX.pennantRestart);
 
         // goto menu pennant
         float menuX = (letterX - pennantButtonSize) / 2.0f;
         float pennantRowY = (dialogTopHeight - pennantButtonSize) / 2.0f;
-        resX.pennantMenu = new o6.e_2(menuX, pennantRowY, pennantButtonSize, pennantButtonSize, resX.buttonIconTexture, activity.i0()) {
+        resX.pennantMenu = new TiledSprite(menuX, pennantRowY, pennantButtonSize, pennantButtonSize, resX.buttonIconTexture, activity.getVertexBufferObjectManager()) {
             @Override
-            public boolean v(x6.a_2 event, float arg2, float arg3) {
+            public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
                 if (StageScreen.transitionPending) {
                     return false;
                 } else if (resX.level != null && resX.level.getStatus() == 1) {
-                    if (event.f()) {
-                        GameGlobals.setLastTouchTag(D0().toString());
+                    if (event.isActionDown()) {
+                        GameGlobals.setLastTouchTag(getUserData().toString());
                         return true;
-                    } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                    } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                         GameFlow.startLevel();
                         SoundManager.playSound(GameResources.getInstance().pauseSound);
                         return true;
@@ -812,23 +824,23 @@ class GameHud extends w5.a_2 {
             }
         };
 
-        resX.pennantMenu.W0("PennantMenuButton");
-        resX.pennantMenu.D1(11);
-        resX.dialogBottom.m0(resX.pennantMenu);
-        this.h1(resX.pennantMenu);
+        resX.pennantMenu.setUserData("PennantMenuButton");
+        resX.pennantMenu.setCurrentTileIndex(11);
+        resX.dialogBottom.attachChild(resX.pennantMenu);
+        this.registerTouchArea(resX.pennantMenu);
 
         // go to next level pennant
-        resX.pennantNext = new o6.e_2(letterX + menuX, pennantRowY, pennantButtonSize, pennantButtonSize,
-                resX.buttonIconTexture, activity.i0()) {
+        resX.pennantNext = new TiledSprite(letterX + menuX, pennantRowY, pennantButtonSize, pennantButtonSize,
+                resX.buttonIconTexture, activity.getVertexBufferObjectManager()) {
             @Override
-            public boolean v(x6.a_2 event, float arg2, float arg3) {
+            public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
                 if (StageScreen.transitionPending) {
                     return false;
                 } else if (resX.level != null && resX.level.getStatus() == 1) {
-                    if (event.f()) {
-                        GameGlobals.setLastTouchTag(D0().toString());
+                    if (event.isActionDown()) {
+                        GameGlobals.setLastTouchTag(getUserData().toString());
                         return true;
-                    } else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                    } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                         GameGlobals.bonusActive = true;
                         SoundManager.playSound(GameResources.getInstance().restartSound);
 
@@ -855,42 +867,41 @@ class GameHud extends w5.a_2 {
                 }
             }
         };
-        resX.pennantNext.W0("PennantNextButton");
-        resX.pennantNext.D1(16);
-        resX.dialogBottom.m0(resX.pennantNext);
-        this.h1(resX.pennantNext);
+        resX.pennantNext.setUserData("PennantNextButton");
+        resX.pennantNext.setCurrentTileIndex(16);
+        resX.dialogBottom.attachChild(resX.pennantNext);
+        this.registerTouchArea(resX.pennantNext);
 
-        Object overlayDefaults = j6.a_2.X;
-        fadeOverlay = new j6.a_2(0.0f, 0.0f, GameGlobals.screenWidth, GameGlobals.screenHeight,
+        fadeOverlay = new Rectangle(0.0f, 0.0f, GameGlobals.screenWidth, GameGlobals.screenHeight,
                 resX.getRenderer());
-        fadeOverlay.P0(resX.overlayColor);
-        fadeOverlay.X0(false);
-        this.m0(fadeOverlay);
+        fadeOverlay.setColor(resX.overlayColor);
+        fadeOverlay.setVisible(false);
+        this.attachChild(fadeOverlay);
 
         float messageX = GameGlobals.screenWidth / 2.0f;
         float messageY = GameGlobals.screenHeight / 2.0f;
-        messageText = new s6.b_2(messageX, messageY, resX.font,
+        messageText = new Text(messageX, messageY, resX.font,
                 LocalizedStrings.getPleaseWaitText(), 40, resX.getRenderer());
 
-        messageText.R(LocaleHelper.getBaseTextScale());
-        messageText.q((GameGlobals.screenWidth - messageText.k1()) / 2.0f,
-                                    (GameGlobals.screenHeight - messageText.i1()) / 2.0f);
-        messageText.P0(resX.bonusColor);
-        messageText.X0(false);
-        this.m0(messageText);
+        messageText.setScale(LocaleHelper.getBaseTextScale());
+        messageText.setPosition((GameGlobals.screenWidth - messageText.getWidth()) / 2.0f,
+                                    (GameGlobals.screenHeight - messageText.getHeight()) / 2.0f);
+        messageText.setColor(resX.bonusColor);
+        messageText.setVisible(false);
+        this.attachChild(messageText);
     }
 
     private static void showScoreDigits(int pScore) {
         GameResources resX = GameResources.getInstance();
         // Only the tens digit is capped, at 9. A score of 37 shows 3 and 7, and 123 shows 9 and 3.
-        resX.digitTens.D1(Math.min(pScore / 10, 9));
-        resX.digitOnes.D1(pScore % 10);
+        resX.digitTens.setCurrentTileIndex(Math.min(pScore / 10, 9));
+        resX.digitOnes.setCurrentTileIndex(pScore % 10);
         // A score of zero or below passes 7 to centralButton.D1 instead of 0.
         if (pScore > 0) {
-            resX.centralButton.D1(0);
+            resX.centralButton.setCurrentTileIndex(0);
             return;
         }
-        resX.centralButton.D1(7);
+        resX.centralButton.setCurrentTileIndex(7);
     }
 
     private static void updateScoreDigits() {
@@ -952,15 +963,15 @@ class GameHud extends w5.a_2 {
                 break;
             }
             case 2: {
-                resX.centralButton.D1(4);
+                resX.centralButton.setCurrentTileIndex(4);
                 break;
             }
             case 1: {
-                resX.centralButton.D1(1);
+                resX.centralButton.setCurrentTileIndex(1);
                 break;
             }
             case 0: {
-                resX.centralButton.D1(0);
+                resX.centralButton.setCurrentTileIndex(0);
                 return;
             }
         }
@@ -975,26 +986,26 @@ class GameHud extends w5.a_2 {
         if (GameGlobals.getScoringMode() == 1) {
             elapsed = level.getCountA();
             if (elapsed >= 5) {
-                resX.starsButton.D1(9);
+                resX.starsButton.setCurrentTileIndex(9);
             } else if (elapsed == 4) {
-                resX.starsButton.D1(8);
+                resX.starsButton.setCurrentTileIndex(8);
             } else if (elapsed == 3) {
-                resX.starsButton.D1(7);
+                resX.starsButton.setCurrentTileIndex(7);
             } else if (elapsed == 2) {
-                resX.starsButton.D1(6);
+                resX.starsButton.setCurrentTileIndex(6);
             } else if (elapsed == 1) {
-                resX.starsButton.D1(5);
+                resX.starsButton.setCurrentTileIndex(5);
             } else {
-                resX.starsButton.D1(4);
+                resX.starsButton.setCurrentTileIndex(4);
             }
         } else if (numStars >= 3) {
-            resX.starsButton.D1(3);
+            resX.starsButton.setCurrentTileIndex(3);
         } else if (numStars == 2) {
-            resX.starsButton.D1(2);
+            resX.starsButton.setCurrentTileIndex(2);
         } else if (numStars == 1) {
-            resX.starsButton.D1(1);
+            resX.starsButton.setCurrentTileIndex(1);
         } else {
-            resX.starsButton.D1(0);
+            resX.starsButton.setCurrentTileIndex(0);
         }
         if (animate) {
             GameHud.pulseActor(resX.starsButton, 0.0f, 1.3f, 1.0f);
@@ -1006,30 +1017,30 @@ class GameHud extends w5.a_2 {
      * waiting delay. baseScale has to match the actor's resting scale or the actor ends at a
      * different size. A null actor is ignored.
      */
-    static void pulseActor(d6.a_2 actor, float delay, float scaleUp, float baseScale) {
+    static void pulseActor(Entity actor, float delay, float scaleUp, float baseScale) {
         if (actor == null) {
             return;
         }
-        actor.n0();
-        actor.L0(new SequenceEntityModifier(new DelayModifier(delay), new ScaleModifier(0.25f, baseScale, scaleUp * baseScale, EaseQuadOut.getInstance()), new ScaleModifier(0.5f, scaleUp * baseScale, baseScale, EaseQuadOut.getInstance())));
+        actor.clearEntityModifiers();
+        actor.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(delay), new ScaleModifier(0.25f, baseScale, scaleUp * baseScale, EaseQuadOut.getInstance()), new ScaleModifier(0.5f, scaleUp * baseScale, baseScale, EaseQuadOut.getInstance())));
     }
 
     // Moves the side panel out of the board's way if needed, then shows
     // the hint icon for the given state
     private void showLevelTransition(final int turnCount) {
-        final d6.a_2 levelAnimation = GameResources.getInstance().game.boardLayer;
+        final Entity levelAnimation = GameResources.getInstance().game.boardLayer;
         if (this.sidePanel == null)
             return;
         float midX = GameGlobals.screenWidth / 2.0f;
         float midY = GameGlobals.screenHeight / 2.0f;
-        float panelX = this.sidePanel.Z();
+        float panelX = this.sidePanel.getX();
         float boardX;
         float boardY = GameGlobals.screenHeight;
         // Without a boardLayer, boardY stays at screenHeight. That fails both boardY < midY tests
         // below, so the icon just animates in place.
         if (levelAnimation != null) {
-            boardX = levelAnimation.Z();
-            boardY = levelAnimation.d0();
+            boardX = levelAnimation.getX();
+            boardY = levelAnimation.getY();
         } else {
             boardX = midX;
         }
@@ -1039,17 +1050,17 @@ class GameHud extends w5.a_2 {
         // once.
         if (panelX >= midX && boardX >= midX && boardY < midY) {
             // pop up
-            MoveXModifier pause = new MoveXModifier(0.2f, this.sidePanel.Z(),
-                    this.sidePanel.Z() - midX
+            MoveXModifier pause = new MoveXModifier(0.2f, this.sidePanel.getX(),
+                    this.sidePanel.getX() - midX
             ){
                 @Override
-                protected void onModifierFinished(d6.b_2 entity) {
-                    GameHud.this.sidePanel.x1(true);
+                protected void onModifierFinished(IEntity entity) {
+                    GameHud.this.sidePanel.setFlippedHorizontal(true);
                     GameHud.this.animateSuperPower(turnCount);
                 }
             };
             pause.setAutoUnregisterWhenFinished(true);
-            this.sidePanel.L0(pause);
+            this.sidePanel.registerEntityModifier(pause);
             return;
         }
 
@@ -1057,16 +1068,16 @@ class GameHud extends w5.a_2 {
         // width.
         if (panelX < midX && boardX < midX && boardY < midY) {
             // popdown
-            MoveXModifier popDown = new MoveXModifier(0.2f, this.sidePanel.Z(),
-                    midX + this.sidePanel.Z()) {
+            MoveXModifier popDown = new MoveXModifier(0.2f, this.sidePanel.getX(),
+                    midX + this.sidePanel.getX()) {
                 @Override
-                protected void onModifierFinished(d6.b_2 entity) {
-                    GameHud.this.sidePanel.x1(false);
+                protected void onModifierFinished(IEntity entity) {
+                    GameHud.this.sidePanel.setFlippedHorizontal(false);
                     GameHud.this.animateSuperPower(turnCount);
                 }
             };
             popDown.setAutoUnregisterWhenFinished(true);
-            this.sidePanel.L0(popDown);
+            this.sidePanel.registerEntityModifier(popDown);
             return;
         }
 
@@ -1083,27 +1094,27 @@ class GameHud extends w5.a_2 {
         GameHud.hideOverlay();
         if (visible) {
             if (resX.coinSprite != null && resX.starsButton != null) {
-                resX.coinSprite.D1(resX.starsButton.z1());
+                resX.coinSprite.setCurrentTileIndex(resX.starsButton.getCurrentTileIndex());
             }
             if (resX.stepsValue != null) {
                 // When visible is true, resX.level must be non-null, because levelStats is read
                 // here and below without a check.
-                resX.stepsValue.C1(String.valueOf(resX.level.levelStats.steps));
-                resX.scoreValue.C1(String.valueOf(resX.level.levelStats.score));
+                resX.stepsValue.setText(String.valueOf(resX.level.levelStats.steps));
+                resX.scoreValue.setText(String.valueOf(resX.level.levelStats.score));
 
                 String greeting = LevelNames.cellName(GameGlobals.currentWorld, GameGlobals.currentLevel);
-                letterRowTop.C1(greeting);
-                letterRowBottom.C1(greeting);
+                letterRowTop.setText(greeting);
+                letterRowBottom.setText(greeting);
 
-                resX.stepsLabel.C1(LocalizedStrings.getStepsLabel().toUpperCase());
-                resX.stepsLabel.Y((resX.dialogPanel.k1() - resX.stepsLabel.k1()) / 2.0f);
-                resX.stepsValue.Y((resX.dialogPanel.k1() - resX.stepsValue.k1()) / 2.0f);
-                resX.scoreLabel.C1(LocalizedStrings.getScoreLabel().toUpperCase());
-                resX.scoreLabel.Y((resX.dialogPanel.k1() - resX.scoreLabel.k1()) / 2.0f);
-                resX.scoreValue.Y((resX.dialogPanel.k1() - resX.scoreValue.k1()) / 2.0f);
+                resX.stepsLabel.setText(LocalizedStrings.getStepsLabel().toUpperCase());
+                resX.stepsLabel.setX((resX.dialogPanel.getWidth() - resX.stepsLabel.getWidth()) / 2.0f);
+                resX.stepsValue.setX((resX.dialogPanel.getWidth() - resX.stepsValue.getWidth()) / 2.0f);
+                resX.scoreLabel.setText(LocalizedStrings.getScoreLabel().toUpperCase());
+                resX.scoreLabel.setX((resX.dialogPanel.getWidth() - resX.scoreLabel.getWidth()) / 2.0f);
+                resX.scoreValue.setX((resX.dialogPanel.getWidth() - resX.scoreValue.getWidth()) / 2.0f);
 
-                letterRowTop.Y((resX.dialogTop.k1() - letterRowTop.k1()) / 2.0f);
-                letterRowBottom.Y((resX.dialogTop.k1() - letterRowBottom.k1()) / 2.0f);
+                letterRowTop.setX((resX.dialogTop.getWidth() - letterRowTop.getWidth()) / 2.0f);
+                letterRowBottom.setX((resX.dialogTop.getWidth() - letterRowBottom.getWidth()) / 2.0f);
 
                 GameHud.startCountdown(resX.level.levelStats.score);
             }
@@ -1113,21 +1124,21 @@ class GameHud extends w5.a_2 {
                 // then are player stats sent. pennantNext also gets a repeating 1.0 to 1.04 pulse.
                 if (10000 == stats.score) {
                     if (stats.perfectRun) {
-                        resX.badgeSprite.D1(2);
+                        resX.badgeSprite.setCurrentTileIndex(2);
                         InternetChores.sendPlayerStats();
                     } else {
-                        resX.badgeSprite.D1(1);
+                        resX.badgeSprite.setCurrentTileIndex(1);
                     }
-                    resX.badgeSprite.X0(true);
-                    resX.pennantNext.n0();
+                    resX.badgeSprite.setVisible(true);
+                    resX.pennantNext.clearEntityModifiers();
                     ScaleModifier grow = new ScaleModifier(0.5f, 1.0f, 1.04f, 1.0f, 1.04f, EaseQuadOut.getInstance());
                     ScaleModifier shrink = new ScaleModifier(0.5f, 1.04f, 1.0f, 1.04f, 1.0f, EaseQuadInOut.getInstance());
-                    resX.pennantNext.L0(new LoopEntityModifier(new SequenceEntityModifier(shrink, grow)));
+                    resX.pennantNext.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(shrink, grow)));
                 } else if (stats.badgeEarned) {
-                    resX.badgeSprite.D1(0);
-                    resX.badgeSprite.X0(true);
+                    resX.badgeSprite.setCurrentTileIndex(0);
+                    resX.badgeSprite.setVisible(true);
                 } else {
-                    resX.badgeSprite.X0(false);
+                    resX.badgeSprite.setVisible(false);
                 }
             }
             Stats stats = resX.level.levelStats;
@@ -1135,35 +1146,35 @@ class GameHud extends w5.a_2 {
             // level is unsolved, pennantSolution follows solutionButton's visibility. If it is
             // solved without the bonus, pennantSolution stays hidden.
             if (stats.bonusEligible && stats.solved) {
-                bonusText20.X0(true);
-                bonusCoinIcon.X0(true);
-                resX.pennantSolution.X0(false);
+                bonusText20.setVisible(true);
+                bonusCoinIcon.setVisible(true);
+                resX.pennantSolution.setVisible(false);
             } else {
-                bonusText20.X0(false);
-                bonusCoinIcon.X0(false);
+                bonusText20.setVisible(false);
+                bonusCoinIcon.setVisible(false);
                 if (!resX.level.levelStats.solved) {
-                    resX.pennantSolution.X0(resX.solutionButton.isVisible());
+                    resX.pennantSolution.setVisible(resX.solutionButton.isVisible());
                 } else {
-                    resX.pennantSolution.X0(false);
+                    resX.pennantSolution.setVisible(false);
                 }
             }
             // This value is overridden to false at 1038 when immediate is true.
-            videoButton.X0(AdManager.isVideoAvailable());
+            videoButton.setVisible(AdManager.isVideoAvailable());
         }
-        resX.dimRect.n0();
-        resX.dialogPanel.n0();
+        resX.dimRect.clearEntityModifiers();
+        resX.dialogPanel.clearEntityModifiers();
         // An immediate change skips both the 2.0 wait and the slide, and sets the dim rectangle
         // and dialog directly.
         if (immediate) {
-            resX.dimRect.X0(visible);
-            resX.dialogPanel.X0(visible);
-            videoButton.X0(false);
+            resX.dimRect.setVisible(visible);
+            resX.dialogPanel.setVisible(visible);
+            videoButton.setVisible(false);
             return;
         }
         if (visible) {
             // Showing waits 2.0 before sliding in, but hiding slides out at once. visible is final
             // because the timer callback reads it.
-            resX.game.M0(new TimerHandler(2.0f, false, new ITimerCallback(){
+            resX.game.registerUpdateHandler(new TimerHandler(2.0f, false, new ITimerCallback(){
              @Override
              public void onTimePassed(TimerHandler timer) {
                  GameHud.slidePanel(visible);
@@ -1182,29 +1193,29 @@ class GameHud extends w5.a_2 {
     private static void slidePanel(final boolean visible) {
         final GameResources resX = GameResources.getInstance();
         if (visible) {
-            resX.dimRect.F(0.0f);
-            resX.dimRect.X0(true);
-            resX.dimRect.L0(new AlphaModifier(0.5f, 0.0f, 1.0f, EaseSineInOut.getInstance()) {
+            resX.dimRect.setAlpha(0.0f);
+            resX.dimRect.setVisible(true);
+            resX.dimRect.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f, EaseSineInOut.getInstance()) {
                 @Override
-                protected void onModifierFinished(d6.b_2 entity) {
-                    resX.dialogPanel.X0(true);
+                protected void onModifierFinished(IEntity entity) {
+                    resX.dialogPanel.setVisible(true);
                     // The coin pulse starts with a 1.5 delay, so it lands after the 0.75 slide has
                     // finished.
-                    resX.dialogPanel.L0(new MoveYModifier(0.75f, GameHud.sceneTopY + GameGlobals.screenHeight, GameHud.sceneTopY, EaseStrongOut.getInstance()));
+                    resX.dialogPanel.registerEntityModifier(new MoveYModifier(0.75f, GameHud.sceneTopY + GameGlobals.screenHeight, GameHud.sceneTopY, EaseStrongOut.getInstance()));
                     GameHud.pulseActor(resX.coinSprite, 1.5f, 1.4f, 1.0f);
                 }
             });
             return;
         }
         float topY = GameHud.sceneTopY;
-        resX.dialogPanel.L0(new MoveYModifier(0.75f, topY, topY - GameGlobals.screenHeight, EaseStrongIn.getInstance()) {
+        resX.dialogPanel.registerEntityModifier(new MoveYModifier(0.75f, topY, topY - GameGlobals.screenHeight, EaseStrongIn.getInstance()) {
             @Override
-            protected void onModifierFinished(d6.b_2 entity) {
-                resX.dialogPanel.X0(false);
-                resX.dimRect.L0(new AlphaModifier(0.5f, 1.0f, 0.0f, EaseSineInOut.getInstance()) {
+            protected void onModifierFinished(IEntity entity) {
+                resX.dialogPanel.setVisible(false);
+                resX.dimRect.registerEntityModifier(new AlphaModifier(0.5f, 1.0f, 0.0f, EaseSineInOut.getInstance()) {
                     @Override
-                    protected void onModifierFinished(d6.b_2 fadedEntity) {
-                        resX.dimRect.X0(false);
+                    protected void onModifierFinished(IEntity fadedEntity) {
+                        resX.dimRect.setVisible(false);
                     }
                 });
             }
@@ -1216,44 +1227,44 @@ class GameHud extends w5.a_2 {
         // Any previous text goes through t0 first, so repeated calls replace the message instead
         // of stacking a second one.
         if (resX.bottomText != null) {
-            resX.bottomText.t0();
+            resX.bottomText.detachSelf();
         }
         // The wrap width is divided by the factor later passed to R. For a 972-wide panel and a
         // factor of 1.5 it is 615.6 before R is applied.
-        final float width = resX.bottomPanel.k1();
+        final float width = resX.bottomPanel.getWidth();
         final float baseTextScale = LocaleHelper.getTextScale();
-        resX.bottomText = new s6.b_2(0.0f, 0.0f, resX.font, GameTexts.getWatchAdPrompt(), 200, new s6.c_2(s6.a_2.WORDS, width * 0.95f / baseTextScale, q7.b_2.CENTER), resX.getRenderer());
+        resX.bottomText = new Text(0.0f, 0.0f, resX.font, GameTexts.getWatchAdPrompt(), 200, new TextOptions(AutoWrap.WORDS, width * 0.95f / baseTextScale, HorizontalAlign.CENTER), resX.getRenderer());
 
-        resX.bottomText.R(LocaleHelper.getTextScale());
-        resX.bottomText.P0(resX.textColor);
-        resX.bottomText.Y((resX.bottomPanel.k1() - resX.bottomText.k1()) / 2.0f);
-        resX.bottomText.T((resX.bottomPanel.i1() - resX.bottomText.i1()) / 2.0f);
-        resX.bottomPanel.m0(resX.bottomText);
+        resX.bottomText.setScale(LocaleHelper.getTextScale());
+        resX.bottomText.setColor(resX.textColor);
+        resX.bottomText.setX((resX.bottomPanel.getWidth() - resX.bottomText.getWidth()) / 2.0f);
+        resX.bottomText.setY((resX.bottomPanel.getHeight() - resX.bottomText.getHeight()) / 2.0f);
+        resX.bottomPanel.attachChild(resX.bottomText);
     }
 
     static void createLevelMessage() {
         GameResources resX = GameResources.getInstance();
         if (resX.topText != null) {
-            resX.topText.t0();
+            resX.topText.detachSelf();
         }
-        final float width = resX.topPanel.k1();
+        final float width = resX.topPanel.getWidth();
         final float baseTextScale = LocaleHelper.getTextScale();
         final String string = GameTexts.getGreetingText();
-        resX.topText = new s6.b_2(0.0f, 0.0f, resX.font, string, 200, new s6.c_2(s6.a_2.WORDS, width * 0.95f / baseTextScale, q7.b_2.CENTER), resX.getRenderer());
+        resX.topText = new Text(0.0f, 0.0f, resX.font, string, 200, new TextOptions(AutoWrap.WORDS, width * 0.95f / baseTextScale, HorizontalAlign.CENTER), resX.getRenderer());
 
-        resX.topText.R(LocaleHelper.getTextScale());
-        resX.topText.P0(resX.textColor);
-        resX.topText.Y((resX.topPanel.k1() - resX.topText.k1()) / 2.0f);
-        resX.topText.T((resX.topPanel.i1() - resX.topText.i1()) / 2.0f);
-        resX.topPanel.m0(resX.topText);
+        resX.topText.setScale(LocaleHelper.getTextScale());
+        resX.topText.setColor(resX.textColor);
+        resX.topText.setX((resX.topPanel.getWidth() - resX.topText.getWidth()) / 2.0f);
+        resX.topText.setY((resX.topPanel.getHeight() - resX.topText.getHeight()) / 2.0f);
+        resX.topPanel.attachChild(resX.topText);
     }
 
     /**
      * fadeOverlay and messageText are created in buildUi, so this must not run before it.
      */
     static void hideOverlay() {
-        fadeOverlay.X0(false);
-        messageText.X0(false);
+        fadeOverlay.setVisible(false);
+        messageText.setVisible(false);
     }
 
     /**
@@ -1264,10 +1275,10 @@ class GameHud extends w5.a_2 {
     static void selectSuperPower(final int superPower) {
         GameGlobals.resultNone = superPower;
         final GameResources instance = GameResources.getInstance();
-        instance.firstPower.D1(10);
-        instance.secondPower.D1(11);
+        instance.firstPower.setCurrentTileIndex(10);
+        instance.secondPower.setCurrentTileIndex(11);
         if (11 == superPower) {
-            instance.firstPower.D1(14);
+            instance.firstPower.setCurrentTileIndex(14);
             // A nonzero savedTileType starts the move animation instead of effect 16, or effect 17
             // for the second power.
             if (instance.level.savedTileType != 0) {
@@ -1278,7 +1289,7 @@ class GameHud extends w5.a_2 {
             SoundManager.playSound(GameResources.getInstance().powerStopSound);
         } else if (12 == superPower) {
             SoundManager.stopSound(GameResources.getInstance().powerStopSound);
-            instance.secondPower.D1(15);
+            instance.secondPower.setCurrentTileIndex(15);
             if (instance.level.savedTileType != 0) {
                 BoardActions.startMoveAnimation();
             } else {
@@ -1395,14 +1406,14 @@ class GameHud extends w5.a_2 {
     public static void updateSolutionButton(boolean pShowGold) {
         GameResources resX = GameResources.getInstance();
         if (pShowGold) {
-            resX.solutionButton.D1(13);
+            resX.solutionButton.setCurrentTileIndex(13);
             return;
         }
         if (LevelNames.currentLevelKey() != GamePrefs.getInstance().getRecentSolutionUsedOn()) {
-            resX.solutionButton.D1(9);
+            resX.solutionButton.setCurrentTileIndex(9);
             return;
         }
-        resX.solutionButton.D1(5);
+        resX.solutionButton.setCurrentTileIndex(5);
     }
 
     static void updateSuperPowerButtons() {
@@ -1414,35 +1425,35 @@ class GameHud extends w5.a_2 {
         boolean superPowerButtonVisible =
                 (GameGlobals.currentWorld != 1) || (GameGlobals.currentLevel >= 26);
 
-        resX.firstPower.X0(superPowerButtonVisible);
-        resX.secondPower.X0(superPowerButtonVisible);
+        resX.firstPower.setVisible(superPowerButtonVisible);
+        resX.secondPower.setVisible(superPowerButtonVisible);
 
         boolean solutionButtonVisible = (GameGlobals.currentWorld != 1) || (GameGlobals.currentLevel >= 11);
-        resX.solutionButton.X0(solutionButtonVisible);
+        resX.solutionButton.setVisible(solutionButtonVisible);
     }
 
     /**
      * The text is re-centred after C1 because the new string can have a different k1 and i1.
      */
     static void showCenterMessage() {
-        GameHud.messageText.C1(LocalizedStrings.getPleaseWaitText());
-        GameHud.messageText.q((GameGlobals.screenWidth - GameHud.messageText.k1()) / 2.0f, (GameGlobals.screenHeight - GameHud.messageText.i1()) / 2.0f);
-        GameHud.fadeOverlay.X0(true);
-        GameHud.messageText.X0(true);
+        GameHud.messageText.setText(LocalizedStrings.getPleaseWaitText());
+        GameHud.messageText.setPosition((GameGlobals.screenWidth - GameHud.messageText.getWidth()) / 2.0f, (GameGlobals.screenHeight - GameHud.messageText.getHeight()) / 2.0f);
+        GameHud.fadeOverlay.setVisible(true);
+        GameHud.messageText.setVisible(true);
     }
 
     private void animateSuperPower(final int superPowerIndex) {
-        superPowerIcon.n0();
+        superPowerIcon.clearEntityModifiers();
 
         // superPowerIcon.D1 changes inside the first action's j override, between the values 0.1
         // and 1.0.
         ScaleModifier shrink = new ScaleModifier(0.2f, 1.0f, 0.1F, 1.0f, 1.0f) {
         @Override
-        protected void onModifierFinished(d6.b_2 entity) {
-            GameHud.this.superPowerIcon.D1(superPowerIndex);
-            GameHud.this.superPowerIcon.L0(new ScaleModifier(0.2f, 0.1F, 1.0f, 1.0f, 1.0f));
+        protected void onModifierFinished(IEntity entity) {
+            GameHud.this.superPowerIcon.setCurrentTileIndex(superPowerIndex);
+            GameHud.this.superPowerIcon.registerEntityModifier(new ScaleModifier(0.2f, 0.1F, 1.0f, 1.0f, 1.0f));
         }};
-        superPowerIcon.L0(shrink);
+        superPowerIcon.registerEntityModifier(shrink);
     }
 
     static void startCountdown(final int total) {
@@ -1461,8 +1472,8 @@ class GameHud extends w5.a_2 {
                     @Override
                     public void onFinish() {
                         GameResources resX = GameResources.getInstance();
-                        resX.scoreValue.C1(String.valueOf(total));
-                        resX.scoreValue.Y((resX.dialogPanel.k1() - resX.scoreValue.k1()) / 2.0f);
+                        resX.scoreValue.setText(String.valueOf(total));
+                        resX.scoreValue.setX((resX.dialogPanel.getWidth() - resX.scoreValue.getWidth()) / 2.0f);
                         // The last argument must equal the factor scoreValue was given at build
                         // time (base text scale times 1.5), because the pulse's final value is
                         // baseScale.
@@ -1478,8 +1489,8 @@ class GameHud extends w5.a_2 {
                         // the last one may stop short of total, which is why onFinish writes the
                         // exact total.
                         int shown = (int) (total * (4000L - millisUntilFinished) / 4000L);
-                        resX.scoreValue.C1(String.valueOf(shown));
-                        resX.scoreValue.Y((resX.dialogPanel.k1() - resX.scoreValue.k1()) / 2.0f);
+                        resX.scoreValue.setText(String.valueOf(shown));
+                        resX.scoreValue.setX((resX.dialogPanel.getWidth() - resX.scoreValue.getWidth()) / 2.0f);
                     }
                 }.start();
             }
@@ -1487,7 +1498,7 @@ class GameHud extends w5.a_2 {
     }
 
     void setSidePanelVisible(boolean visible) {
-        sidePanel.X0(visible);
+        sidePanel.setVisible(visible);
     }
 
     // Members the level screen, TutorialHints and BoardActions use on the HUD.
@@ -1496,9 +1507,9 @@ class GameHud extends w5.a_2 {
     // sprite and moves it between this HUD and the board.
     sprite.Overlay mainPanel = createMainPanel();
     // The layer of the short pointer flashes (LevelScene.addPointerSprite, through hudScene).
-    d6.a_2 pointerLayer = createLayer();
+    Entity pointerLayer = createLayer();
     // A marker on the HUD that the level screen hides when the board is cleared.
-    d6.a_2 highlight = createHighlight();
+    Entity highlight = createHighlight();
     // Side panel visibility that the level screen restores when it clears the board. A guided
     // replay shows the panel again after the level is built (setUndoVisible).
     static boolean savedState = false;
@@ -1511,21 +1522,21 @@ class GameHud extends w5.a_2 {
         float size = GameGlobals.unitSize * 1.5f;
         sprite.Overlay panel = new sprite.Overlay(0.0f, 0.0f, size, size, resX.pigeonRegion, resX.getRenderer());
         panel.animate(100, true);
-        panel.X0(false);
-        this.m0(panel);
+        panel.setVisible(false);
+        this.attachChild(panel);
         return panel;
     }
 
-    private d6.a_2 createLayer() {
-        d6.a_2 layer = new d6.a_2();
-        this.m0(layer);
+    private Entity createLayer() {
+        Entity layer = new Entity();
+        this.attachChild(layer);
         return layer;
     }
 
-    private d6.a_2 createHighlight() {
-        d6.a_2 marker = new d6.a_2();
-        marker.X0(false);
-        this.m0(marker);
+    private Entity createHighlight() {
+        Entity marker = new Entity();
+        marker.setVisible(false);
+        this.attachChild(marker);
         return marker;
     }
 
@@ -1551,9 +1562,9 @@ class GameHud extends w5.a_2 {
      * Shows or hides the level stats panel in the middle of the screen.
      */
     void showStatsPanel() {
-        this.statsPanel.q((GameGlobals.screenWidth - this.statsPanel.k1()) / 2.0f,
-                (GameGlobals.screenHeight - this.statsPanel.i1()) / 2.0f);
-        this.statsPanel.X0(!this.statsPanel.isVisible());
+        this.statsPanel.setPosition((GameGlobals.screenWidth - this.statsPanel.getWidth()) / 2.0f,
+                (GameGlobals.screenHeight - this.statsPanel.getHeight()) / 2.0f);
+        this.statsPanel.setVisible(!this.statsPanel.isVisible());
     }
 
     /**
@@ -1569,7 +1580,7 @@ class GameHud extends w5.a_2 {
     static void resetScore() {
         GameResources resX = GameResources.getInstance();
         if (resX.scoreValue != null) {
-            resX.scoreValue.C1("0");
+            resX.scoreValue.setText("0");
         }
     }
 
@@ -1579,8 +1590,8 @@ class GameHud extends w5.a_2 {
     static void resetButtons() {
         GameResources resX = GameResources.getInstance();
         GameGlobals.resultNone = 0;
-        resX.firstPower.D1(10);
-        resX.secondPower.D1(11);
+        resX.firstPower.setCurrentTileIndex(10);
+        resX.secondPower.setCurrentTileIndex(11);
         updateSuperPowerButtons();
         updateSolutionButton(isHudReady);
         refreshStatsPanel();
@@ -1598,7 +1609,7 @@ class GameHud extends w5.a_2 {
     static void setMoves(int moves) {
         GameResources resX = GameResources.getInstance();
         if (resX.stepsValue != null) {
-            resX.stepsValue.C1(String.valueOf(moves));
+            resX.stepsValue.setText(String.valueOf(moves));
         }
         refreshStarRating();
     }

@@ -9,7 +9,18 @@ import org.andengine.audio.music.Music;
 import org.andengine.audio.music.MusicFactory;
 import org.andengine.audio.sound.Sound;
 import org.andengine.audio.sound.SoundFactory;
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.SmoothCamera;
+import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.Entity;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.scene.background.SpriteBackground;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
 import org.andengine.opengl.texture.TextureOptions;
@@ -20,6 +31,7 @@ import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Single shared instance, created on the first call to getInstance. attach must run before any
@@ -35,23 +47,23 @@ class GameResources {
         return instance;
     }
 
-    a8.a_2 accentColor = new a8.a_2(0.698f, 0.251f, 0.110f);
-    a8.a_2 tealColor = new a8.a_2(0.000f, 0.325f, 0.357f);
-    a8.a_2 whiteColor = new a8.a_2(1.0f, 1.0f, 1.0f);
-    a8.a_2 translucentWhite = new a8.a_2(1.0f, 1.0f, 1.0f, 0.75f);
-    a8.a_2 darkOverlay = new a8.a_2(0.2f, 0.2f, 0.2f, 0.8f);
+    org.andengine.util.color.Color accentColor = new org.andengine.util.color.Color(0.698f, 0.251f, 0.110f);
+    org.andengine.util.color.Color tealColor = new org.andengine.util.color.Color(0.000f, 0.325f, 0.357f);
+    org.andengine.util.color.Color whiteColor = new org.andengine.util.color.Color(1.0f, 1.0f, 1.0f);
+    org.andengine.util.color.Color translucentWhite = new org.andengine.util.color.Color(1.0f, 1.0f, 1.0f, 0.75f);
+    org.andengine.util.color.Color darkOverlay = new org.andengine.util.color.Color(0.2f, 0.2f, 0.2f, 0.8f);
     GameActivity activity;
-    u5.a_2 engine;
+    Engine engine;
 
-    v5.c_2 camera;
-    l6.d_2 scene;
-    m6.d_2 gameBgTint;
-    o6.d_2 gameBgSprite;
-    m6.d_2 menuBgTint;
-    o6.d_2 menuBgSprite;
-    o6.d_2 logoButton;
-    w5.a_2 rootGroup;
-    l6.d_2 overlayScene;
+    SmoothCamera camera;
+    Scene scene;
+    SpriteBackground gameBgTint;
+    Sprite gameBgSprite;
+    SpriteBackground menuBgTint;
+    Sprite menuBgSprite;
+    Sprite logoButton;
+    HUD rootGroup;
+    Scene overlayScene;
     VelocityTracker tracker;
 
     GameHud gameHud;
@@ -75,15 +87,15 @@ class GameResources {
     VelocityTracker trackerB;
     VelocityTracker trackerA;
     LevelScrollListener levelScrollListener;
-    o6.d_2 labelSprite;
+    Sprite labelSprite;
     ITextureRegion labelTexture;
     ITextureRegion pennantBgTexture;
     Level level;
-    o6.d_2 cakeSprite;
+    Sprite cakeSprite;
     ITextureRegion cakeTexture;
-    o6.d_2 laserSprite;
+    Sprite laserSprite;
     ITextureRegion laserTexture;
-    o6.d_2 titleSprite;
+    Sprite titleSprite;
     ITextureRegion titleTexture;
     ITextureRegion catInBoxTexture;
     ITextureRegion messageBoxTexture;
@@ -91,84 +103,84 @@ class GameResources {
     ITextureRegion gameBgTexture;
     ITextureRegion menuBgTexture;
     ITextureRegion logoTexture;
-    d6.a_2 indicator1;
-    d6.a_2 indicator2;
-    d6.a_2 indicator3;
-    s6.b_2 textLabel1;
-    s6.b_2 textLabel2;
-    s6.b_2 textLabel3;
-    s6.b_2 textLabel4;
-    s6.b_2 textLabel5;
-    s6.b_2 textLabel6;
-    s6.b_2 textLabel7;
-    s6.b_2 textLabel8;
-    s6.b_2 textLabel9;
-    s6.b_2 textLabel10;
-    j6.a_2 rectangle1;
-    j6.a_2 rectangle2;
+    Entity indicator1;
+    Entity indicator2;
+    Entity indicator3;
+    Text textLabel1;
+    Text textLabel2;
+    Text textLabel3;
+    Text textLabel4;
+    Text textLabel5;
+    Text textLabel6;
+    Text textLabel7;
+    Text textLabel8;
+    Text textLabel9;
+    Text textLabel10;
+    Rectangle rectangle1;
+    Rectangle rectangle2;
 
-    o6.e_2[] buttonRow1;
-    o6.e_2[] buttonRow2;
-    o6.e_2[] buttonRow3;
-    o6.e_2[] buttonRow4;
-    o6.e_2[] buttonRow5;
-    o6.e_2 button1;
-    o6.e_2 button2;
-    o6.e_2 button3;
-    o6.e_2 button4;
-    o6.e_2 button5;
-    o6.e_2 button6;
-    o6.e_2 button7;
-    o6.e_2 button8;
-    o6.e_2 button9;
-    o6.e_2 button10;
-    o6.e_2 button11;
-    o6.e_2 button12;
-    o6.e_2 button13;
-    o6.e_2 button14;
-    o6.e_2 button15;
-    o6.e_2 button16;
-    o6.e_2 button17;
-    o6.e_2 button18;
-    o6.e_2 button19;
-    o6.e_2 button20;
-    o6.e_2 button21;
-    o6.e_2 button22;
-    o6.e_2 button23;
-    o6.e_2 button24;
-    o6.e_2 button25;
-    o6.e_2 button26;
-    o6.e_2 button27;
-    o6.e_2 button28;
-    o6.e_2 button29;
-    o6.e_2 button30;
-    o6.e_2 button31;
-    o6.e_2 button32;
-    o6.e_2 button33;
-    o6.e_2 button34;
-    o6.e_2 button35;
-    o6.e_2 button36;
-    o6.e_2 button37;
-    o6.e_2 button38;
-    o6.e_2 button39;
-    o6.e_2 button40;
-    o6.e_2 button41;
-    o6.e_2 button42;
-    o6.e_2 button43;
-    o6.e_2 button44;
-    o6.e_2 button45;
-    o6.d_2 sprite1;
-    o6.d_2 sprite2;
-    o6.d_2 sprite3;
-    o6.d_2 sprite4;
-    o6.d_2 sprite5;
-    o6.d_2 sprite6;
-    o6.d_2 sprite7;
-    o6.d_2 sprite8;
-    o6.d_2 sprite9;
-    o6.d_2 sprite10;
-    o6.d_2 sprite11;
-    o6.d_2 sprite12;
+    TiledSprite[] buttonRow1;
+    TiledSprite[] buttonRow2;
+    TiledSprite[] buttonRow3;
+    TiledSprite[] buttonRow4;
+    TiledSprite[] buttonRow5;
+    TiledSprite button1;
+    TiledSprite button2;
+    TiledSprite button3;
+    TiledSprite button4;
+    TiledSprite button5;
+    TiledSprite button6;
+    TiledSprite button7;
+    TiledSprite button8;
+    TiledSprite button9;
+    TiledSprite button10;
+    TiledSprite button11;
+    TiledSprite button12;
+    TiledSprite button13;
+    TiledSprite button14;
+    TiledSprite button15;
+    TiledSprite button16;
+    TiledSprite button17;
+    TiledSprite button18;
+    TiledSprite button19;
+    TiledSprite button20;
+    TiledSprite button21;
+    TiledSprite button22;
+    TiledSprite button23;
+    TiledSprite button24;
+    TiledSprite button25;
+    TiledSprite button26;
+    TiledSprite button27;
+    TiledSprite button28;
+    TiledSprite button29;
+    TiledSprite button30;
+    TiledSprite button31;
+    TiledSprite button32;
+    TiledSprite button33;
+    TiledSprite button34;
+    TiledSprite button35;
+    TiledSprite button36;
+    TiledSprite button37;
+    TiledSprite button38;
+    TiledSprite button39;
+    TiledSprite button40;
+    TiledSprite button41;
+    TiledSprite button42;
+    TiledSprite button43;
+    TiledSprite button44;
+    TiledSprite button45;
+    Sprite sprite1;
+    Sprite sprite2;
+    Sprite sprite3;
+    Sprite sprite4;
+    Sprite sprite5;
+    Sprite sprite6;
+    Sprite sprite7;
+    Sprite sprite8;
+    Sprite sprite9;
+    Sprite sprite10;
+    Sprite sprite11;
+    Sprite sprite12;
     TiledTextureRegion countdownRegion;
     TiledTextureRegion fireworkRegion;
     TiledTextureRegion hummingbirdRegion;
@@ -327,14 +339,14 @@ class GameResources {
     TimerHandler action5;
     TimerHandler action6;
     TimerHandler action7;
-    l6.b_2 hudLayer;
-    l6.b_2 menuLayer;
+    IOnSceneTouchListener hudLayer;
+    IOnSceneTouchListener menuLayer;
 
     // The atlas parameter is not used; a fresh atlas is built for each texture.
     private ITextureRegion loadBitmapTexture(BitmapTextureAtlas sourceBitmap, String path, int width, int height) {
         // The RGB_565 format carries no alpha, so only opaque images such as the jpg backgrounds
         // and the logo are loaded this way.
-        BitmapTextureAtlas tempBitmap = new BitmapTextureAtlas(this.engine.u(), width, height, BitmapTextureFormat.RGB_565, TextureOptions.BILINEAR);
+        BitmapTextureAtlas tempBitmap = new BitmapTextureAtlas(this.engine.getTextureManager(), width, height, BitmapTextureFormat.RGB_565, TextureOptions.BILINEAR);
         TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(tempBitmap, activity, path, 0, 0);
         tempBitmap.load();
         return textureRegion;
@@ -346,9 +358,9 @@ class GameResources {
     private void loadMenuBackground() {
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/menu/bg/");
         this.menuBgTexture = loadBitmapTexture(this.menuBgAtlas, "menubg.jpg", 512, 512);
-        this.menuBgSprite = new o6.d_2(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.menuBgTexture, this.activity.i0());
+        this.menuBgSprite = new Sprite(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.menuBgTexture, this.activity.getVertexBufferObjectManager());
 
-        this.menuBgTint = new m6.d_2(1.0f, 1.0f, 1.0f, this.menuBgSprite);
+        this.menuBgTint = new SpriteBackground(1.0f, 1.0f, 1.0f, this.menuBgSprite);
         this.previousScene = this.menuBgTint;
         this.previousRoot = this.menuBgTint;
         this.sceneBackground = this.menuBgTint;
@@ -359,10 +371,10 @@ class GameResources {
      * without a grid, while the jpg files go through loadBitmapTexture.
      */
     private ITextureRegion loadImageTexture(BitmapTextureAtlas sourceBitmap, String path, int width, int height) {
-        BitmapTextureAtlas tempBitmap = new BitmapTextureAtlas(this.engine.u(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        BitmapTextureAtlas tempBitmap = new BitmapTextureAtlas(this.engine.getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         BitmapTextureAtlasTextureRegionFactory.createFromSource(tempBitmap, new EmptyBitmapTextureAtlasSource(width, height), 0, 0);
         TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(tempBitmap, activity, path, 0, 0);
-        this.engine.u().loadTexture(tempBitmap);
+        this.engine.getTextureManager().loadTexture(tempBitmap);
         return textureRegion;
     }
 
@@ -372,10 +384,10 @@ class GameResources {
      * threetwoone.png at 300 by 100 in 3 by 1 gives 100 by 100 cells.
      */
     private TiledTextureRegion loadSpriteSheet(BitmapTextureAtlas sourceBitmap, String path, int width, int height, int cols, int rows) {
-        BitmapTextureAtlas tempBitmap = new BitmapTextureAtlas(this.engine.u(), width, height, TextureOptions.BILINEAR);
+        BitmapTextureAtlas tempBitmap = new BitmapTextureAtlas(this.engine.getTextureManager(), width, height, TextureOptions.BILINEAR);
         BitmapTextureAtlasTextureRegionFactory.createFromSource(tempBitmap, new EmptyBitmapTextureAtlasSource(width, height), 0, 0);
         TiledTextureRegion region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(tempBitmap, activity, path, 0, 0, cols, rows);
-        this.engine.u().loadTexture(tempBitmap);
+        this.engine.getTextureManager().loadTexture(tempBitmap);
         return region;
     }
 
@@ -414,12 +426,12 @@ class GameResources {
      * x 110, y 515. logoTexture must already be loaded through loadLogoImage.
      */
     void initScene() {
-        this.scene = new l6.d_2();
-        this.scene.N0(0.0f, 0.0f, 0.0f);
+        this.scene = new Scene();
+        this.scene.setColor(0.0f, 0.0f, 0.0f);
         float width = GameGlobals.tileUnit * 5;
         float height = width / 2.0f;
-        this.logoButton = new o6.d_2((GameGlobals.screenWidth - width) / 2.0f, (GameGlobals.screenHeight - height) / 2.0f, width, height, this.logoTexture, this.activity.i0());
-        this.scene.m0(this.logoButton);
+        this.logoButton = new Sprite((GameGlobals.screenWidth - width) / 2.0f, (GameGlobals.screenHeight - height) / 2.0f, width, height, this.logoTexture, this.activity.getVertexBufferObjectManager());
+        this.scene.attachChild(this.logoButton);
     }
 
     /**
@@ -437,7 +449,7 @@ class GameResources {
         return packageName + " version " + versionName;
     }
 
-    void attach(u5.a_2 engine, GameActivity activity) {
+    void attach(Engine engine, GameActivity activity) {
         this.engine = engine;
         this.activity = activity;
         this.cameraController = this.camera;
@@ -451,11 +463,11 @@ class GameResources {
      * white text at GameGlobals.fontSize, and k() is called on whichever font was built.
      */
     synchronized void loadFonts() {
-        this.fontTexture = new BitmapTextureAtlas(this.engine.u(), 768, 768, TextureOptions.BILINEAR);
+        this.fontTexture = new BitmapTextureAtlas(this.engine.getTextureManager(), 768, 768, TextureOptions.BILINEAR);
         if (GameGlobals.firstRun) {
-            this.font = new Font(this.engine.g(), this.fontTexture, Typeface.create(Typeface.DEFAULT, 1), GameGlobals.fontSize, true, Color.rgb(255, 255, 255));
+            this.font = new Font(this.engine.getFontManager(), this.fontTexture, Typeface.create(Typeface.DEFAULT, 1), GameGlobals.fontSize, true, Color.rgb(255, 255, 255));
         } else {
-            this.font = FontFactory.createStrokeFromAsset(this.engine.g(), this.fontTexture, this.activity.getAssets(), "ffx/" + "customfont.ttf", GameGlobals.fontSize, true, Color.rgb(255, 255, 255), 3.0f, Color.rgb(0, 0, 0));
+            this.font = FontFactory.createStrokeFromAsset(this.engine.getFontManager(), this.fontTexture, this.activity.getAssets(), "ffx/" + "customfont.ttf", GameGlobals.fontSize, true, Color.rgb(255, 255, 255), 3.0f, Color.rgb(0, 0, 0));
         }
         this.font.load();
     }
@@ -484,9 +496,9 @@ class GameResources {
         }
         this.gameBgTexture = loadBitmapTexture(this.gameBgAtlas, fileName, 800, 1280);
 
-        this.gameBgSprite = new o6.d_2(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.gameBgTexture, this.activity.i0());
+        this.gameBgSprite = new Sprite(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.gameBgTexture, this.activity.getVertexBufferObjectManager());
 
-        this.gameBgTint = new m6.d_2(1.0f, 1.0f, 1.0f, this.gameBgSprite);
+        this.gameBgTint = new SpriteBackground(1.0f, 1.0f, 1.0f, this.gameBgSprite);
         this.background = this.gameBgTint;
         // The index is recorded only after the sprite and tint are built. If loading throws, the
         // next call with the same index tries again instead of returning early.
@@ -500,7 +512,7 @@ class GameResources {
     void loadWeatherSound() {
         MusicFactory.setAssetBasePath("mfx/");
         try {
-            this.weatherSound = MusicFactory.createMusicFromAsset(this.engine.q(), this.activity, "spring_weather_1_loop.ogg");
+            this.weatherSound = MusicFactory.createMusicFromAsset(this.engine.getMusicManager(), this.activity, "spring_weather_1_loop.ogg");
         } catch (IOException e11) {
         }
         if (this.weatherSound != null) {
@@ -518,47 +530,47 @@ class GameResources {
         loadWeatherSound();
         SoundFactory.setAssetBasePath("sfx/");
         try {
-            this.boneCrackSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "knee_joint_bone_crack.ogg");
-            this.clinkSound = SoundFactory.createSoundFromAsset(this.engine.t(),               this.activity, "clink_sound_low.ogg");
-            this.cannonShotSound = SoundFactory.createSoundFromAsset(this.engine.t(),                this.activity, "cannon_shot.ogg");
-            this.armingSound = SoundFactory.createSoundFromAsset(this.engine.t(),                    this.activity, "arming.ogg");
-            this.swishSound = SoundFactory.createSoundFromAsset(this.engine.t(),               this.activity, "swish.ogg");
-            this.boingSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "boing_short.ogg");
-            this.bubbleSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "bubble2.ogg");
-            this.starSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "star.ogg");
-            this.grandPianoSound = SoundFactory.createSoundFromAsset(this.engine.t(),                this.activity, "wingrandpiano.ogg");
-            this.collectItemSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "collectingitem.ogg");
-            this.putDownSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "put_down.ogg");
-            this.bloopSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "bloop.ogg");
-            this.accessDeniedSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "access_denied.ogg");
-            this.gunLoadingSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "gun_loading.ogg");
-            this.laserSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "laser.ogg");
-            this.teleportSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "teleport.ogg");
-            this.sadTrumpetSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "sad_trumpet.ogg");
-            this.walkingSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "walking_cartoon_31.ogg");
-            this.cashPurchaseSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "cash_purchase.ogg");
-            this.planeLoopSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "plane_loop.ogg");
-            this.movingTableSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "moving_table.ogg");
-            this.movingHeavySound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "moving_heavy.ogg");
-            this.woodHitSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "wood_hit.ogg");
-            this.motorcycleSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "motorcycle_fadeout.ogg");
-            this.positiveBeepsSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "positive_beeps.ogg");
-            this.sonarSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "sonar.ogg");
-            this.metalHitSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "metal_hit.ogg");
-            this.rollSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "roll1n.ogg");
-            this.tankReloadSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "tank_reload.ogg");
-            this.handgunReloadSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "handgun_reload.ogg");
-            this.doorScanSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "doorscan.ogg");
-            this.dloopSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "dloop.ogg");
-            this.birdSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "pajaro2.ogg");
-            this.readeonlySound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "readeonly5.ogg");
-            this.weirdMeowSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "weird_meow.ogg");
-            this.shopDoorBellSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "shop_door_bell.ogg");
-            this.fireworkSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "firework.ogg");
-            this.pigeonFlyingSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "pigeon_flying_mono.ogg");
-            this.pigeonWingsSound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "pigeon_wings.ogg");
-            this.pigeon1Sound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "pigeon1loud.ogg");
-            this.pigeon2Sound = SoundFactory.createSoundFromAsset(this.engine.t(),             this.activity, "pigeon2loud.ogg");
+            this.boneCrackSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "knee_joint_bone_crack.ogg");
+            this.clinkSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),               this.activity, "clink_sound_low.ogg");
+            this.cannonShotSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                this.activity, "cannon_shot.ogg");
+            this.armingSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                    this.activity, "arming.ogg");
+            this.swishSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),               this.activity, "swish.ogg");
+            this.boingSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "boing_short.ogg");
+            this.bubbleSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "bubble2.ogg");
+            this.starSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "star.ogg");
+            this.grandPianoSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                this.activity, "wingrandpiano.ogg");
+            this.collectItemSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "collectingitem.ogg");
+            this.putDownSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "put_down.ogg");
+            this.bloopSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "bloop.ogg");
+            this.accessDeniedSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "access_denied.ogg");
+            this.gunLoadingSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "gun_loading.ogg");
+            this.laserSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "laser.ogg");
+            this.teleportSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "teleport.ogg");
+            this.sadTrumpetSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "sad_trumpet.ogg");
+            this.walkingSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "walking_cartoon_31.ogg");
+            this.cashPurchaseSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "cash_purchase.ogg");
+            this.planeLoopSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "plane_loop.ogg");
+            this.movingTableSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "moving_table.ogg");
+            this.movingHeavySound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "moving_heavy.ogg");
+            this.woodHitSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "wood_hit.ogg");
+            this.motorcycleSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "motorcycle_fadeout.ogg");
+            this.positiveBeepsSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "positive_beeps.ogg");
+            this.sonarSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "sonar.ogg");
+            this.metalHitSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "metal_hit.ogg");
+            this.rollSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "roll1n.ogg");
+            this.tankReloadSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "tank_reload.ogg");
+            this.handgunReloadSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "handgun_reload.ogg");
+            this.doorScanSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "doorscan.ogg");
+            this.dloopSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "dloop.ogg");
+            this.birdSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "pajaro2.ogg");
+            this.readeonlySound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "readeonly5.ogg");
+            this.weirdMeowSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "weird_meow.ogg");
+            this.shopDoorBellSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "shop_door_bell.ogg");
+            this.fireworkSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "firework.ogg");
+            this.pigeonFlyingSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "pigeon_flying_mono.ogg");
+            this.pigeonWingsSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "pigeon_wings.ogg");
+            this.pigeon1Sound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "pigeon1loud.ogg");
+            this.pigeon2Sound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "pigeon2loud.ogg");
         } catch (IOException e11) {
         }
         // Each adjustment is guarded because the shared try above can leave any later field null.
@@ -619,18 +631,18 @@ class GameResources {
         // The piano notes have their own try block. A failure here cannot undo the effects and
         // voices already loaded, but it does leave every later piano field null.
         try {
-            piano0 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_0.ogg");
-            piano1 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_1.ogg");
-            piano2 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_2.ogg");
-            piano3 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_3.ogg");
-            piano4 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_4.ogg");
-            piano5 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_5.ogg");
-            piano6 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_6.ogg");
-            piano7 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_7.ogg");
-            piano8 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_8.ogg");
-            piano9 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_9.ogg");
-            piano10 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_10.ogg");
-            piano11 = SoundFactory.createSoundFromAsset(this.engine.t(),                 this.activity, "piano_11.ogg");
+            piano0 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_0.ogg");
+            piano1 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_1.ogg");
+            piano2 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_2.ogg");
+            piano3 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_3.ogg");
+            piano4 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_4.ogg");
+            piano5 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_5.ogg");
+            piano6 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_6.ogg");
+            piano7 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_7.ogg");
+            piano8 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_8.ogg");
+            piano9 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_9.ogg");
+            piano10 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_10.ogg");
+            piano11 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_11.ogg");
         } catch (IOException e12) {
         }
         this.clickSound = this.clinkSound;
@@ -778,16 +790,16 @@ class GameResources {
             } else {
                 SoundFactory.setAssetBasePath("sfx/ru/");
             }
-            this.arghVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                   this.activity, "argh.ogg");
-            this.crackerVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                   this.activity, "cracker.ogg");
-            this.fairWindVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "fair_wind.ogg");
-            this.goodBirdVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "good_bird.ogg");
-            this.helloVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "hello.ogg");
-            this.highestScoreVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "highest_score.ogg");
-            this.levelClearedVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "level_cleared.ogg");
-            this.newHighScoreVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "new_high_score.ogg");
-            this.onwardVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "onward.ogg");
-            this.treasureVoice = SoundFactory.createSoundFromAsset(this.engine.t(),                  this.activity, "treasure.ogg");
+            this.arghVoice = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                   this.activity, "argh.ogg");
+            this.crackerVoice = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                   this.activity, "cracker.ogg");
+            this.fairWindVoice = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                  this.activity, "fair_wind.ogg");
+            this.goodBirdVoice = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                  this.activity, "good_bird.ogg");
+            this.helloVoice = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                  this.activity, "hello.ogg");
+            this.highestScoreVoice = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                  this.activity, "highest_score.ogg");
+            this.levelClearedVoice = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                  this.activity, "level_cleared.ogg");
+            this.newHighScoreVoice = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                  this.activity, "new_high_score.ogg");
+            this.onwardVoice = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                  this.activity, "onward.ogg");
+            this.treasureVoice = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                  this.activity, "treasure.ogg");
         } catch (IOException e) {
             e.printStackTrace();
             GameGlobals.logTiming("loadLocalizedSound exception!");
@@ -811,7 +823,7 @@ class GameResources {
     void loadMainMusic() {
         MusicFactory.setAssetBasePath("mfx/");
         try {
-            this.menuMusic = MusicFactory.createMusicFromAsset(this.engine.q(),                  this.activity, "the_builder_4_22_loop.ogg");
+            this.menuMusic = MusicFactory.createMusicFromAsset(this.engine.getMusicManager(),                  this.activity, "the_builder_4_22_loop.ogg");
         } catch (IOException e) {
         }
         if (this.menuMusic != null) {
@@ -872,8 +884,8 @@ class GameResources {
     /**
      * Returns the same object that the sprites here are built with.
      */
-    m7.e_2 getRenderer() {
-        return this.activity.i0();
+    VertexBufferObjectManager getRenderer() {
+        return this.activity.getVertexBufferObjectManager();
     }
 
     /**
@@ -894,7 +906,7 @@ class GameResources {
     android.content.Context appContext;
     android.content.Context context;
     // The camera under the name the drag handlers use, set in attach.
-    v5.c_2 cameraController;
+    SmoothCamera cameraController;
     // The tracker of the screen on show; GameFlow points it at trackerA, trackerB or trackerC.
     VelocityTracker velocityTracker;
     VelocityTracker trackerC;
@@ -908,10 +920,10 @@ class GameResources {
     LevelScene editorGame;
     LevelScene pendingScene;
     LevelScene nextScene;
-    l6.d_2 levelSelectLayer;
+    Scene levelSelectLayer;
     LevelScrollListener levelSelectChild;
     LevelScrollListener scrollListener;
-    l6.d_2 shopLayer;
+    Scene shopLayer;
     DragScrollController shopContent;
     DragScrollController dragScroller;
     BoardScreen mainLayer;
@@ -929,14 +941,14 @@ class GameResources {
     GameHud hud;
     GameHud controllerMain;
     GameHud hudScene;
-    w5.a_2 controllerSettings;
-    w5.a_2 savedZoom;
+    HUD controllerSettings;
+    HUD savedZoom;
 
     // Backgrounds: the menu background for the menu scenes, the game background for the level.
-    m6.d_2 previousScene;
-    m6.d_2 previousRoot;
-    m6.d_2 sceneBackground;
-    m6.d_2 background;
+    SpriteBackground previousScene;
+    SpriteBackground previousRoot;
+    SpriteBackground sceneBackground;
+    SpriteBackground background;
 
     // Regions under the screens' names, set where the region is loaded.
     TiledTextureRegion buttonsRegion;
@@ -994,14 +1006,14 @@ class GameResources {
     TiledTextureRegion atlas;
 
     // Colours under the screens' names.
-    a8.a_2 textColor = tealColor;
-    a8.a_2 bonusColor = accentColor;
-    a8.a_2 titleColor = accentColor;
-    a8.a_2 costStyle = tealColor;
-    a8.a_2 letterShadowColor = darkOverlay;
-    a8.a_2 overlayColor = darkOverlay;
-    a8.a_2 textShaderProgram = whiteColor;
-    a8.a_2 titleShaderProgram = accentColor;
+    org.andengine.util.color.Color textColor = tealColor;
+    org.andengine.util.color.Color bonusColor = accentColor;
+    org.andengine.util.color.Color titleColor = accentColor;
+    org.andengine.util.color.Color costStyle = tealColor;
+    org.andengine.util.color.Color letterShadowColor = darkOverlay;
+    org.andengine.util.color.Color overlayColor = darkOverlay;
+    org.andengine.util.color.Color textShaderProgram = whiteColor;
+    org.andengine.util.color.Color titleShaderProgram = accentColor;
 
     // Sounds under the screens' names, set in loadSounds and loadLocalizedSounds.
     Sound clickSound;
@@ -1057,109 +1069,109 @@ class GameResources {
 
     // Made by the screens that show them.
     // MainMenuScreen
-    o6.e_2 langButton;
-    o6.e_2 pianoButton;
-    o6.e_2 settingsButton;
-    o6.e_2 musicButton;
-    o6.e_2 soundButton;
-    o6.e_2 facebookButton;
-    o6.e_2 shareButton;
-    o6.e_2 rateButton;
-    o6.e_2 achievementsButton;
-    o6.e_2[] seasonButtons;
+    TiledSprite langButton;
+    TiledSprite pianoButton;
+    TiledSprite settingsButton;
+    TiledSprite musicButton;
+    TiledSprite soundButton;
+    TiledSprite facebookButton;
+    TiledSprite shareButton;
+    TiledSprite rateButton;
+    TiledSprite achievementsButton;
+    TiledSprite[] seasonButtons;
     // BackgroundScreen
-    o6.e_2 backButton;
+    TiledSprite backButton;
     // YearPickerScreen
-    o6.e_2 pageForwardButton;
-    o6.e_2 pageBackwardButton;
+    TiledSprite pageForwardButton;
+    TiledSprite pageBackwardButton;
     // LevelSelectScreen2
-    o6.e_2[] levelButtons;
-    o6.e_2 selectionMarker;
-    d6.a_2 centerIndicator;
+    TiledSprite[] levelButtons;
+    TiledSprite selectionMarker;
+    Entity centerIndicator;
     // BoardScreen
-    d6.a_2 boardNode;
-    o6.e_2[] tiles;
+    Entity boardNode;
+    TiledSprite[] tiles;
     // ShopScreen2
-    d6.a_2 indicator;
+    Entity indicator;
     // GameHud
-    s6.b_2 levelTitle;
-    o6.d_2 topPanel;
-    o6.d_2 topInner;
-    s6.b_2 topText;
-    o6.d_2 bottomPanel;
-    s6.b_2 bottomText;
-    o6.d_2 restartButton;
-    o6.d_2 pauseButton;
-    o6.e_2 solutionButton;
-    o6.e_2 firstPower;
-    o6.e_2 secondPower;
-    o6.e_2 centralButton;
-    o6.e_2 digitTens;
-    o6.e_2 digitOnes;
-    o6.e_2 starsButton;
-    o6.d_2 dimRect;
-    o6.e_2 coinSprite;
-    o6.e_2 pennantSolution;
-    s6.b_2 stepsLabel;
-    s6.b_2 stepsValue;
-    s6.b_2 scoreLabel;
-    s6.b_2 scoreValue;
-    o6.d_2 dialogPanel;
-    o6.d_2 dialogTop;
-    o6.d_2 dialogBottom;
-    o6.e_2 badgeSprite;
-    o6.e_2 pennantRestart;
-    o6.e_2 pennantMenu;
-    o6.e_2 pennantNext;
+    Text levelTitle;
+    Sprite topPanel;
+    Sprite topInner;
+    Text topText;
+    Sprite bottomPanel;
+    Text bottomText;
+    Sprite restartButton;
+    Sprite pauseButton;
+    TiledSprite solutionButton;
+    TiledSprite firstPower;
+    TiledSprite secondPower;
+    TiledSprite centralButton;
+    TiledSprite digitTens;
+    TiledSprite digitOnes;
+    TiledSprite starsButton;
+    Sprite dimRect;
+    TiledSprite coinSprite;
+    TiledSprite pennantSolution;
+    Text stepsLabel;
+    Text stepsValue;
+    Text scoreLabel;
+    Text scoreValue;
+    Sprite dialogPanel;
+    Sprite dialogTop;
+    Sprite dialogBottom;
+    TiledSprite badgeSprite;
+    TiledSprite pennantRestart;
+    TiledSprite pennantMenu;
+    TiledSprite pennantNext;
     // EditorMenuScene
-    j6.a_2 bottomBar;
-    o6.e_2 mixButton;
-    o6.e_2 solveWithStarsButton;
-    o6.e_2 solveButton;
-    o6.e_2 loopSolveButton;
-    s6.b_2 starLimitLabel;
-    o6.e_2 brushButton;
-    o6.e_2 eraserButton;
-    o6.e_2 sizeButton;
-    o6.e_2 rotationButton;
-    o6.e_2 objectNumberButton;
-    o6.e_2 starObjectButton;
-    o6.e_2 elementNumberButton;
-    o6.e_2 onOffButton;
-    j6.a_2 touchBlocker;
-    o6.e_2 toolIndicator;
-    o6.e_2 selectedMarker;
-    s6.b_2 levelLabel;
+    Rectangle bottomBar;
+    TiledSprite mixButton;
+    TiledSprite solveWithStarsButton;
+    TiledSprite solveButton;
+    TiledSprite loopSolveButton;
+    Text starLimitLabel;
+    TiledSprite brushButton;
+    TiledSprite eraserButton;
+    TiledSprite sizeButton;
+    TiledSprite rotationButton;
+    TiledSprite objectNumberButton;
+    TiledSprite starObjectButton;
+    TiledSprite elementNumberButton;
+    TiledSprite onOffButton;
+    Rectangle touchBlocker;
+    TiledSprite toolIndicator;
+    TiledSprite selectedMarker;
+    Text levelLabel;
     // The editor's buttons and label under the names LevelScene and SolutionChecker use.
-    o6.e_2 generateButton;
-    o6.e_2 statusIndicator;
-    s6.b_2 levelCodeLabel;
+    TiledSprite generateButton;
+    TiledSprite statusIndicator;
+    Text levelCodeLabel;
     // The debug navigation, made by MenuBuilder.buildMenuButtons; infoLabel is its label.
-    o6.d_2 debugButton0;
-    o6.d_2 debugButton1;
-    o6.d_2 debugButton2;
-    o6.d_2 debugButton3;
-    o6.d_2 debugButton4;
-    o6.d_2 debugButton5;
-    o6.d_2 debugButton6;
-    s6.b_2 debugLabel;
-    s6.b_2 debugTitle;
-    j6.a_2 debugBackdrop;
-    s6.b_2 infoLabel;
+    Sprite debugButton0;
+    Sprite debugButton1;
+    Sprite debugButton2;
+    Sprite debugButton3;
+    Sprite debugButton4;
+    Sprite debugButton5;
+    Sprite debugButton6;
+    Text debugLabel;
+    Text debugTitle;
+    Rectangle debugBackdrop;
+    Text infoLabel;
 
     // Page dots: the level pages (LevelInfoPanel) and the shop pages (joinScreens).
-    o6.e_2[] pageDots;
-    o6.e_2[] worldButtons;
-    o6.e_2[] stageButtons;
+    TiledSprite[] pageDots;
+    TiledSprite[] worldButtons;
+    TiledSprite[] stageButtons;
     // The camera follows these while a page slides: BoardScreen's, LevelSelectScreen2's and
     // ShopScreen2's centre nodes.
-    d6.a_2 worldIndicator;
-    d6.a_2 seasonIndicator;
-    d6.a_2 stageIndicator;
-    d6.a_2 levelStrip;
+    Entity worldIndicator;
+    Entity seasonIndicator;
+    Entity stageIndicator;
+    Entity levelStrip;
     // The season tiles and the marker that LevelChooser moves between them.
-    o6.e_2[] pagePanels;
-    o6.e_2 playButton;
+    TiledSprite[] pagePanels;
+    TiledSprite playButton;
 
     // The HUD buttons the tutorial hand points at, and the tutorial's text panel.
     sprite.Sprite helpSpriteA;
@@ -1191,11 +1203,11 @@ class GameResources {
     /**
      * The object sprites are built with, under the names LevelScene and TutorialHints use.
      */
-    m7.e_2 getVertexBuffer() {
+    VertexBufferObjectManager getVertexBuffer() {
         return getRenderer();
     }
 
-    m7.e_2 getTexture() {
+    VertexBufferObjectManager getTexture() {
         return getRenderer();
     }
 
@@ -1225,13 +1237,13 @@ class GameResources {
         this.levelScreen = new LevelInfoPanel();
         this.menuScreen = this.levelScreen;
 
-        this.stageButtons = new o6.e_2[5];
+        this.stageButtons = new TiledSprite[5];
         float dotSize = GameGlobals.tileUnit / 4.0f;
         float dotX = (GameGlobals.screenWidth - dotSize * (this.stageButtons.length * 2 - 1)) / 2.0f;
         for (int i = 0; i < this.stageButtons.length; i++) {
-            this.stageButtons[i] = new o6.e_2(dotX + dotSize * 2 * i, GameGlobals.screenHeight - dotSize * 2, dotSize, dotSize, this.pageButtonsRegion, getRenderer());
-            this.stageButtons[i].D1(GameGlobals.lastPage == i ? 5 : 4);
-            this.shopScreen.m0(this.stageButtons[i]);
+            this.stageButtons[i] = new TiledSprite(dotX + dotSize * 2 * i, GameGlobals.screenHeight - dotSize * 2, dotSize, dotSize, this.pageButtonsRegion, getRenderer());
+            this.stageButtons[i].setCurrentTileIndex(GameGlobals.lastPage == i ? 5 : 4);
+            this.shopScreen.attachChild(this.stageButtons[i]);
         }
     }
 
@@ -1255,13 +1267,13 @@ class GameResources {
         float height = width / 4.0f;
         this.markerOverlay = new sprite.Sprite((GameGlobals.screenWidth - width) / 2.0f, GameGlobals.tileUnit * 2, width, height, this.messageBoxTexture, getRenderer());
         this.hintText = new text.TextLabel(0, 0, this.font, "", 200, new text.TextOptions(), getRenderer());
-        this.hintText.P0(this.textColor);
-        this.markerOverlay.m0(this.hintText);
-        this.markerOverlay.X0(false);
-        gameHud.m0(this.markerOverlay);
+        this.hintText.setColor(this.textColor);
+        this.markerOverlay.attachChild(this.hintText);
+        this.markerOverlay.setVisible(false);
+        gameHud.attachChild(this.markerOverlay);
         this.warningOverlay = new sprite.Sprite(0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight, this.pennantBgTexture, getRenderer());
-        this.warningOverlay.F(0.25f);
-        this.warningOverlay.X0(false);
-        gameHud.m0(this.warningOverlay);
+        this.warningOverlay.setAlpha(0.25f);
+        this.warningOverlay.setVisible(false);
+        gameHud.attachChild(this.warningOverlay);
     }
 }

@@ -840,7 +840,7 @@ public class Level {
                 piece.setElementType(73);
             }
             if (!muted && update) {
-                piece.sprite.D1(GameHelper.getFrameIndex(piece.getElementType(), piece.getExtra()));
+                piece.sprite.setCurrentTileIndex(GameHelper.getFrameIndex(piece.getElementType(), piece.getExtra()));
             }
         }
         for (int y = 0; y < height; ++y) {
@@ -947,7 +947,7 @@ public class Level {
             BoardActions.disableTileSprite(x, y, p, s);
             sprite.Actor sp =  grid[x][y].primaryModel;
             if (null != sp) {
-                sp.D1(GameHelper.mapTypeToIndex(4));
+                sp.setCurrentTileIndex(GameHelper.mapTypeToIndex(4));
             }
         }
     }
@@ -1352,7 +1352,7 @@ public class Level {
                                 // sprite is still visible. The element itself stays in the list
                                 // with type 0.
                                 piece.setElementType(0);
-                                piece.sprite.L0(ct);
+                                piece.sprite.registerEntityModifier(ct);
                                 // Detach the sprite once the fade has run.
                                 TimerHandler act = new TimerHandler(0.75f, false,  new ITimerCallback() { @Override public void onTimePassed(TimerHandler pAction) {GameHelper.refreshScene(piece.sprite);} } );
                                 GameContext.getInstance().gameScene.registerTimer(act);

@@ -1,11 +1,10 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
-
 import org.andengine.entity.modifier.MoveXModifier;
-
 import org.andengine.util.modifier.IModifier;
-
 import org.andengine.util.modifier.ease.EaseSineOut;
 
 /**
@@ -18,24 +17,24 @@ class LevelChooser {
     {
         GameContext ctx = GameContext.getInstance();
         // The old index is read and reset before currentPage is overwritten.
-        ctx.worldButtons[GameConfig.currentPage].D1(0);
-        ctx.worldButtons[level].D1(1);
+        ctx.worldButtons[GameConfig.currentPage].setCurrentTileIndex(0);
+        ctx.worldButtons[level].setCurrentTileIndex(1);
         GameConfig.currentPage = level;
         animateSelection(ctx.worldIndicator, level, (float) GameConfig.screenWidth);
     }
     
-    private static void animateSelection(final d6.a_2 circle, final int level, final float multiplyer) {
+    private static void animateSelection(final Entity circle, final int level, final float multiplyer) {
         final GameContext ctx = GameContext.getInstance();
         // The indicator slides for 0.4 to multiplier * level + screenWidth / 2. For example, width
         // 720 and level 2 give 1440 + 360 = 1800.
-        MoveXModifier move = new MoveXModifier(0.4f, ctx.camera.k(), (float) (multiplyer * level + (GameConfig.screenWidth / 2.0f)), new IEntityModifier.IEntityModifierListener() {
+        MoveXModifier move = new MoveXModifier(0.4f, ctx.camera.getCenterX(), (float) (multiplyer * level + (GameConfig.screenWidth / 2.0f)), new IEntityModifier.IEntityModifierListener() {
             @Override
-            public void onModifierStarted(IModifier<d6.b_2> arg0, d6.b_2 arg1) {                
-                ctx.camera.e0(circle);
+            public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {                
+                ctx.camera.setChaseEntity(circle);
             }
             
             @Override
-            public void onModifierFinished(IModifier<d6.b_2> arg0, d6.b_2 arg1) {
+            public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
             	// Dragging and menu input are unlocked only once the slide finishes.
             	LevelScrollListener.dragDisabled = false;
             	MenuState.isLocked = false;
@@ -52,14 +51,14 @@ class LevelChooser {
             
         }, EaseSineOut.getInstance());
         move.setAutoUnregisterWhenFinished(true);
-        circle.n0();
-        circle.L0(move);
+        circle.clearEntityModifiers();
+        circle.registerEntityModifier(move);
     }
 
     static void selectSeason(final int season) {
         GameContext ctx = GameContext.getInstance();
-        ctx.seasonButtons[GameConfig.pendingPage].D1(2);
-        ctx.seasonButtons[season].D1(3);
+        ctx.seasonButtons[GameConfig.pendingPage].setCurrentTileIndex(2);
+        ctx.seasonButtons[season].setCurrentTileIndex(3);
         // sameSeason is read later in the animation finish callback, after this method has
         // returned.
         if (GameConfig.pendingPage == season) {
@@ -75,8 +74,8 @@ class LevelChooser {
     public static void selectStage(final int level)
     {
         GameContext ctx = GameContext.getInstance();
-        ctx.stageButtons[GameConfig.lastPage].D1(4);
-        ctx.stageButtons[level].D1(5);
+        ctx.stageButtons[GameConfig.lastPage].setCurrentTileIndex(4);
+        ctx.stageButtons[level].setCurrentTileIndex(5);
         GameConfig.lastPage = level;       
         animateSelection(ctx.stageIndicator, level, (float) GameConfig.screenWidth);
     }
@@ -84,18 +83,18 @@ class LevelChooser {
     static void refreshLevelButton(final int level)
     {
         final GameContext ctx  = GameContext.getInstance();
-        ctx.engine.J(new Runnable() {       
+        ctx.engine.runOnUpdateThread(new Runnable() {       
 			@Override
             public void run() {
-                ctx.playButton.t0();
+                ctx.playButton.detachSelf();
                 // The play button frame depends on whether world level + 1 is locked.
                 if (LevelProgress.isWorldLocked(level+1)) {
-                    ctx.playButton.D1(22);
+                    ctx.playButton.setCurrentTileIndex(22);
                 }
                 else {
-                    ctx.playButton.D1(19);
+                    ctx.playButton.setCurrentTileIndex(19);
                 }                
-                ctx.pagePanels[level].m0(ctx.playButton);
+                ctx.pagePanels[level].attachChild(ctx.playButton);
                 ctx.playButton.reset();
             }
         });

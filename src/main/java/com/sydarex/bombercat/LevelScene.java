@@ -16,6 +16,8 @@ import motion.MoveYMotion;
 import motion.RotateMotion;
 import motion.ScaleMotion;
 import motion.SequenceMotion;
+import org.andengine.entity.Entity;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import particle.ParticleSystem;
 import particlefx.AlphaModifier;
 import particlefx.LifetimeInitializer;
@@ -1367,14 +1369,14 @@ class LevelScene extends BaseScene {
 	HintLayer hintLayer;
 	// The editor's overlays: the row and column numbers (left) and the solver's hints and step
 	// label (right). GameFlow.showMenu hides both for play, and L1 shows them in the editor.
-	d6.a_2 leftPanel;
-	d6.a_2 rightPanel;
+	Entity leftPanel;
+	Entity rightPanel;
 	// The solver's progress label, which is stepLabel.
 	TextLabel solverLabel;
 
 	private void initPanels() {
-		leftPanel = new d6.a_2();
-		rightPanel = new d6.a_2();
+		leftPanel = new Entity();
+		rightPanel = new Entity();
 		overlayLayer.detachSelf();
 		solverLayer.detachSelf();
 		leftPanel.attachChild(overlayLayer);
@@ -1392,7 +1394,7 @@ class LevelScene extends BaseScene {
 	}
 	// The board's layer that GameHud keeps its side panel clear of. No layer of the board moves
 	// on screen, so it stays null and the side panel stays where it is.
-	d6.a_2 boardLayer;
+	Entity boardLayer;
 
 	void showStatsPanel() {
 		GameResources.getInstance().hud.showStatsPanel();
@@ -1414,8 +1416,8 @@ class LevelScene extends BaseScene {
 		saveCurrentLevel(demo);
 	}
 	void L1() {
-		leftPanel.X0(true);
-		rightPanel.X0(true);
+		leftPanel.setVisible(true);
+		rightPanel.setVisible(true);
 		scheduleRefreshTask();
 	}
 	void showDestroyEffect(int x, int y) {

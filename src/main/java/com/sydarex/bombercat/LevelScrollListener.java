@@ -1,6 +1,10 @@
 package com.sydarex.bombercat;
 
-class LevelScrollListener implements l6.b_2 {
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
+
+class LevelScrollListener implements IOnSceneTouchListener {
     /**
      * Evaluated once at class initialisation, so screenWidth must already be set by then.
      */
@@ -16,28 +20,28 @@ class LevelScrollListener implements l6.b_2 {
     static boolean  touchActive = false;
 
     @Override
-    public boolean a(l6.d_2 pScene, x6.a_2 pSceneTouchEvent) {
+    public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
         if (StageScreen.transitionPending) {
             return false;
         }
         GameContext ctx = GameContext.getInstance();
-        ctx.velocityTracker.addMovement(pSceneTouchEvent.b());
-        if (pSceneTouchEvent.f()) {
+        ctx.velocityTracker.addMovement(pSceneTouchEvent.getMotionEvent());
+        if (pSceneTouchEvent.isActionDown()) {
 
             touchActive = true;
-            ctx.camera.e0(null);
-            downX = pSceneTouchEvent.d();
-            downY = pSceneTouchEvent.e();
+            ctx.camera.setChaseEntity(null);
+            downX = pSceneTouchEvent.getX();
+            downY = pSceneTouchEvent.getY();
             // Camera x at touch-down; the release compares against it to get the total drag.
-            startScrollX = ctx.camera.k();
+            startScrollX = ctx.camera.getCenterX();
             moved = false;
             offsetX = 0;
             offsetY = 0;
-        } else if (pSceneTouchEvent.g()) {
+        } else if (pSceneTouchEvent.isActionMove()) {
 
             if (!dragDisabled && touchActive) {
-                lastX = pSceneTouchEvent.d();
-                lastY = pSceneTouchEvent.e();
+                lastX = pSceneTouchEvent.getX();
+                lastY = pSceneTouchEvent.getY();
                 offsetX = lastX - downX;
                 offsetY = lastY - downY;
                 // Moving 24 px horizontally or 33.6 px vertically counts as a drag, and moved then
@@ -47,11 +51,11 @@ class LevelScrollListener implements l6.b_2 {
                 }
 
                 if (moved) {
-                    ctx.camera.U(ctx.camera.k() - offsetX,
+                    ctx.camera.setCenter(ctx.camera.getCenterX() - offsetX,
                             GameGlobals.screenHeight / 2);
                 }
             }
-        } else if (pSceneTouchEvent.h()) {
+        } else if (pSceneTouchEvent.isActionUp()) {
 
             // Ignores a release whose down was never seen or came during a transition.
             if (!touchActive) {
@@ -62,7 +66,7 @@ class LevelScrollListener implements l6.b_2 {
             if (!dragDisabled) {
                 // A positive value means the camera moved left, i.e. the finger dragged right,
                 // which selects the previous page.
-                offsetX = startScrollX - ctx.camera.k();
+                offsetX = startScrollX - ctx.camera.getCenterX();
                 // Units of 1000 make the velocity pixels per second, so the fling limit is 1500
                 // px/s.
                 ctx.velocityTracker.computeCurrentVelocity(1000);
@@ -93,7 +97,7 @@ class LevelScrollListener implements l6.b_2 {
         ctx.velocityTracker.clear();
         offsetX = 0;
         offsetY = 0;
-        ctx.levelStrip.Y(GameGlobals.screenWidth / 2);
+        ctx.levelStrip.setX(GameGlobals.screenWidth / 2);
     }
 
 }

@@ -1,32 +1,33 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.LoopEntityModifier;
-
 import org.andengine.entity.modifier.ScaleModifier;
-
 import org.andengine.entity.modifier.SequenceEntityModifier;
-
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
-
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.modifier.ease.EaseQuadInOut;
-
 import org.andengine.util.modifier.ease.EaseQuadOut;
 
 /**
  * Builds six season buttons side by side; the last one is tagged "construction" and never opens.
  */
-class LevelSelectScreen2 extends l6.d_2 {
+class LevelSelectScreen2 extends Scene {
 
 	private void buildLevelButtons() {
 		final GameContext ctx = GameContext.getInstance();
 		if (ctx.previousScene != null) {
-			i1(ctx.previousScene);
+			setBackground(ctx.previousScene);
 		}
-		j1(true);
+		setBackgroundEnabled(true);
 
 		// screenWidth is halved as an integer, so with screenWidth 800 and pendingPage 2 the
 		// indicator sits at x = 400 * 2 + 400 = 1200.
-		m0(ctx.centerIndicator = new d6.a_2(GameGlobals.screenWidth / 2 * GameGlobals.pendingPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2));
+		attachChild(ctx.centerIndicator = new Entity(GameGlobals.screenWidth / 2 * GameGlobals.pendingPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2));
 
 		GameGlobals.baseScaleX = GameGlobals.screenWidth * 0.7F * GameGlobals.fontScale;
 		GameGlobals.baseScaleY = GameGlobals.screenWidth * 0.7F * GameGlobals.fontScale;
@@ -46,26 +47,26 @@ class LevelSelectScreen2 extends l6.d_2 {
 		float left = (GameGlobals.screenWidth - GameGlobals.baseScaleX) / 2;
 		float top = (GameGlobals.screenHeight - GameGlobals.baseScaleY * 0.8F) / 2;
 
-		ctx.levelButtons = new o6.e_2[6];
+		ctx.levelButtons = new TiledSprite[6];
 
 		for (int i = 0; i < ctx.levelButtons.length; i++) {
 			final int j = i;
-			ctx.levelButtons[i] = new o6.e_2(left + seasonWidth * j, top, GameGlobals.baseScaleX, GameGlobals.baseScaleY,
+			ctx.levelButtons[i] = new TiledSprite(left + seasonWidth * j, top, GameGlobals.baseScaleX, GameGlobals.baseScaleY,
 					ctx.buttonRegion, ctx.getRenderer()) {
 
 				@Override
-				public boolean v(final x6.a_2 pSceneTouchEvent, final float pTouchAreaLocalX,
+				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
 						final float pTouchAreaLocalY) {
 					if (StageScreen.transitionPending) {
 						return false;
 					}
 					// A down only records the tag and arms the press; returning false leaves the
 					// event unconsumed.
-					if (pSceneTouchEvent.f()) {
-						GameGlobals.lastTouchTag = D0().toString();
+					if (pSceneTouchEvent.isActionDown()) {
+						GameGlobals.lastTouchTag = getUserData().toString();
 						LevelScrollListener.pressArmed = true;
 						return false;
-					} else if (pSceneTouchEvent.h()) {
+					} else if (pSceneTouchEvent.isActionUp()) {
 						// A release counts only after a down on one of these buttons armed it, and
 						// clearing the flag lets one down yield at most one tap.
 						if (!LevelScrollListener.pressArmed) {
@@ -75,12 +76,12 @@ class LevelSelectScreen2 extends l6.d_2 {
 						}
 						// A drag past the scroll listener's threshold sets moved and cancels the
 						// tap.
-						if (!LevelScrollListener.moved && GameGlobals.lastTouchTag.equals(D0().toString())
-								&& GameGlobals.lastTouchTag.equals(D0().toString())) {
+						if (!LevelScrollListener.moved && GameGlobals.lastTouchTag.equals(getUserData().toString())
+								&& GameGlobals.lastTouchTag.equals(getUserData().toString())) {
 							// Only the currently selected page opens; j is 0-based while seasons
 							// are numbered from 1.
 							if (GameGlobals.pendingPage == j) {
-								if (LevelProgress.isWorldLocked(j + 1) || D0().toString().equals("construction")) {
+								if (LevelProgress.isWorldLocked(j + 1) || getUserData().toString().equals("construction")) {
 									if (j == 5) {
 										Logger.showToast(LocalizedStrings.getComingSoonLabel());
 									} else {
@@ -94,7 +95,7 @@ class LevelSelectScreen2 extends l6.d_2 {
 									GameGlobals.levelCount = j + 1;
 									ObjectSprites.loadSeasonMap(GameGlobals.levelCount);
 									GameFlow.startLevel();
-									ctx.engine.L(ctx.mainLayer);
+									ctx.engine.setScene(ctx.mainLayer);
 									SoundManager.playSound(GameContext.getInstance().successSound);
 								}
 								return true;
@@ -106,7 +107,7 @@ class LevelSelectScreen2 extends l6.d_2 {
 							}
 						}
 					} else {
-						pSceneTouchEvent.g();
+						pSceneTouchEvent.isActionMove();
 					}
 					return false;
 				}
@@ -114,52 +115,52 @@ class LevelSelectScreen2 extends l6.d_2 {
 			// Tags are "1".."5" and "construction"; refreshLevelLabels parses them back into
 			// season numbers.
 			if (j == 5) {
-				ctx.levelButtons[j].W0("construction");
+				ctx.levelButtons[j].setUserData("construction");
 			} else {
-				ctx.levelButtons[j].W0(String.valueOf(j + 1));
+				ctx.levelButtons[j].setUserData(String.valueOf(j + 1));
 			}
-			m0(ctx.levelButtons[j]);
-			h1(ctx.levelButtons[j]);
+			attachChild(ctx.levelButtons[j]);
+			registerTouchArea(ctx.levelButtons[j]);
 
 			// With baseScaleX 560 and fontScale 1, trns is 33.6, which places the label at (40.32,
 			// 33.6).
 			float trns = GameGlobals.baseScaleX * 0.06F;
 			trns = trns * GameGlobals.fontScale * GameGlobals.fontScale;
 
-			s6.b_2 seasonLabel = new s6.b_2(trns * 1.2F, trns, ctx.font, LevelFiles.toLetters(j + 1),
+			Text seasonLabel = new Text(trns * 1.2F, trns, ctx.font, LevelFiles.toLetters(j + 1),
 					3, ctx.getRenderer());
 			// Child ids 1 and 2 are how refreshLevelLabels finds these labels through x0.
-			seasonLabel.V0(1);
-			seasonLabel.R(ScreenUtils.getBaseTextScale()  *1.5F);
-			seasonLabel.P0(ctx.textShaderProgram);
-			seasonLabel.X0(false);
-			ctx.levelButtons[j].m0(seasonLabel);
+			seasonLabel.setTag(1);
+			seasonLabel.setScale(ScreenUtils.getBaseTextScale()  *1.5F);
+			seasonLabel.setColor(ctx.textShaderProgram);
+			seasonLabel.setVisible(false);
+			ctx.levelButtons[j].attachChild(seasonLabel);
 
-			s6.b_2 seasonLabel2 = new s6.b_2(GameGlobals.baseScaleX  * 0.4F, GameGlobals.baseScaleY * 200 / 256,
+			Text seasonLabel2 = new Text(GameGlobals.baseScaleX  * 0.4F, GameGlobals.baseScaleY * 200 / 256,
 					ctx.font, "60/60",
 					120 / 6, ctx.getRenderer());
-			seasonLabel2.V0(2);
-			seasonLabel2.R(ScreenUtils.getBaseTextScale() );
-			seasonLabel2.P0(ctx.textShaderProgram);
-			ctx.levelButtons[j].m0(seasonLabel2);
+			seasonLabel2.setTag(2);
+			seasonLabel2.setScale(ScreenUtils.getBaseTextScale() );
+			seasonLabel2.setColor(ctx.textShaderProgram);
+			ctx.levelButtons[j].attachChild(seasonLabel2);
 		}
 
 		// The marker is 40% of a button's width, centred in the button it is attached to.
 		float markerScale = GameGlobals.baseScaleX * 0.4F;
-		ctx.selectionMarker = new o6.e_2((GameGlobals.baseScaleX - markerScale) / 2, (GameGlobals.baseScaleY - markerScale) / 2, markerScale, markerScale,
+		ctx.selectionMarker = new TiledSprite((GameGlobals.baseScaleX - markerScale) / 2, (GameGlobals.baseScaleY - markerScale) / 2, markerScale, markerScale,
 				ctx.selectionRegion, ctx.getRenderer());
-		ctx.selectionMarker.D1(19);
+		ctx.selectionMarker.setCurrentTileIndex(19);
 
 		// Pop in once, then pulse slightly forever
 		ScaleModifier ct1 = new ScaleModifier(0.25F, 0, 1, 0, 1, EaseQuadOut.getInstance());
 		ScaleModifier ct2 = new ScaleModifier(0.5F, 1, 1.04F, 1, 1.04F, EaseQuadOut.getInstance());
 		ScaleModifier ct3 = new ScaleModifier(0.5F, 1.04F, 1, 1.04F, 1, EaseQuadInOut.getInstance());
-		ctx.selectionMarker.L0(new SequenceEntityModifier(ct1, new LoopEntityModifier(new SequenceEntityModifier(ct3, ct2))));
+		ctx.selectionMarker.registerEntityModifier(new SequenceEntityModifier(ct1, new LoopEntityModifier(new SequenceEntityModifier(ct3, ct2))));
 
 		// An out-of-range pendingPage throws here and is swallowed, which leaves the marker
 		// unattached.
 		try {
-			ctx.levelButtons[GameGlobals.pendingPage].m0(ctx.selectionMarker);
+			ctx.levelButtons[GameGlobals.pendingPage].attachChild(ctx.selectionMarker);
 		} catch (Exception e) {
 		}
 
@@ -177,48 +178,48 @@ class LevelSelectScreen2 extends l6.d_2 {
 			boolean construction = false;
 			// D1 gets 7 for the construction tile, 0 for a locked season and the season number
 			// otherwise.
-			if (ctx.levelButtons[i].D0().toString().equals("construction")) {
+			if (ctx.levelButtons[i].getUserData().toString().equals("construction")) {
 				construction = true;
-				ctx.levelButtons[i].D1(7);
+				ctx.levelButtons[i].setCurrentTileIndex(7);
 			} else {
 				try {
 					// If the tag does not parse, packLevel stays i + 1.
-					packLevel = Integer.parseInt(ctx.levelButtons[i].D0().toString());
+					packLevel = Integer.parseInt(ctx.levelButtons[i].getUserData().toString());
 				} catch (Exception e) {
 				}
 				if (LevelProgress.isWorldLocked(packLevel)) {
-					ctx.levelButtons[i].D1(0);
+					ctx.levelButtons[i].setCurrentTileIndex(0);
 				} else {
-					ctx.levelButtons[i].D1(packLevel);
+					ctx.levelButtons[i].setCurrentTileIndex(packLevel);
 				}
 
 				progress = LevelProgress.getWorldStageLimit(packLevel);
-				s6.b_2 seasonLabel1 = (s6.b_2) ctx.levelButtons[i].x0(1);
+				Text seasonLabel1 = (Text) ctx.levelButtons[i].getChildByTag(1);
 				if (seasonLabel1 != null) {
-					seasonLabel1.X0(false);
+					seasonLabel1.setVisible(false);
 				}
 			}
 
-			s6.b_2 seasonLabel = (s6.b_2) ctx.levelButtons[i].x0(2);
+			Text seasonLabel = (Text) ctx.levelButtons[i].getChildByTag(2);
 			if (seasonLabel != null) {
 				try {
 					if (construction) {
-						seasonLabel.C1(LocalizedStrings.getComingSoonLabel().toUpperCase());
-						seasonLabel.P0(ctx.textShaderProgram);
+						seasonLabel.setText(LocalizedStrings.getComingSoonLabel().toUpperCase());
+						seasonLabel.setColor(ctx.textShaderProgram);
 						// Centres the text horizontally and puts its middle at 212/256 of the
 						// button height, e.g. 424 px in a 512 px button.
-						seasonLabel.q((GameGlobals.baseScaleX - seasonLabel.k1()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.i1() / 2);
+						seasonLabel.setPosition((GameGlobals.baseScaleX - seasonLabel.getWidth()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.getHeight() / 2);
 					}
 					else if (progress > 0) {
 						// Shows one less than the stage limit, so a limit of 13 reads "12/60".
-						seasonLabel.C1((progress - 1) + "/60");
-						seasonLabel.P0(ctx.textShaderProgram);
-						seasonLabel.q((GameGlobals.baseScaleX - seasonLabel.k1()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.i1() / 2);
+						seasonLabel.setText((progress - 1) + "/60");
+						seasonLabel.setColor(ctx.textShaderProgram);
+						seasonLabel.setPosition((GameGlobals.baseScaleX - seasonLabel.getWidth()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.getHeight() / 2);
 					} else {
 						// A limit of zero or less shows "0/60" greyed out.
-						seasonLabel.C1("0/60");
-						seasonLabel.N0(0.4F, 0.4F, 0.4F);
-						seasonLabel.q((GameGlobals.baseScaleX - seasonLabel.k1()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.i1() / 2);
+						seasonLabel.setText("0/60");
+						seasonLabel.setColor(0.4F, 0.4F, 0.4F);
+						seasonLabel.setPosition((GameGlobals.baseScaleX - seasonLabel.getWidth()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.getHeight() / 2);
 					}
 				} catch (Exception e) {
 				}

@@ -1,7 +1,14 @@
 package com.sydarex.bombercat;
 
 import java.util.HashMap;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Builds HUD parts that several screens share: the debug navigation buttons (debug mode, shown
@@ -10,7 +17,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 class MenuBuilder {
 
     // The tens and ones digit sprites of each counter button.
-    private static HashMap<o6.e_2, o6.e_2[]> counterDigits = new HashMap<o6.e_2, o6.e_2[]>();
+    private static HashMap<TiledSprite, TiledSprite[]> counterDigits = new HashMap<TiledSprite, TiledSprite[]>();
 
     // Captions of the seven navigation buttons, in tag order.
     private static final String[] navigationCaptions = { "<", ">", "<<", ">>", "R", "E", "S" };
@@ -21,52 +28,52 @@ class MenuBuilder {
      * the stored solution). They are shown and registered only while showRating is set;
      * DebugMenuScreen.setHudVisible switches them later.
      */
-    static void buildMenuButtons(final GameActivity activity, final w5.a_2 hud) {
+    static void buildMenuButtons(final GameActivity activity, final HUD hud) {
         final GameContext ctx = GameContext.getInstance();
         float size = GameGlobals.tileUnit * 3 / 4.0f;
         float left = GameGlobals.tileUnit / 8.0f;
         float top = GameGlobals.screenHeight / 4.0f;
 
-        ctx.debugBackdrop = new j6.a_2(0.0f, top - size, left * 2.0f + size, size * (navigationCaptions.length + 2), activity.i0());
-        ctx.debugBackdrop.N0(0.0f, 0.0f, 0.0f);
-        ctx.debugBackdrop.F(0.4f);
-        ctx.debugBackdrop.X0(GameGlobals.showRating);
-        hud.m0(ctx.debugBackdrop);
+        ctx.debugBackdrop = new Rectangle(0.0f, top - size, left * 2.0f + size, size * (navigationCaptions.length + 2), activity.getVertexBufferObjectManager());
+        ctx.debugBackdrop.setColor(0.0f, 0.0f, 0.0f);
+        ctx.debugBackdrop.setAlpha(0.4f);
+        ctx.debugBackdrop.setVisible(GameGlobals.showRating);
+        hud.attachChild(ctx.debugBackdrop);
 
-        ctx.debugTitle = new s6.b_2(left, top - size, ctx.font, "DEBUG", 10, activity.i0());
-        ctx.debugTitle.R(LocaleHelper.getBaseTextScale());
-        ctx.debugTitle.X0(GameGlobals.showRating);
-        hud.m0(ctx.debugTitle);
+        ctx.debugTitle = new Text(left, top - size, ctx.font, "DEBUG", 10, activity.getVertexBufferObjectManager());
+        ctx.debugTitle.setScale(LocaleHelper.getBaseTextScale());
+        ctx.debugTitle.setVisible(GameGlobals.showRating);
+        hud.attachChild(ctx.debugTitle);
 
-        o6.d_2[] buttons = new o6.d_2[navigationCaptions.length];
+        Sprite[] buttons = new Sprite[navigationCaptions.length];
         for (int i = 0; i < buttons.length; i++) {
             final int action = i;
-            buttons[i] = new o6.d_2(left, top + size * i, size, size, ctx.editorButtonsRegion.getTextureRegion(i), activity.i0()) {
+            buttons[i] = new Sprite(left, top + size * i, size, size, ctx.editorButtonsRegion.getTextureRegion(i), activity.getVertexBufferObjectManager()) {
                 @Override
-                public boolean v(x6.a_2 event, float x, float y) {
+                public boolean onAreaTouched(TouchEvent event, float x, float y) {
                     if (!isVisible() || StageScreen.transitionPending) {
                         return false;
                     }
-                    if (event.f()) {
-                        GameGlobals.setLastTouchTag(D0().toString());
+                    if (event.isActionDown()) {
+                        GameGlobals.setLastTouchTag(getUserData().toString());
                         return true;
                     }
-                    if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                    if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                         navigate(action);
                         return true;
                     }
                     return false;
                 }
             };
-            s6.b_2 caption = new s6.b_2(0.0f, 0.0f, ctx.font, navigationCaptions[i], 4, activity.i0());
-            caption.R(LocaleHelper.getBaseTextScale());
-            caption.q((size - caption.k1()) / 2.0f, (size - caption.i1()) / 2.0f);
-            buttons[i].m0(caption);
-            buttons[i].W0("DEBUGNAV" + i);
-            buttons[i].X0(GameGlobals.showRating);
-            hud.m0(buttons[i]);
+            Text caption = new Text(0.0f, 0.0f, ctx.font, navigationCaptions[i], 4, activity.getVertexBufferObjectManager());
+            caption.setScale(LocaleHelper.getBaseTextScale());
+            caption.setPosition((size - caption.getWidth()) / 2.0f, (size - caption.getHeight()) / 2.0f);
+            buttons[i].attachChild(caption);
+            buttons[i].setUserData("DEBUGNAV" + i);
+            buttons[i].setVisible(GameGlobals.showRating);
+            hud.attachChild(buttons[i]);
             if (GameGlobals.showRating) {
-                hud.h1(buttons[i]);
+                hud.registerTouchArea(buttons[i]);
             }
         }
         ctx.debugButton0 = buttons[0];
@@ -78,10 +85,10 @@ class MenuBuilder {
         ctx.debugButton6 = buttons[6];
 
         // LevelFiles writes the level's file ids here (GameResources calls it infoLabel).
-        ctx.debugLabel = new s6.b_2(left, top + size * buttons.length, ctx.font, "", 20, activity.i0());
-        ctx.debugLabel.R(LocaleHelper.getBaseTextScale());
-        ctx.debugLabel.X0(GameGlobals.isAdShown() && GameGlobals.showRating);
-        hud.m0(ctx.debugLabel);
+        ctx.debugLabel = new Text(left, top + size * buttons.length, ctx.font, "", 20, activity.getVertexBufferObjectManager());
+        ctx.debugLabel.setScale(LocaleHelper.getBaseTextScale());
+        ctx.debugLabel.setVisible(GameGlobals.isAdShown() && GameGlobals.showRating);
+        hud.attachChild(ctx.debugLabel);
         ctx.infoLabel = ctx.debugLabel;
     }
 
@@ -131,7 +138,7 @@ class MenuBuilder {
                 }
                 break;
             case 6:
-                ctx.gameLayer.rightPanel.X0(true);
+                ctx.gameLayer.rightPanel.setVisible(true);
                 ctx.gameLayer.restartLevelDebug();
                 break;
             default:
@@ -142,37 +149,37 @@ class MenuBuilder {
     /**
      * Puts a pair of counter digits (tens and ones) in the lower right corner of a button.
      */
-    static void addPairedButtons(o6.e_2 button) {
+    static void addPairedButtons(TiledSprite button) {
         GameResources resX = GameResources.getInstance();
-        float digitHeight = button.i1() * 4 / 12;
+        float digitHeight = button.getHeight() * 4 / 12;
         float digitWidth = digitHeight * 3 / 4;
-        float digitY = button.i1() - digitHeight;
-        o6.e_2 tens = new o6.e_2(button.k1() - digitWidth * 2, digitY, digitWidth, digitHeight, resX.digitTexture, resX.getRenderer());
-        o6.e_2 ones = new o6.e_2(button.k1() - digitWidth, digitY, digitWidth, digitHeight, resX.digitTexture, resX.getRenderer());
-        tens.D1(0);
-        ones.D1(0);
-        button.m0(tens);
-        button.m0(ones);
-        counterDigits.put(button, new o6.e_2[] { tens, ones });
+        float digitY = button.getHeight() - digitHeight;
+        TiledSprite tens = new TiledSprite(button.getWidth() - digitWidth * 2, digitY, digitWidth, digitHeight, resX.digitTexture, resX.getRenderer());
+        TiledSprite ones = new TiledSprite(button.getWidth() - digitWidth, digitY, digitWidth, digitHeight, resX.digitTexture, resX.getRenderer());
+        tens.setCurrentTileIndex(0);
+        ones.setCurrentTileIndex(0);
+        button.attachChild(tens);
+        button.attachChild(ones);
+        counterDigits.put(button, new TiledSprite[] { tens, ones });
     }
 
     /**
      * Shows count on a button's digits; the tens digit stops at 9, as on the central button. gold
      * tints them gold (the solution is already paid for on this level).
      */
-    static void updateCounterDigits(o6.e_2 button, int count, boolean gold) {
-        o6.e_2[] digits = counterDigits.get(button);
+    static void updateCounterDigits(TiledSprite button, int count, boolean gold) {
+        TiledSprite[] digits = counterDigits.get(button);
         if (digits == null) {
             return;
         }
         int value = Math.max(count, 0);
-        digits[0].D1(Math.min(value / 10, 9));
-        digits[1].D1(value % 10);
-        for (o6.e_2 digit : digits) {
+        digits[0].setCurrentTileIndex(Math.min(value / 10, 9));
+        digits[1].setCurrentTileIndex(value % 10);
+        for (TiledSprite digit : digits) {
             if (gold) {
-                digit.N0(1.0f, 0.84f, 0.0f);
+                digit.setColor(1.0f, 0.84f, 0.0f);
             } else {
-                digit.N0(1.0f, 1.0f, 1.0f);
+                digit.setColor(1.0f, 1.0f, 1.0f);
             }
         }
     }

@@ -1,10 +1,14 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
+
 /**
  * Swipes between world pages by moving the camera. Every release while unlocked passes
  * LevelSelector.selectWorld an index one page away or unchanged.
  */
-class PageDragListener implements l6.b_2 {
+class PageDragListener implements IOnSceneTouchListener {
     static boolean pendingTurn;
     static boolean isLocked;
     static boolean isTouching;
@@ -23,25 +27,25 @@ class PageDragListener implements l6.b_2 {
     }
 
     @Override
-    public boolean a(l6.d_2 scene, x6.a_2 pSceneTouchEvent) {
+    public boolean onSceneTouchEvent(Scene scene, TouchEvent pSceneTouchEvent) {
         if (StageScreen.transitionPending) return false;
         com.sydarex.bombercat.GameResources res = com.sydarex.bombercat.GameResources.getInstance();
-        res.velocityTracker.addMovement(pSceneTouchEvent.b());
+        res.velocityTracker.addMovement(pSceneTouchEvent.getMotionEvent());
 
-        if (pSceneTouchEvent.f()) {
+        if (pSceneTouchEvent.isActionDown()) {
             isTouching = true;
-            res.camera.e0(null);
-            downX = pSceneTouchEvent.d();
-            downY = pSceneTouchEvent.e();
-            startScroll = res.camera.k();
+            res.camera.setChaseEntity(null);
+            downX = pSceneTouchEvent.getX();
+            downY = pSceneTouchEvent.getY();
+            startScroll = res.camera.getCenterX();
             snapToPage = false;
             dragOffset = 0;
             dragOffsetY = 0;
-        } else if (pSceneTouchEvent.g()) {
+        } else if (pSceneTouchEvent.isActionMove()) {
             // While isLocked is set, moves are ignored and a release keeps the current page.
             if (!isLocked && isTouching) {
-                touchX = pSceneTouchEvent.d();
-                touchY = pSceneTouchEvent.e();
+                touchX = pSceneTouchEvent.getX();
+                touchY = pSceneTouchEvent.getY();
                 dragOffset = touchX - downX;
                 dragOffsetY = touchY - downY;
 
@@ -52,9 +56,9 @@ class PageDragListener implements l6.b_2 {
                     snapToPage = true;
                 }
 
-                if (snapToPage) res.camera.U(res.camera.k() - dragOffset, GameGlobals.screenHeight / 2);
+                if (snapToPage) res.camera.setCenter(res.camera.getCenterX() - dragOffset, GameGlobals.screenHeight / 2);
             }
-        } else if (pSceneTouchEvent.h()) {
+        } else if (pSceneTouchEvent.isActionUp()) {
             if (!isTouching) return false;
             isTouching = false;
 
@@ -63,7 +67,7 @@ class PageDragListener implements l6.b_2 {
 
             if (!isLocked) {
                 //  Compute new world index for step and velocity cases.
-                dragOffset = startScroll - res.camera.k();
+                dragOffset = startScroll - res.camera.getCenterX();
                 // With 1000 the velocity is in pixels per second, which is compared against the
                 // 1100 flick limit.
                 res.velocityTracker.computeCurrentVelocity(1000);

@@ -1,9 +1,13 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
+
 /**
  * Drag and tap handling for the year strip in YearPickerScreen.
  */
-public class ScrollTouchListener implements l6.b_2
+public class ScrollTouchListener implements IOnSceneTouchListener
 {
     static Pair<Float> pressPoint;
     static Pair<Float> lastPoint;
@@ -23,47 +27,47 @@ public class ScrollTouchListener implements l6.b_2
     }
  
     @Override
-    public boolean a(l6.d_2 scene, x6.a_2 touchEvent)
+    public boolean onSceneTouchEvent(Scene scene, TouchEvent touchEvent)
     {
         if (StageScreen.transitionPending) return false;
-        if (touchEvent.f()) {
+        if (touchEvent.isActionDown()) {
             // Cleared on every press. Buttons set the tag on their own press, and a non-empty tag
             // stops this listener from scrolling or stepping.
             GameGlobals.lastTouchTag = "";
-            Pair<Float> touchPoint = new Pair<Float>(touchEvent.d(), touchEvent.e());
+            Pair<Float> touchPoint = new Pair<Float>(touchEvent.getX(), touchEvent.getY());
             pressPoint = touchPoint; 
             lastPoint = null;
             pressTime = new Pair<Long>(System.currentTimeMillis(), (long) 0);
-            dragStartX = YearPickerScreen.yearPage.Z();
+            dragStartX = YearPickerScreen.yearPage.getX();
             return true;
         }
-        else if (touchEvent.g()) {
+        else if (touchEvent.isActionMove()) {
             // A move or release with no recorded press is ignored.
             if (pressPoint == null) return true;
             // Dragging starts only once the finger leaves the tap radius. That point becomes the
             // fixed anchor for the rest of the gesture.
             if (lastPoint == null) {
-                Pair<Float> touchDistance = new Pair<Float>(touchEvent.d() - pressPoint.getFirst(), touchEvent.e() - pressPoint.getSecond());
+                Pair<Float> touchDistance = new Pair<Float>(touchEvent.getX() - pressPoint.getFirst(), touchEvent.getY() - pressPoint.getSecond());
                 if (!GameHelper.isWithinRadius(touchDistance)) {
-                    lastPoint = new Pair<Float>(touchEvent.d(), touchEvent.e()); 
-                    startScrollX = GameResources.getInstance().camera.k();
-                    startScrollY = GameResources.getInstance().camera.m();
+                    lastPoint = new Pair<Float>(touchEvent.getX(), touchEvent.getY()); 
+                    startScrollX = GameResources.getInstance().camera.getCenterX();
+                    startScrollY = GameResources.getInstance().camera.getCenterY();
                 }
             }
             else {
-                Pair<Float> moveDistance = new Pair<Float>(touchEvent.d() - lastPoint.getFirst(), touchEvent.e() - lastPoint.getSecond());
+                Pair<Float> moveDistance = new Pair<Float>(touchEvent.getX() - lastPoint.getFirst(), touchEvent.getY() - lastPoint.getSecond());
                 if (GameGlobals.lastTouchTag.isEmpty()) {
                     // Only handling x axis 
-                    YearPickerScreen.scrollByPixels(touchEvent.d() - lastPoint.getFirst());
+                    YearPickerScreen.scrollByPixels(touchEvent.getX() - lastPoint.getFirst());
                 }
             }
             return true;
         }
-        else if (touchEvent.h()) {
+        else if (touchEvent.isActionUp()) {
             if (!GameGlobals.lastTouchTag.isEmpty()) return true;
 
             if (pressPoint == null) return true;
-            Pair<Float> releasePoint = new Pair<Float>(touchEvent.d(), touchEvent.e());
+            Pair<Float> releasePoint = new Pair<Float>(touchEvent.getX(), touchEvent.getY());
             Pair<Float> touchDistance = new Pair<Float>(releasePoint.getFirst() - pressPoint.getFirst(), releasePoint.getSecond() - pressPoint.getSecond());
             long touchTime = System.currentTimeMillis() - pressTime.getFirst();
             // Counts as a tap only when released inside the radius within 500 ms.

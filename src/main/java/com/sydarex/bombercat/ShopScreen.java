@@ -1,6 +1,11 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * The shop's HUD over the ShopScreen2 pages: the shared bars, title and back button
@@ -15,9 +20,9 @@ class ShopScreen extends BackgroundScreen {
     // Icon of the coin display (the coin packs' icon).
     private static final int coinIcon = 4;
 
-    static o6.e_2[] hintButtons;
-    private static s6.b_2 coinLabel;
-    private static o6.e_2 coinSprite;
+    static TiledSprite[] hintButtons;
+    private static Text coinLabel;
+    private static TiledSprite coinSprite;
     private static float coinRight;
 
     ShopScreen(final GameActivity activity) {
@@ -33,20 +38,20 @@ class ShopScreen extends BackgroundScreen {
         float y = GameGlobals.screenHeight - margin - size;
 
         // Hint buttons, right of the back button.
-        hintButtons = new o6.e_2[hintIcons.length];
+        hintButtons = new TiledSprite[hintIcons.length];
         for (int i = 0; i < hintIcons.length; i++) {
             final int page = i + 1;
-            hintButtons[i] = new o6.e_2(leftMargin + (size + margin) * (i + 1), y, size, size, res.iconTexture, res.getRenderer()) {
+            hintButtons[i] = new TiledSprite(leftMargin + (size + margin) * (i + 1), y, size, size, res.iconTexture, res.getRenderer()) {
                 @Override
-                public boolean v(x6.a_2 event, float x, float y) {
+                public boolean onAreaTouched(TouchEvent event, float x, float y) {
                     if (StageScreen.transitionPending) {
                         return false;
                     }
-                    if (event.f()) {
-                        GameGlobals.lastTouchTag = D0().toString();
+                    if (event.isActionDown()) {
+                        GameGlobals.lastTouchTag = getUserData().toString();
                         return true;
                     }
-                    if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+                    if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                         if (GameGlobals.lastPage != page) {
                             LevelChooser.selectStage(page);
                         }
@@ -56,35 +61,35 @@ class ShopScreen extends BackgroundScreen {
                     return false;
                 }
             };
-            hintButtons[i].D1(hintIcons[i]);
-            hintButtons[i].W0("SHOPHINT" + page);
+            hintButtons[i].setCurrentTileIndex(hintIcons[i]);
+            hintButtons[i].setUserData("SHOPHINT" + page);
             MenuBuilder.addPairedButtons(hintButtons[i]);
-            m0(hintButtons[i]);
-            h1(hintButtons[i]);
+            attachChild(hintButtons[i]);
+            registerTouchArea(hintButtons[i]);
         }
 
         // The shop label in the top bar, right side: an icon and the localized "Shop".
         float labelWidth = size * 2.5f;
-        ShopScreen2.shopOverlay = new o6.d_2(GameGlobals.screenWidth - labelWidth - margin, margin, labelWidth, size, res.panelRegion, res.getRenderer());
-        o6.e_2 shopIcon = new o6.e_2(0.0f, 0.0f, size, size, res.iconTexture, res.getRenderer());
-        shopIcon.D1(12);
-        ShopScreen2.shopOverlay.m0(shopIcon);
-        s6.b_2 shopLabel = new s6.b_2(0.0f, 0.0f, res.font, LocalizedStrings.getShopLabel(), 20, res.getRenderer());
-        shopLabel.R(LocaleHelper.getBaseTextScale());
+        ShopScreen2.shopOverlay = new Sprite(GameGlobals.screenWidth - labelWidth - margin, margin, labelWidth, size, res.panelRegion, res.getRenderer());
+        TiledSprite shopIcon = new TiledSprite(0.0f, 0.0f, size, size, res.iconTexture, res.getRenderer());
+        shopIcon.setCurrentTileIndex(12);
+        ShopScreen2.shopOverlay.attachChild(shopIcon);
+        Text shopLabel = new Text(0.0f, 0.0f, res.font, LocalizedStrings.getShopLabel(), 20, res.getRenderer());
+        shopLabel.setScale(LocaleHelper.getBaseTextScale());
         // Tag 1 is how ShopScreen2.refreshCoinLabel finds it.
-        shopLabel.V0(1);
-        ShopScreen2.shopOverlay.m0(shopLabel);
-        m0(ShopScreen2.shopOverlay);
+        shopLabel.setTag(1);
+        ShopScreen2.shopOverlay.attachChild(shopLabel);
+        attachChild(ShopScreen2.shopOverlay);
         res.shopScreen2.refreshCoinLabel();
 
         // The coin display at the right end of the bottom bar: the count, then the coin icon.
         coinRight = GameGlobals.screenWidth - margin - size;
-        coinSprite = new o6.e_2(coinRight, y, size, size, res.iconTexture, res.getRenderer());
-        coinSprite.D1(coinIcon);
-        m0(coinSprite);
-        coinLabel = new s6.b_2(0.0f, 0.0f, res.font, "0", 10, res.getRenderer());
-        coinLabel.R(LocaleHelper.getBaseTextScale() * 1.25f);
-        m0(coinLabel);
+        coinSprite = new TiledSprite(coinRight, y, size, size, res.iconTexture, res.getRenderer());
+        coinSprite.setCurrentTileIndex(coinIcon);
+        attachChild(coinSprite);
+        coinLabel = new Text(0.0f, 0.0f, res.font, "0", 10, res.getRenderer());
+        coinLabel.setScale(LocaleHelper.getBaseTextScale() * 1.25f);
+        attachChild(coinLabel);
         updateCoinDisplay(false);
         refreshHintButtons();
     }
@@ -94,9 +99,9 @@ class ShopScreen extends BackgroundScreen {
      */
     void updateCoinDisplay(boolean animate) {
         float size = GameGlobals.tileUnit * 9 / 8;
-        coinLabel.C1(String.valueOf(GamePrefs.getInstance().getCoins()));
-        coinLabel.q(coinRight - coinLabel.k1() - GameGlobals.tileUnit / 8.0f,
-                coinSprite.d0() + (size - coinLabel.i1()) / 2.0f);
+        coinLabel.setText(String.valueOf(GamePrefs.getInstance().getCoins()));
+        coinLabel.setPosition(coinRight - coinLabel.getWidth() - GameGlobals.tileUnit / 8.0f,
+                coinSprite.getY() + (size - coinLabel.getHeight()) / 2.0f);
         if (animate) {
             GameHud.pulseActor(coinLabel, 0.0f, 1.3f, LocaleHelper.getBaseTextScale() * 1.25f);
         }
@@ -106,8 +111,8 @@ class ShopScreen extends BackgroundScreen {
      * Shows or hides the coin display, refreshed (after coins were added).
      */
     void setMenuVisible(boolean visible) {
-        coinSprite.X0(visible);
-        coinLabel.X0(visible);
+        coinSprite.setVisible(visible);
+        coinLabel.setVisible(visible);
         updateCoinDisplay(false);
     }
 
@@ -128,7 +133,7 @@ class ShopScreen extends BackgroundScreen {
     static void refreshShopPages() {
         GameResources res = GameResources.getInstance();
         for (int i = 0; i < res.stageButtons.length; i++) {
-            res.stageButtons[i].D1(GameGlobals.lastPage == i ? 5 : 4);
+            res.stageButtons[i].setCurrentTileIndex(GameGlobals.lastPage == i ? 5 : 4);
         }
         res.shopScreen.updateCoinDisplay(false);
         res.shopScreen2.refreshCoinLabel();

@@ -3,34 +3,41 @@ package com.sydarex.bombercat;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Five pages sit one screen width apart: premium, path hints, flight hints, bomb hints and coin
  * packs. This matches pages 0 to 4 in DragScrollController.
  */
-public class ShopScreen2 extends l6.d_2 {
+public class ShopScreen2 extends Scene {
     static float buttonWidth;
-    static o6.d_2 shopOverlay;
+    static Sprite shopOverlay;
     /**
      * Stays null until updatePrices runs. While it is null, paid buttons show a toast instead of
      * starting a purchase.
      */
     private static List<SkuDetails> skuDetails;
-    private static o6.e_2 premiumButton;
-    private static o6.e_2 coins1000Button;
-    private static o6.e_2 coins10000Button;
+    private static TiledSprite premiumButton;
+    private static TiledSprite coins1000Button;
+    private static TiledSprite coins10000Button;
 
     public void refreshCoinLabel() {
         // Does nothing if the overlay or its child at index 1 is missing, so it is safe to call
         // before the overlay is built.
         if (shopOverlay == null) return;
-        s6.b_2 label = (s6.b_2) shopOverlay.x0(1);
+        Text label = (Text) shopOverlay.getChildByTag(1);
         if (label == null) return;
-        label.C1(LocalizedStrings.getShopLabel());
-        label.q(
-                (shopOverlay.k1() - label.k1()) / 2,
-                (shopOverlay.i1() - label.i1()) / 2
+        label.setText(LocalizedStrings.getShopLabel());
+        label.setPosition(
+                (shopOverlay.getWidth() - label.getWidth()) / 2,
+                (shopOverlay.getHeight() - label.getHeight()) / 2
         );
     }
 
@@ -41,10 +48,10 @@ public class ShopScreen2 extends l6.d_2 {
     private void buildShopLayout() {
         GameResources res = GameResources.getInstance();
         if (res.sceneBackground != null) {
-            i1(res.sceneBackground);
+            setBackground(res.sceneBackground);
         }
-        j1(true);
-        m0(res.indicator = new d6.a_2(
+        setBackgroundEnabled(true);
+        attachChild(res.indicator = new Entity(
                 GameGlobals.screenWidth / 2 * GameGlobals.lastPage + GameGlobals.screenWidth / 2,
                 GameGlobals.screenHeight / 2
         ));
@@ -78,7 +85,7 @@ public class ShopScreen2 extends l6.d_2 {
         coins10000Button = createPurchaseButton(x + buttonWidth + spacing, y, buttonWidth, buttonH, "10000coins", 4, 10000, "10000", 499, "???");
     }
 
-    private o6.e_2 createPurchaseButton(float px, float py, float width, float height, String sku, int iconIndex, int quantity, String name, int price, String priceLabel) {
+    private TiledSprite createPurchaseButton(float px, float py, float width, float height, String sku, int iconIndex, int quantity, String name, int price, String priceLabel) {
         return createShopButton(true, px, py, width, height, sku, iconIndex, quantity, name, price, priceLabel);
     }
 
@@ -88,21 +95,21 @@ public class ShopScreen2 extends l6.d_2 {
         createShopButton(false, px, py, width, height, sku, iconIndex, quantity, stringQty, price, String.valueOf(price));
     }
 
-    private o6.e_2 createShopButton(boolean isPaid, float px, float py, float width, float height, String sku, int iconIndex, int quantity, String labelText, int price, String priceText) {
+    private TiledSprite createShopButton(boolean isPaid, float px, float py, float width, float height, String sku, int iconIndex, int quantity, String labelText, int price, String priceText) {
         GameResources res = GameResources.getInstance();
-        o6.e_2 button = new o6.e_2(px, py, width, height, res.buttonTexture, res.getRenderer()) {
+        TiledSprite button = new TiledSprite(px, py, width, height, res.buttonTexture, res.getRenderer()) {
             @Override
-            public boolean v(x6.a_2 evt, float x, float y) {
+            public boolean onAreaTouched(TouchEvent evt, float x, float y) {
                 // Touches are ignored while a screen transition is pending.
                 if (StageScreen.transitionPending) {
                     return false;
-                } else if (evt.f()) {
+                } else if (evt.isActionDown()) {
                     // The press only records which button it hit. Acting happens on release, and
                     // only if the release lands on the same button.
-                    GameGlobals.lastTouchTag = D0().toString();
+                    GameGlobals.lastTouchTag = getUserData().toString();
                     return true;
-                } else if (evt.h()) {
-                    if (GameGlobals.lastTouchTag.equals(D0().toString())) {
+                } else if (evt.isActionUp()) {
+                    if (GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                         if (isPaid) {
                             // If billing is not ready, only the error sound plays and no purchase
                             // starts.
@@ -162,17 +169,17 @@ public class ShopScreen2 extends l6.d_2 {
                 return false;
             }
         };
-        button.D1(isPaid ? 1 : 0);
+        button.setCurrentTileIndex(isPaid ? 1 : 0);
         // The tag is sku plus quantity, for example "hint_path.5". This keeps the 1-pack and the
         // 5-pack of the same hint apart.
-        button.W0(sku + "." + quantity);
+        button.setUserData(sku + "." + quantity);
 
         // For width 192, this gives a sprite of 80 at offset (16, 12.8).
         float spriteSize = width / 3 * 1.25F;
         float spriteOffset = spriteSize / 5;
-        o6.e_2 iconSprite = new o6.e_2(spriteOffset, spriteOffset * 0.8f, spriteSize, spriteSize, res.iconTexture, res.getRenderer());
-        iconSprite.D1(iconIndex);
-        button.m0(iconSprite);
+        TiledSprite iconSprite = new TiledSprite(spriteOffset, spriteOffset * 0.8f, spriteSize, spriteSize, res.iconTexture, res.getRenderer());
+        iconSprite.setCurrentTileIndex(iconIndex);
+        button.attachChild(iconSprite);
 
         String displayLabel = "x" + quantity;
         if (isPaid) {
@@ -181,24 +188,24 @@ public class ShopScreen2 extends l6.d_2 {
         // Offsets are in 184 by 148 artwork units, scaled to the real button size. For example,
         // 141 × 192 / 184 ≈ 147.1.
         float offsetX = isPaid ? 128 : 141;
-        s6.b_2 buttonText = new s6.b_2(0, 0, res.font, displayLabel, 10, res.getRenderer());
-        float realWidth = buttonText.k1();
-        buttonText.q(offsetX * width / 184 - realWidth / 2, 32 * height / 148 - buttonText.i1() / 2);
-        buttonText.N0(1.0F, 1.0F, 1.0F);
-        buttonText.R(LocaleHelper.getBaseTextScale() * 1.25f);
-        button.m0(buttonText);
+        Text buttonText = new Text(0, 0, res.font, displayLabel, 10, res.getRenderer());
+        float realWidth = buttonText.getWidth();
+        buttonText.setPosition(offsetX * width / 184 - realWidth / 2, 32 * height / 148 - buttonText.getHeight() / 2);
+        buttonText.setColor(1.0F, 1.0F, 1.0F);
+        buttonText.setScale(LocaleHelper.getBaseTextScale() * 1.25f);
+        button.attachChild(buttonText);
 
         offsetX = isPaid ? 92 : 112;
-        s6.b_2 priceLabel = new s6.b_2(0, 0, res.font, priceText, 10, res.getRenderer());
-        priceLabel.R(LocaleHelper.getBaseTextScale());
+        Text priceLabel = new Text(0, 0, res.font, priceText, 10, res.getRenderer());
+        priceLabel.setScale(LocaleHelper.getBaseTextScale());
         // Row 119 of 148 is the same row that updatePrices uses when it rewrites the text.
-        priceLabel.q(offsetX * width / 184 - priceLabel.k1() / 2, 119 * height / 148 - priceLabel.i1() / 2);
-        priceLabel.P0(res.costStyle);
-        priceLabel.V0(3);
-        button.m0(priceLabel);
+        priceLabel.setPosition(offsetX * width / 184 - priceLabel.getWidth() / 2, 119 * height / 148 - priceLabel.getHeight() / 2);
+        priceLabel.setColor(res.costStyle);
+        priceLabel.setTag(3);
+        button.attachChild(priceLabel);
 
-        m0(button);
-        h1(button);
+        attachChild(button);
+        registerTouchArea(button);
 
         return button;
     }
@@ -211,7 +218,7 @@ public class ShopScreen2 extends l6.d_2 {
         skuDetails = skus;
         if (skus != null) {
             for (SkuDetails detail : skus) {
-                o6.e_2 button = null;
+                TiledSprite button = null;
                 if (detail.getSku().equals("premium")){
                     button = premiumButton;
                 } else if (detail.getSku().equals("1000coins")) {
@@ -220,12 +227,12 @@ public class ShopScreen2 extends l6.d_2 {
                     button = coins10000Button;
                 }
                 if (button != null) {
-                    s6.b_2 buttonText = (s6.b_2) button.x0(3);
+                    Text buttonText = (Text) button.getChildByTag(3);
                     if (buttonText != null) {
-                        buttonText.C1(detail.getPrice());
-                        buttonText.q(
-                                (button.k1() - buttonText.k1()) / 2,
-                                button.i1() * 119 / 148 - buttonText.i1() / 2
+                        buttonText.setText(detail.getPrice());
+                        buttonText.setPosition(
+                                (button.getWidth() - buttonText.getWidth()) / 2,
+                                button.getHeight() * 119 / 148 - buttonText.getHeight() / 2
                         );
                     }
                 }

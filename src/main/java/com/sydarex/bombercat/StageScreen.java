@@ -3,8 +3,21 @@ package com.sydarex.bombercat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.entity.text.Text;
+import org.andengine.entity.text.TextOptions;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.HorizontalAlign;
+import org.andengine.util.color.Color;
 import org.andengine.util.modifier.ease.EaseBackInOut;
 
 /**
@@ -43,55 +56,55 @@ class StageScreen {
 	static boolean transitionPending;
 
 	/** The HUD the dialog was shown on, from which clearScreen unregisters its buttons. */
-	private static w5.a_2 shownOn;
+	private static HUD shownOn;
 
 	/** The dim panel. */
-	private static j6.a_2 dimmer;
+	private static Rectangle dimmer;
 
 	/** The main dialog panel. */
-	private static o6.d_2 dialogPanel;
+	private static Sprite dialogPanel;
 
 	/** The bottom border. */
-	private static o6.d_2 dialogBottom;
+	private static Sprite dialogBottom;
 
-	private static o6.d_2 dialogTop;
+	private static Sprite dialogTop;
 
 	/** The icon panel. */
-	private static o6.e_2 iconPanel;
+	private static TiledSprite iconPanel;
 
 	/** The no button panel. */
-	private static o6.e_2 noButtonPanel;
+	private static TiledSprite noButtonPanel;
 
 	/** The yes button panel. */
-	private static o6.e_2 yesButtonPanel;
+	private static TiledSprite yesButtonPanel;
 
 	/** The title label. */
-	static s6.b_2 titleLabel;
+	static Text titleLabel;
 
 	/** The message label. */
-	static s6.b_2 messageLabel;
+	static Text messageLabel;
 
 	/** The no label. */
-	private static s6.b_2 noLabel;
+	private static Text noLabel;
 
-	private static s6.b_2 yesLabel;
+	private static Text yesLabel;
 
 	/** The language buttons. */
-	private static o6.e_2[] levelButtons;
+	private static TiledSprite[] levelButtons;
 
 	/** The tile buttons. */
-	private static o6.e_2[] tileButtons;
+	private static TiledSprite[] tileButtons;
 
 	/** The close button. */
-	private static o6.e_2 closeButton;
+	private static TiledSprite closeButton;
 
-	private static o6.e_2 exitButton;
+	private static TiledSprite exitButton;
 
 	/** The language button group. */
-	private static d6.a_2 levelGroup;
+	private static Entity levelGroup;
 
 	/** The tile group. */
-	private static d6.a_2 tileGroup;
+	private static Entity tileGroup;
 
 	/** The dialog width. */
 	static float dialogWidth;
@@ -243,44 +256,44 @@ class StageScreen {
 	 * Dismiss dialog.
 	 */
 	private static void clearScreen() {
-		l6.d_2 scene = shownOn;
+		Scene scene = shownOn;
 
-		dimmer.t0();
-		dialogPanel.t0();
-		titleLabel.t0();
-		messageLabel.t0();
-		levelGroup.t0();
-		tileGroup.t0();
-		closeButton.t0();
-		exitButton.t0();
-		yesButtonPanel.t0();
-		noButtonPanel.t0();
+		dimmer.detachSelf();
+		dialogPanel.detachSelf();
+		titleLabel.detachSelf();
+		messageLabel.detachSelf();
+		levelGroup.detachSelf();
+		tileGroup.detachSelf();
+		closeButton.detachSelf();
+		exitButton.detachSelf();
+		yesButtonPanel.detachSelf();
+		noButtonPanel.detachSelf();
 
 		// Cases 17 and 6 call r1 with dialogWidth * 2. Calling it with dialogWidth here brings
 		// both buttons back to their built value for the next dialog.
-		yesButtonPanel.r1(dialogWidth);
-		noButtonPanel.r1(dialogWidth);
+		yesButtonPanel.setWidth(dialogWidth);
+		noButtonPanel.setWidth(dialogWidth);
 
 		// Every element that showDialogForAction passes to parent.h1 is passed to l1 here,
 		// whichever dialog was shown.
 		if (scene != null) {
-			scene.l1(yesButtonPanel);
-			scene.l1(noButtonPanel);
-			scene.l1(closeButton);
-			scene.l1(exitButton);
+			scene.unregisterTouchArea(yesButtonPanel);
+			scene.unregisterTouchArea(noButtonPanel);
+			scene.unregisterTouchArea(closeButton);
+			scene.unregisterTouchArea(exitButton);
 		}
 
 		if (levelButtons != null) {
-			for (o6.e_2 button : levelButtons) {
+			for (TiledSprite button : levelButtons) {
 				if (button != null && scene != null)
-					scene.l1(button);
+					scene.unregisterTouchArea(button);
 			}
 		}
 
 		if (tileButtons != null) {
-			for (o6.e_2 button : tileButtons) {
+			for (TiledSprite button : tileButtons) {
 				if (button != null && scene != null)
-					scene.l1(button);
+					scene.unregisterTouchArea(button);
 			}
 		}
 
@@ -301,18 +314,18 @@ class StageScreen {
 	static void buildUi() {
 		final GameResources resources = GameResources.getInstance();
 
-		dimmer = new j6.a_2(0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight, resources.getRenderer()) {
+		dimmer = new Rectangle(0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight, resources.getRenderer()) {
 
 			@Override
-			public boolean v(x6.a_2 sceneTouchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			public boolean onAreaTouched(TouchEvent sceneTouchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 				// Returns false for every touch on the dim layer.
 				return false;
 			}
 
 		};
 
-		dimmer.N0(0, 0, 0);
-		dimmer.F(0.4f);
+		dimmer.setColor(0, 0, 0);
+		dimmer.setAlpha(0.4f);
 
 		// Example with tileUnit 100: dialog 600 square, border 37.5, button width 600 * 0.43 =
 		// 258, button height 86, unit 10, buttonGap 5.
@@ -321,35 +334,35 @@ class StageScreen {
 		float dialogX = (GameGlobals.screenWidth - dialogSize) / 2;
 		float dialogY = (GameGlobals.screenHeight - dialogSize) / 2;
 
-		dialogPanel = new o6.d_2(dialogX, dialogY, dialogSize, dialogSize, resources.dialogTiles.getTextureRegion(1),
+		dialogPanel = new Sprite(dialogX, dialogY, dialogSize, dialogSize, resources.dialogTiles.getTextureRegion(1),
 				resources.getRenderer());
 
-		dialogTop = new o6.d_2(0, -borderHeight, dialogSize, borderHeight, resources.dialogTiles.getTextureRegion(0), resources.getRenderer());
+		dialogTop = new Sprite(0, -borderHeight, dialogSize, borderHeight, resources.dialogTiles.getTextureRegion(0), resources.getRenderer());
 
-		dialogBottom = new o6.d_2(0, dialogSize, dialogSize, borderHeight, resources.dialogTiles.getTextureRegion(3), resources.getRenderer());
+		dialogBottom = new Sprite(0, dialogSize, dialogSize, borderHeight, resources.dialogTiles.getTextureRegion(3), resources.getRenderer());
 
-		dialogPanel.m0(dialogTop);
-		dialogPanel.m0(dialogBottom);
+		dialogPanel.attachChild(dialogTop);
+		dialogPanel.attachChild(dialogBottom);
 
-		iconPanel = new o6.e_2((dialogSize - dialogSize / 3) / 2, 0, dialogSize / 3, dialogSize / 3, resources.dialogIconTiles,
+		iconPanel = new TiledSprite((dialogSize - dialogSize / 3) / 2, 0, dialogSize / 3, dialogSize / 3, resources.dialogIconTiles,
 				resources.getRenderer());
-		dialogPanel.m0(iconPanel);
+		dialogPanel.attachChild(iconPanel);
 
 		float fontScale = LocaleHelper.getBaseTextScale();
 
-		a8.a_2 orange = new a8.a_2(0.698f, 0.251f, 0.11f);
-		a8.a_2 green = new a8.a_2(0.365f, 0.553f, 0.0f);
+		Color orange = new Color(0.698f, 0.251f, 0.11f);
+		Color green = new Color(0.365f, 0.553f, 0.0f);
 		// Wrap width divided by the base text scale, e.g. (600 - 60) / 1.2 = 450.
 		float width = (dialogSize - 60) / fontScale;
 
-		titleLabel = new s6.b_2(0, 0, resources.font, "", 150, new s6.c_2(s6.a_2.WORDS, width, q7.b_2.CENTER), resources.getRenderer());
-		titleLabel.R(LocaleHelper.getBaseTextScale());
-		titleLabel.P0(resources.titleColor);
+		titleLabel = new Text(0, 0, resources.font, "", 150, new TextOptions(AutoWrap.WORDS, width, HorizontalAlign.CENTER), resources.getRenderer());
+		titleLabel.setScale(LocaleHelper.getBaseTextScale());
+		titleLabel.setColor(resources.titleColor);
 
-		messageLabel = new s6.b_2(0, 0, resources.font, "", 200, new s6.c_2(s6.a_2.WORDS, width, q7.b_2.CENTER), resources.getRenderer());
+		messageLabel = new Text(0, 0, resources.font, "", 200, new TextOptions(AutoWrap.WORDS, width, HorizontalAlign.CENTER), resources.getRenderer());
 
-		messageLabel.P0(orange);
-		messageLabel.R(LocaleHelper.getBaseTextScale());
+		messageLabel.setColor(orange);
+		messageLabel.setScale(LocaleHelper.getBaseTextScale());
 
 		dialogWidth = dialogSize * 4.3f / 10f;
 		dialogButtonHeight = dialogWidth / 3.0f;
@@ -361,16 +374,16 @@ class StageScreen {
 		rowGap = gap * 1.5f;
 		buttonGap = unit / 2f;
 
-		noButtonPanel = new o6.e_2((dialogPanel.k1() - dialogWidth) / 2, dialogBottom.j1() - dialogButtonHeight / 2, dialogWidth,
+		noButtonPanel = new TiledSprite((dialogPanel.getWidth() - dialogWidth) / 2, dialogBottom.getHeightScaled() - dialogButtonHeight / 2, dialogWidth,
 				dialogButtonHeight, resources.dialogButtonTiles, resources.getRenderer()) {
 			@Override
-			public boolean v(x6.a_2 event, float localX, float localY) {
+			public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
 				// The tag is recorded on touch down and checked on release, so a release only
 				// fires the button whose own tag was stored by the last touch down.
-				if (event.f()) {
-					GameGlobals.lastTouchTag = D0().toString();
+				if (event.isActionDown()) {
+					GameGlobals.lastTouchTag = getUserData().toString();
 					return true;
-				} else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+				} else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
 					SoundManager.playSound(resources.clickSound);
 					runAltAction();
 					// Action 17 keeps the dialog open after the privacy policy button, so the
@@ -382,23 +395,23 @@ class StageScreen {
 				return false;
 			}
 		};
-		noButtonPanel.W0("DialogNoButton");
+		noButtonPanel.setUserData("DialogNoButton");
 
-		noLabel = new s6.b_2(0, 0, resources.font, "", 45, resources.getRenderer());
-		noLabel.N0(1, 1, 1);
-		noLabel.C1(LocalizedStrings.getNoLabel());
-		noLabel.R(LocaleHelper.getBaseTextScale());
-		noLabel.q((noButtonPanel.k1() - noLabel.k1()) / 2, (noButtonPanel.i1() - noLabel.i1()) / 2);
-		noButtonPanel.m0(noLabel);
+		noLabel = new Text(0, 0, resources.font, "", 45, resources.getRenderer());
+		noLabel.setColor(1, 1, 1);
+		noLabel.setText(LocalizedStrings.getNoLabel());
+		noLabel.setScale(LocaleHelper.getBaseTextScale());
+		noLabel.setPosition((noButtonPanel.getWidth() - noLabel.getWidth()) / 2, (noButtonPanel.getHeight() - noLabel.getHeight()) / 2);
+		noButtonPanel.attachChild(noLabel);
 
-		yesButtonPanel = new o6.e_2((dialogPanel.k1() - dialogWidth) / 2, dialogBottom.j1() - dialogButtonHeight / 2, dialogWidth,
+		yesButtonPanel = new TiledSprite((dialogPanel.getWidth() - dialogWidth) / 2, dialogBottom.getHeightScaled() - dialogButtonHeight / 2, dialogWidth,
 				dialogButtonHeight, resources.dialogButtonTiles, resources.getRenderer()) {
 			@Override
-			public boolean v(x6.a_2 event, float localX, float localY) {
-				if (event.f()) {
-					GameGlobals.lastTouchTag = D0().toString();
+			public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
+				if (event.isActionDown()) {
+					GameGlobals.lastTouchTag = getUserData().toString();
 					return true;
-				} else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+				} else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
 					SoundManager.playSound(resources.clickSound);
 					runPendingAction();
 					// Action 6 keeps the dialog open after a yes tap, so the repeated reset taps
@@ -410,22 +423,22 @@ class StageScreen {
 				return false;
 			}
 		};
-		yesButtonPanel.W0("DialogYesButton");
+		yesButtonPanel.setUserData("DialogYesButton");
 
-		yesLabel = new s6.b_2(0, 0, resources.font, "", 45, resources.getRenderer());
-		yesLabel.N0(1, 1, 1);
-		yesLabel.C1(LocalizedStrings.getYesLabel());
-		yesLabel.R(LocaleHelper.getBaseTextScale());
-		yesLabel.q((yesButtonPanel.k1() - yesLabel.k1()) / 2, (yesButtonPanel.i1() - yesLabel.i1()) / 2);
-		yesButtonPanel.m0(yesLabel);
+		yesLabel = new Text(0, 0, resources.font, "", 45, resources.getRenderer());
+		yesLabel.setColor(1, 1, 1);
+		yesLabel.setText(LocalizedStrings.getYesLabel());
+		yesLabel.setScale(LocaleHelper.getBaseTextScale());
+		yesLabel.setPosition((yesButtonPanel.getWidth() - yesLabel.getWidth()) / 2, (yesButtonPanel.getHeight() - yesLabel.getHeight()) / 2);
+		yesButtonPanel.attachChild(yesLabel);
 
 		String[] locales = LocaleHelper.SUPPORTED_LANGUAGES;
 		// Arrays.sort sorts SUPPORTED_LANGUAGES itself in place, since locales refers to the same
 		// array.
 		Arrays.sort(locales);
 		final int count = locales.length;
-		levelGroup = new d6.a_2();
-		levelButtons = new o6.e_2[count];
+		levelGroup = new Entity();
+		levelButtons = new TiledSprite[count];
 
 		float levelButtonWidth = GameGlobals.tileUnit * 9 / 8.0f;
 		float levelButtonHeight = levelButtonWidth;
@@ -440,16 +453,16 @@ class StageScreen {
 			int col = i % 4;
 			int row = i / 4;
 
-			levelButtons[i] = new o6.e_2(levelStartX + col * (levelButtonWidth + colGapLoc), rowGap + row * (levelButtonHeight + rowGapLoc),
+			levelButtons[i] = new TiledSprite(levelStartX + col * (levelButtonWidth + colGapLoc), rowGap + row * (levelButtonHeight + rowGapLoc),
 					levelButtonWidth, levelButtonHeight, resources.roundButtonTiles, resources.getRenderer()) {
 				@Override
-				public boolean v(x6.a_2 event, float localX, float localY) {
-					if (event.f()) {
-						GameGlobals.lastTouchTag = D0().toString();
+				public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
+					if (event.isActionDown()) {
+						GameGlobals.lastTouchTag = getUserData().toString();
 						return true;
-					} else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+					} else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
 						SoundManager.playSound(resources.clickSound);
-						String language = D0().toString();
+						String language = getUserData().toString();
 						GamePrefs.getInstance().setLanguage(language);
 						LocaleHelper.loadLanguage();
 						refreshLevelScreen(true);
@@ -461,17 +474,17 @@ class StageScreen {
 				}
 			};
 			// The button tag is the language code, and the touch handler passes it to setLanguage.
-			levelButtons[i].W0(locales[i]);
-			levelButtons[i].D1(29);
+			levelButtons[i].setUserData(locales[i]);
+			levelButtons[i].setCurrentTileIndex(29);
 
-			s6.b_2 label = new s6.b_2(0, 0, resources.font, "", 10, resources.getRenderer());
-			label.R(LocaleHelper.getBaseTextScale() * 0.85f);
-			label.N0(1, 1, 1);
-			label.C1(locales[i].toUpperCase(Locale.ENGLISH));
-			label.q((levelButtons[i].k1() - label.k1()) / 2, (levelButtons[i].i1() - label.i1()) / 2);
-			levelButtons[i].m0(label);
+			Text label = new Text(0, 0, resources.font, "", 10, resources.getRenderer());
+			label.setScale(LocaleHelper.getBaseTextScale() * 0.85f);
+			label.setColor(1, 1, 1);
+			label.setText(locales[i].toUpperCase(Locale.ENGLISH));
+			label.setPosition((levelButtons[i].getWidth() - label.getWidth()) / 2, (levelButtons[i].getHeight() - label.getHeight()) / 2);
+			levelButtons[i].attachChild(label);
 
-			levelGroup.m0(levelButtons[i]);
+			levelGroup.attachChild(levelButtons[i]);
 		}
 
 		// With the numbers above: 2 * 60 + 450 + 30 = 600, equal to dialogSize, so the offset on
@@ -479,20 +492,20 @@ class StageScreen {
 		levelGridWidth = levelStartX * 2 + 4 * levelButtonWidth + 3 * colGapLoc;
 		// Reads the last button, so SUPPORTED_LANGUAGES must not be empty or this index is out of
 		// bounds.
-		levelGridHeight = levelButtons[count - 1].d0() + levelButtonHeight + rowGap * 2;
-		levelGroup.Y((dialogSize - levelGridWidth) / 2);
+		levelGridHeight = levelButtons[count - 1].getY() + levelButtonHeight + rowGap * 2;
+		levelGroup.setX((dialogSize - levelGridWidth) / 2);
 
 		// Overhangs the top right corner by a third of its width: x = size - 2/3 width, y = -1/3
 		// width.
-		closeButton = new o6.e_2(dialogSize - levelButtonWidth * 2 / 3, -levelButtonWidth / 3, levelButtonWidth,
+		closeButton = new TiledSprite(dialogSize - levelButtonWidth * 2 / 3, -levelButtonWidth / 3, levelButtonWidth,
 				levelButtonHeight, resources.roundButtonTiles, resources.getRenderer()) {
 			@Override
-			public boolean v(x6.a_2 event, float localX, float localY) {
-				if (event.f()) {
-					GameGlobals.lastTouchTag = D0().toString();
+			public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
+				if (event.isActionDown()) {
+					GameGlobals.lastTouchTag = getUserData().toString();
 					LevelScrollListener.touchActive = false;
 					return true;
-				} else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+				} else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
 					SoundManager.playSound(resources.clickSound);
 					scheduleClearScreen();
 					return true;
@@ -500,19 +513,19 @@ class StageScreen {
 				return false;
 			}
 		};
-		closeButton.D1(31);
-		closeButton.W0("DialogCloseButton");
+		closeButton.setCurrentTileIndex(31);
+		closeButton.setUserData("DialogCloseButton");
 
 		float eWidth = levelButtonWidth * 0.75f;
 
-		exitButton = new o6.e_2(levelButtonWidth * 0.20f, levelButtonWidth * 0.20f, eWidth, eWidth, resources.roundButtonTiles, resources.getRenderer()) {
+		exitButton = new TiledSprite(levelButtonWidth * 0.20f, levelButtonWidth * 0.20f, eWidth, eWidth, resources.roundButtonTiles, resources.getRenderer()) {
 			@Override
-			public boolean v(x6.a_2 event, float localX, float localY) {
-				if (event.f()) {
-					GameGlobals.lastTouchTag = D0().toString();
+			public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
+				if (event.isActionDown()) {
+					GameGlobals.lastTouchTag = getUserData().toString();
 					LevelScrollListener.touchActive = false;
 					return true;
-				} else if (event.h() && GameGlobals.lastTouchTag.equals(D0().toString())) {
+				} else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
 					// The exit button plays no click sound before exitGame.
 					GameResources.getInstance().activity.exitGame();
 					return true;
@@ -520,11 +533,11 @@ class StageScreen {
 				return false;
 			}
 		};
-		exitButton.D1(18);
-		exitButton.W0("DialogExitButton");
+		exitButton.setCurrentTileIndex(18);
+		exitButton.setUserData("DialogExitButton");
 
-		tileGroup = new d6.a_2();
-		tileButtons = new o6.e_2[28];
+		tileGroup = new Entity();
+		tileButtons = new TiledSprite[28];
 
 		// Example with dialogSize 600: grid 540 wide, each tile about 38.6 wide, grid 540 * 192 /
 		// 448 about 231.4 tall, two rows of about 115.7.
@@ -537,30 +550,30 @@ class StageScreen {
 		for (int row = 0; row < 2; row++) {
 			for (int col = 0; col < 14; col++) {
 				int i = row * 14 + col;
-				tileButtons[i] = new o6.e_2(0 + col * tileButtonWidth, 0 + row * tileButtonHeight, tileButtonWidth, tileButtonHeight,
+				tileButtons[i] = new TiledSprite(0 + col * tileButtonWidth, 0 + row * tileButtonHeight, tileButtonWidth, tileButtonHeight,
 						GameResources.getInstance().noteTiles, GameResources.getInstance().getRenderer()) {
 					@Override
-					public boolean v(x6.a_2 event, float localX, float localY) {
+					public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
 						// Note tiles act on touch down only, with no release check.
-						if (event.f()) {
-							GameGlobals.lastTouchTag = D0().toString();
+						if (event.isActionDown()) {
+							GameGlobals.lastTouchTag = getUserData().toString();
 							MelodyPuzzle.playNote(GameGlobals.lastTouchTag);
 							return true;
 						}
 						return false;
 					}
 				};
-				tileButtons[i].D1(i);
+				tileButtons[i].setCurrentTileIndex(i);
 				// The tag is the tile index "0" to "27", and that tag is what playNote receives.
-				tileButtons[i].W0(String.valueOf(i));
-				tileGroup.m0(tileButtons[i]);
+				tileButtons[i].setUserData(String.valueOf(i));
+				tileGroup.attachChild(tileButtons[i]);
 			}
 		}
 
 		tileGridWidth = tileWidth;
 		tileGridHeight = tileHeight;
 		float tilePanelX = (dialogSize - tileGridWidth) / 2;
-		tileGroup.Y(tilePanelX);
+		tileGroup.setX(tilePanelX);
 
 		MelodyPuzzle.parseSolution();
 
@@ -598,28 +611,28 @@ class StageScreen {
 	static void showDialogForAction(final int actionLoc) {
 		// The layout runs inside the Runnable handed to engine.J, not on the calling thread. A
 		// dialog that is still up is cleared first, so two dialogs never share the panels.
-		GameResources.getInstance().engine.J(new Runnable() {
+		GameResources.getInstance().engine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				if (transitionPending) {
 					clearScreenNow();
 				}
 
-				final w5.a_2 parent = GameResources.getInstance().camera.n();
+				final HUD parent = GameResources.getInstance().camera.getHUD();
 				// With no scene the method returns before pendingAction and transitionPending are
 				// set, so the state stays as clearScreen left it.
 				if (parent == null)
 					return;
 				shownOn = parent;
 
-				dialogPanel.n0();
-				parent.m0(dimmer);
-				parent.m0(dialogPanel);
-				iconPanel.X0(true);
+				dialogPanel.clearEntityModifiers();
+				parent.attachChild(dimmer);
+				parent.attachChild(dialogPanel);
+				iconPanel.setVisible(true);
 
-				yesButtonPanel.D1(0);
-				noButtonPanel.D1(0);
-				noLabel.R(LocaleHelper.getBaseTextScale());
+				yesButtonPanel.setCurrentTileIndex(0);
+				noButtonPanel.setCurrentTileIndex(0);
+				noLabel.setScale(LocaleHelper.getBaseTextScale());
 
 				resetTapCount = 0;
 
@@ -631,97 +644,97 @@ class StageScreen {
 				// The privacy dialog hides the icon. The no button opens the policy and the yes
 				// button accepts it.
 				case 17: {
-					iconPanel.X0(false);
-					noButtonPanel.D1(1);
-					messageLabel.C1(LocalizedStrings.getGreetingText() + " " + LocalizedStrings.getPrivacyHintText());
-					messageLabel.U0(0.0f);
-					messageLabel.R(LocaleHelper.getBaseTextScale());
-					messageLabel.q((dialogPanel.l1() - messageLabel.k1()) / 2, 0.0f);
-					dialogPanel.m0(messageLabel);
-					dy += messageLabel.j1() + rowGap + startY;
+					iconPanel.setVisible(false);
+					noButtonPanel.setCurrentTileIndex(1);
+					messageLabel.setText(LocalizedStrings.getGreetingText() + " " + LocalizedStrings.getPrivacyHintText());
+					messageLabel.setScaleCenterY(0.0f);
+					messageLabel.setScale(LocaleHelper.getBaseTextScale());
+					messageLabel.setPosition((dialogPanel.getWidthScaled() - messageLabel.getWidth()) / 2, 0.0f);
+					dialogPanel.attachChild(messageLabel);
+					dy += messageLabel.getHeightScaled() + rowGap + startY;
 
-					noButtonPanel.r1(dialogWidth * 2);
-					noButtonPanel.q((dialogPanel.l1() - noButtonPanel.k1()) / 2, dy);
-					parent.h1(noButtonPanel);
-					dialogPanel.m0(noButtonPanel);
+					noButtonPanel.setWidth(dialogWidth * 2);
+					noButtonPanel.setPosition((dialogPanel.getWidthScaled() - noButtonPanel.getWidth()) / 2, dy);
+					parent.registerTouchArea(noButtonPanel);
+					dialogPanel.attachChild(noButtonPanel);
 
-					noLabel.C1(LocalizedStrings.getPrivacyPolicyTitle());
-					noLabel.R(LocaleHelper.getBaseTextScale());
-					noLabel.q((noButtonPanel.k1() - noLabel.k1()) / 2, (noButtonPanel.i1() - noLabel.i1()) / 2);
+					noLabel.setText(LocalizedStrings.getPrivacyPolicyTitle());
+					noLabel.setScale(LocaleHelper.getBaseTextScale());
+					noLabel.setPosition((noButtonPanel.getWidth() - noLabel.getWidth()) / 2, (noButtonPanel.getHeight() - noLabel.getHeight()) / 2);
 
 					// shrink the label when it is wider than the button
-					if (noLabel.l1() > 0.9f * noButtonPanel.k1())
-						noLabel.R(noButtonPanel.k1() / noLabel.k1() * 0.9f);
+					if (noLabel.getWidthScaled() > 0.9f * noButtonPanel.getWidth())
+						noLabel.setScale(noButtonPanel.getWidth() / noLabel.getWidth() * 0.9f);
 
-					dy += noButtonPanel.j1() + rowGap;
+					dy += noButtonPanel.getHeightScaled() + rowGap;
 
-					yesButtonPanel.r1(dialogWidth * 2);
-					yesButtonPanel.q((dialogPanel.l1() - yesButtonPanel.k1()) / 2, dy);
-					parent.h1(yesButtonPanel);
-					dialogPanel.m0(yesButtonPanel);
-					yesLabel.C1(LocalizedStrings.getAcceptLabel());
-					yesLabel.q((yesButtonPanel.k1() - yesLabel.k1()) / 2, (yesButtonPanel.i1() - yesLabel.i1()) / 2);
+					yesButtonPanel.setWidth(dialogWidth * 2);
+					yesButtonPanel.setPosition((dialogPanel.getWidthScaled() - yesButtonPanel.getWidth()) / 2, dy);
+					parent.registerTouchArea(yesButtonPanel);
+					dialogPanel.attachChild(yesButtonPanel);
+					yesLabel.setText(LocalizedStrings.getAcceptLabel());
+					yesLabel.setPosition((yesButtonPanel.getWidth() - yesLabel.getWidth()) / 2, (yesButtonPanel.getHeight() - yesLabel.getHeight()) / 2);
 
-					dy += yesButtonPanel.j1();
-					dialogPanel.p1(dy);
+					dy += yesButtonPanel.getHeightScaled();
+					dialogPanel.setHeight(dy);
 
 					break;
 				}
 				// The reset dialog stacks a wide yes button above a wide no button, and adds the
 				// close and exit buttons to dialogTop.
 				case 6: {
-					iconPanel.D1(2);
-					iconPanel.T(0);
+					iconPanel.setCurrentTileIndex(2);
+					iconPanel.setY(0);
 
-					yesButtonPanel.r1(dialogWidth * 2);
-					yesButtonPanel.q((dialogPanel.l1() - yesButtonPanel.k1()) / 2, iconPanel.j1());
-					parent.h1(yesButtonPanel);
-					dialogPanel.m0(yesButtonPanel);
-					yesLabel.C1(LocalizedStrings.getResetProgressLabel());
-					yesLabel.q((yesButtonPanel.k1() - yesLabel.k1()) / 2, (yesButtonPanel.i1() - yesLabel.i1()) / 2);
+					yesButtonPanel.setWidth(dialogWidth * 2);
+					yesButtonPanel.setPosition((dialogPanel.getWidthScaled() - yesButtonPanel.getWidth()) / 2, iconPanel.getHeightScaled());
+					parent.registerTouchArea(yesButtonPanel);
+					dialogPanel.attachChild(yesButtonPanel);
+					yesLabel.setText(LocalizedStrings.getResetProgressLabel());
+					yesLabel.setPosition((yesButtonPanel.getWidth() - yesLabel.getWidth()) / 2, (yesButtonPanel.getHeight() - yesLabel.getHeight()) / 2);
 
-					noButtonPanel.r1(dialogWidth * 2);
-					noButtonPanel.q((dialogPanel.l1() - noButtonPanel.k1()) / 2, yesButtonPanel.d0() + yesButtonPanel.j1() + rowGap);
+					noButtonPanel.setWidth(dialogWidth * 2);
+					noButtonPanel.setPosition((dialogPanel.getWidthScaled() - noButtonPanel.getWidth()) / 2, yesButtonPanel.getY() + yesButtonPanel.getHeightScaled() + rowGap);
 
-					parent.h1(noButtonPanel);
-					dialogPanel.m0(noButtonPanel);
-					noLabel.C1(LocalizedStrings.getCreditsLabel());
-					noLabel.q((noButtonPanel.k1() - noLabel.k1()) / 2, (noButtonPanel.i1() - noLabel.i1()) / 2);
+					parent.registerTouchArea(noButtonPanel);
+					dialogPanel.attachChild(noButtonPanel);
+					noLabel.setText(LocalizedStrings.getCreditsLabel());
+					noLabel.setPosition((noButtonPanel.getWidth() - noLabel.getWidth()) / 2, (noButtonPanel.getHeight() - noLabel.getHeight()) / 2);
 
-					dy = iconPanel.j1() + yesButtonPanel.j1() + rowGap + noButtonPanel.j1();
-					dialogPanel.p1(dy);
-					dialogTop.m0(closeButton);
-					parent.h1(closeButton);
+					dy = iconPanel.getHeightScaled() + yesButtonPanel.getHeightScaled() + rowGap + noButtonPanel.getHeightScaled();
+					dialogPanel.setHeight(dy);
+					dialogTop.attachChild(closeButton);
+					parent.registerTouchArea(closeButton);
 
-					dialogTop.m0(exitButton);
-					parent.h1(exitButton);
+					dialogTop.attachChild(exitButton);
+					parent.registerTouchArea(exitButton);
 
 					break;
 				}
 				case 1: {
-					iconPanel.D1(3);
-					iconPanel.T(0);
-					dialogPanel.m0(levelGroup);
+					iconPanel.setCurrentTileIndex(3);
+					iconPanel.setY(0);
+					dialogPanel.attachChild(levelGroup);
 
 					if (levelButtons != null) {
-						for (o6.e_2 button : levelButtons) {
+						for (TiledSprite button : levelButtons) {
 							if (button != null) {
-								parent.h1(button);
+								parent.registerTouchArea(button);
 								// highlight the current language
-								if (button.D0().equals(LocaleHelper.languageCode))
-									button.D1(30);
+								if (button.getUserData().equals(LocaleHelper.languageCode))
+									button.setCurrentTileIndex(30);
 								else
-									button.D1(29);
+									button.setCurrentTileIndex(29);
 							}
 						}
 					}
 
-					dy = levelGridHeight + iconPanel.j1();
-					dialogPanel.p1(dy);
+					dy = levelGridHeight + iconPanel.getHeightScaled();
+					dialogPanel.setHeight(dy);
 
-					levelGroup.T(iconPanel.j1());
-					dialogTop.m0(closeButton);
-					parent.h1(closeButton);
+					levelGroup.setY(iconPanel.getHeightScaled());
+					dialogTop.attachChild(closeButton);
+					parent.registerTouchArea(closeButton);
 
 					break;
 				}
@@ -734,135 +747,135 @@ class StageScreen {
 				case 13:
 					if (3 == actionLoc || 13 == actionLoc || 14 == actionLoc || 15 == actionLoc) {
 						if (3 == actionLoc)
-							iconPanel.D1(4);
+							iconPanel.setCurrentTileIndex(4);
 						else if (14 == actionLoc)
-							iconPanel.D1(6);
+							iconPanel.setCurrentTileIndex(6);
 						else if (15 == actionLoc)
-							iconPanel.D1(7);
+							iconPanel.setCurrentTileIndex(7);
 						else if (13 == actionLoc)
-							iconPanel.D1(5);
-						messageLabel.C1(LocalizedStrings.getGiftReceivedText());
-						messageLabel.U0(0.0f);
-						messageLabel.R(LocaleHelper.getBaseTextScale());
-						titleLabel.C1(String.valueOf(2));
-						titleLabel.R(LocaleHelper.getBaseTextScale());
+							iconPanel.setCurrentTileIndex(5);
+						messageLabel.setText(LocalizedStrings.getGiftReceivedText());
+						messageLabel.setScaleCenterY(0.0f);
+						messageLabel.setScale(LocaleHelper.getBaseTextScale());
+						titleLabel.setText(String.valueOf(2));
+						titleLabel.setScale(LocaleHelper.getBaseTextScale());
 					} else if (4 == actionLoc) {
-						iconPanel.D1(0);
-						messageLabel.C1(LocalizedStrings.getCongratulationsText());
-						messageLabel.U0(0.0f);
-						messageLabel.R(LocaleHelper.getBaseTextScale());
-						titleLabel.C1(String.valueOf(100));
-						titleLabel.R(LocaleHelper.getBaseTextScale());
+						iconPanel.setCurrentTileIndex(0);
+						messageLabel.setText(LocalizedStrings.getCongratulationsText());
+						messageLabel.setScaleCenterY(0.0f);
+						messageLabel.setScale(LocaleHelper.getBaseTextScale());
+						titleLabel.setText(String.valueOf(100));
+						titleLabel.setScale(LocaleHelper.getBaseTextScale());
 					}
-					dy += messageLabel.j1() + rowGap;
-					messageLabel.q((dialogPanel.l1() - messageLabel.k1()) / 2, startY);
-					iconPanel.T(dy);
-					dialogPanel.m0(messageLabel);
+					dy += messageLabel.getHeightScaled() + rowGap;
+					messageLabel.setPosition((dialogPanel.getWidthScaled() - messageLabel.getWidth()) / 2, startY);
+					iconPanel.setY(dy);
+					dialogPanel.attachChild(messageLabel);
 					// Centres the title at 101/128 of the icon height from the icon top, e.g.
 					// about 157.8 for an icon 200 tall.
-					titleLabel.q((dialogPanel.l1() - titleLabel.k1()) / 2, iconPanel.d0() + iconPanel.j1() * 101 / 128.0f - titleLabel.i1() / 2);
-					dialogPanel.m0(titleLabel);
-					dy += iconPanel.j1() + rowGap;
+					titleLabel.setPosition((dialogPanel.getWidthScaled() - titleLabel.getWidth()) / 2, iconPanel.getY() + iconPanel.getHeightScaled() * 101 / 128.0f - titleLabel.getHeight() / 2);
+					dialogPanel.attachChild(titleLabel);
+					dy += iconPanel.getHeightScaled() + rowGap;
 
 					if (5 == actionLoc) {
-						yesLabel.C1(LocalizedStrings.getYesLabel());
+						yesLabel.setText(LocalizedStrings.getYesLabel());
 					} else {
-						yesLabel.C1(LocalizedStrings.getCollectLabel());
+						yesLabel.setText(LocalizedStrings.getCollectLabel());
 					}
-					yesLabel.q((yesButtonPanel.k1() - yesLabel.k1()) / 2, (yesButtonPanel.i1() - yesLabel.i1()) / 2);
-					yesButtonPanel.q((dialogPanel.l1() - yesButtonPanel.k1()) / 2, dy);
-					parent.h1(yesButtonPanel);
-					dialogPanel.m0(yesButtonPanel);
-					dy += yesButtonPanel.j1();
+					yesLabel.setPosition((yesButtonPanel.getWidth() - yesLabel.getWidth()) / 2, (yesButtonPanel.getHeight() - yesLabel.getHeight()) / 2);
+					yesButtonPanel.setPosition((dialogPanel.getWidthScaled() - yesButtonPanel.getWidth()) / 2, dy);
+					parent.registerTouchArea(yesButtonPanel);
+					dialogPanel.attachChild(yesButtonPanel);
+					dy += yesButtonPanel.getHeightScaled();
 
-					dialogPanel.p1(dy);
+					dialogPanel.setHeight(dy);
 					break;
 
 				// Actions without their own case land here, with yes and no side by side: 5 asks
 				// to watch an ad, 16 shows the like text, any other shows the rate text.
 				default: {
 					if (5 == actionLoc)
-						iconPanel.D1(0);
+						iconPanel.setCurrentTileIndex(0);
 					else
-						iconPanel.D1(1);
+						iconPanel.setCurrentTileIndex(1);
 
 					if (5 == actionLoc)
-						messageLabel.C1(LocalizedStrings.getWatchAdPrompt());
+						messageLabel.setText(LocalizedStrings.getWatchAdPrompt());
 					else if (16 == actionLoc)
-						messageLabel.C1(LocalizedStrings.getFacebookLikeText());
+						messageLabel.setText(LocalizedStrings.getFacebookLikeText());
 					else
-						messageLabel.C1(LocalizedStrings.getRateUsText());
+						messageLabel.setText(LocalizedStrings.getRateUsText());
 
-					messageLabel.U0(0.0f);
-					messageLabel.R(LocaleHelper.getBaseTextScale());
-					messageLabel.q((dialogPanel.l1() - messageLabel.k1()) / 2, startY);
-					dy += messageLabel.j1() + rowGap;
-					iconPanel.T(dy);
+					messageLabel.setScaleCenterY(0.0f);
+					messageLabel.setScale(LocaleHelper.getBaseTextScale());
+					messageLabel.setPosition((dialogPanel.getWidthScaled() - messageLabel.getWidth()) / 2, startY);
+					dy += messageLabel.getHeightScaled() + rowGap;
+					iconPanel.setY(dy);
 
 					if (5 == actionLoc) {
-						titleLabel.C1(String.valueOf(100));
-						titleLabel.R(LocaleHelper.getBaseTextScale());
-						titleLabel.q((dialogPanel.l1() - titleLabel.k1()) / 2, iconPanel.d0() + iconPanel.j1() * 101 / 128.0f - titleLabel.i1() / 2);
-						dialogPanel.m0(titleLabel);
+						titleLabel.setText(String.valueOf(100));
+						titleLabel.setScale(LocaleHelper.getBaseTextScale());
+						titleLabel.setPosition((dialogPanel.getWidthScaled() - titleLabel.getWidth()) / 2, iconPanel.getY() + iconPanel.getHeightScaled() * 101 / 128.0f - titleLabel.getHeight() / 2);
+						dialogPanel.attachChild(titleLabel);
 					}
 
-					dy += iconPanel.j1() + rowGap;
-					dialogPanel.m0(messageLabel);
+					dy += iconPanel.getHeightScaled() + rowGap;
+					dialogPanel.attachChild(messageLabel);
 
 					// yes and no side by side
-					yesLabel.C1(LocalizedStrings.getYesLabel());
-					yesLabel.q((yesButtonPanel.k1() - yesLabel.k1()) / 2, (yesButtonPanel.i1() - yesLabel.i1()) / 2);
+					yesLabel.setText(LocalizedStrings.getYesLabel());
+					yesLabel.setPosition((yesButtonPanel.getWidth() - yesLabel.getWidth()) / 2, (yesButtonPanel.getHeight() - yesLabel.getHeight()) / 2);
 					// The yes button ends buttonGap left of the centre line and the no button
 					// starts buttonGap right of it.
-					yesButtonPanel.q(dialogPanel.l1() / 2 - buttonGap - yesButtonPanel.k1(), dy);
-					parent.h1(yesButtonPanel);
+					yesButtonPanel.setPosition(dialogPanel.getWidthScaled() / 2 - buttonGap - yesButtonPanel.getWidth(), dy);
+					parent.registerTouchArea(yesButtonPanel);
 
-					noLabel.C1(LocalizedStrings.getNoLabel());
-					noLabel.q((noButtonPanel.k1() - noLabel.k1()) / 2, (noButtonPanel.i1() - noLabel.i1()) / 2);
-					noButtonPanel.q(dialogPanel.l1() / 2 + buttonGap, dy);
-					parent.h1(noButtonPanel);
-					dialogPanel.m0(yesButtonPanel);
-					dialogPanel.m0(noButtonPanel);
+					noLabel.setText(LocalizedStrings.getNoLabel());
+					noLabel.setPosition((noButtonPanel.getWidth() - noLabel.getWidth()) / 2, (noButtonPanel.getHeight() - noLabel.getHeight()) / 2);
+					noButtonPanel.setPosition(dialogPanel.getWidthScaled() / 2 + buttonGap, dy);
+					parent.registerTouchArea(noButtonPanel);
+					dialogPanel.attachChild(yesButtonPanel);
+					dialogPanel.attachChild(noButtonPanel);
 
-					dy += yesButtonPanel.j1();
+					dy += yesButtonPanel.getHeightScaled();
 
-					dialogPanel.p1(dy);
+					dialogPanel.setHeight(dy);
 					break;
 				}
 				case 9: // note tiles
-					iconPanel.X0(false);
-					messageLabel.C1(LocalizedStrings.getColonSeparator());
-					messageLabel.U0(0.0f);
-					messageLabel.R(LocaleHelper.getBaseTextScale());
-					messageLabel.q((dialogPanel.l1() - messageLabel.k1()) / 2, 0.0f);
-					dialogPanel.m0(messageLabel);
-					dy += messageLabel.j1() + rowGap * 2.5f + startY;
+					iconPanel.setVisible(false);
+					messageLabel.setText(LocalizedStrings.getColonSeparator());
+					messageLabel.setScaleCenterY(0.0f);
+					messageLabel.setScale(LocaleHelper.getBaseTextScale());
+					messageLabel.setPosition((dialogPanel.getWidthScaled() - messageLabel.getWidth()) / 2, 0.0f);
+					dialogPanel.attachChild(messageLabel);
+					dy += messageLabel.getHeightScaled() + rowGap * 2.5f + startY;
 
-					dialogPanel.m0(tileGroup);
-					tileGroup.T(dy);
-					for (o6.e_2 button : tileButtons) {
-						parent.h1(button);
+					dialogPanel.attachChild(tileGroup);
+					tileGroup.setY(dy);
+					for (TiledSprite button : tileButtons) {
+						parent.registerTouchArea(button);
 					}
 
 					dy += tileGridHeight + rowGap * 2;
 
-					titleLabel.C1(LocalizedStrings.getColonSeparator());
-					titleLabel.R(LocaleHelper.getBaseTextScale());
-					titleLabel.q((dialogPanel.l1() - titleLabel.k1()) / 2, dy);
-					dialogPanel.m0(titleLabel);
-					dy += titleLabel.j1() + rowGap * 6;
-					dialogPanel.p1(dy);
-					dialogTop.m0(closeButton);
-					parent.h1(closeButton);
+					titleLabel.setText(LocalizedStrings.getColonSeparator());
+					titleLabel.setScale(LocaleHelper.getBaseTextScale());
+					titleLabel.setPosition((dialogPanel.getWidthScaled() - titleLabel.getWidth()) / 2, dy);
+					dialogPanel.attachChild(titleLabel);
+					dy += titleLabel.getHeightScaled() + rowGap * 6;
+					dialogPanel.setHeight(dy);
+					dialogTop.attachChild(closeButton);
+					parent.registerTouchArea(closeButton);
 
 					break;
 				}
 
-				dialogBottom.T(dy);
+				dialogBottom.setY(dy);
 				// dy is the final content height, used to centre the panel vertically, e.g. screen
 				// 1280 and dy 500 give a top of 390.
-				dialogPanel.T((GameGlobals.screenHeight - dy) / 2);
-				dialogPanel.L0(new ScaleModifier(0.4f, 0.1f, 1f, EaseBackInOut.getInstance()));
+				dialogPanel.setY((GameGlobals.screenHeight - dy) / 2);
+				dialogPanel.registerEntityModifier(new ScaleModifier(0.4f, 0.1f, 1f, EaseBackInOut.getInstance()));
 
 				// pendingAction is set only after the layout succeeds; the yes and no handlers
 				// read it to choose their action.
@@ -884,7 +897,7 @@ class StageScreen {
 	 * Schedule clear screen.
 	 */
 	static void scheduleClearScreen() {
-		GameResources.getInstance().engine.J(new Runnable() {
+		GameResources.getInstance().engine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				clearScreenNow();

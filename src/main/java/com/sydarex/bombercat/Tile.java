@@ -1,5 +1,7 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.sprite.Sprite;
+
 /**
  * One grid cell: a tile type plus an optional object with style, number and rotation. An object
  * type of 0 means no object.
@@ -31,7 +33,7 @@ public class Tile
 	private int objectStyle = 1;
 
 	sprite.Actor primaryModel;
-	o6.d_2 secondaryModel;
+	Sprite secondaryModel;
 
 	Tile() 
 	{

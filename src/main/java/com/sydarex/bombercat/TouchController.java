@@ -1,10 +1,14 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
+
 /**
  * Editor input. A short tap applies the current edit tool to a cell, a long press moves the
  * player, and a drag pans the camera or scrolls the level list.
  */
-class TouchController implements l6.b_2 {
+class TouchController implements IOnSceneTouchListener {
 
     static float pressDuration;
     /**
@@ -135,44 +139,44 @@ class TouchController implements l6.b_2 {
     }  // end rotateTile
 
     @Override
-    public boolean a(l6.d_2 panel, x6.a_2 touchEvent) {
-        if (touchEvent.f()) {
+    public boolean onSceneTouchEvent(Scene panel, TouchEvent touchEvent) {
+        if (touchEvent.isActionDown()) {
             // An empty tag marks this gesture as a camera pan. A tag set during the gesture sends
             // moves to level scrolling and suppresses taps.
             GameGlobals.lastTouchTag = "";
-            touchStart = new Pair(touchEvent.d(), touchEvent.e());
+            touchStart = new Pair(touchEvent.getX(), touchEvent.getY());
             touchCurrent = null;
             // Only the first field is read, to time the press.
             touchStartTime = new Pair(System.currentTimeMillis(), 0l);
             return true;
-        } else if (touchEvent.g()) {
+        } else if (touchEvent.isActionMove()) {
             // A move that follows no recorded press is swallowed.
             if (touchStart == null) return true;
             if (touchCurrent == null) {
-                Pair<Float> dPos = new Pair(touchEvent.d() - touchStart.getFirst(), touchEvent.e() - touchStart.getSecond());
+                Pair<Float> dPos = new Pair(touchEvent.getX() - touchStart.getFirst(), touchEvent.getY() - touchStart.getSecond());
                 // The drag origin and camera start are captured once the finger leaves the radius.
                 // Panning is measured from there, so the camera does not jump by the radius.
                 if (!GameHelper.isWithinRadius(dPos)) {
-                    touchCurrent = new Pair(touchEvent.d(), touchEvent.e());
-                    cameraStartX = GameResources.getInstance().cameraController.k();
-                    cameraStartY = GameResources.getInstance().cameraController.m();
+                    touchCurrent = new Pair(touchEvent.getX(), touchEvent.getY());
+                    cameraStartX = GameResources.getInstance().cameraController.getCenterX();
+                    cameraStartY = GameResources.getInstance().cameraController.getCenterY();
                 }
             } else {
-                Pair<Float> delta = new Pair(touchEvent.d() - touchCurrent.getFirst(), touchEvent.e() - touchCurrent.getSecond());
+                Pair<Float> delta = new Pair(touchEvent.getX() - touchCurrent.getFirst(), touchEvent.getY() - touchCurrent.getSecond());
                 if (GameGlobals.lastTouchTag.isEmpty()) {
                     // Dividing by 1.0 means the camera follows the finger one to one.
-                    GameResources.getInstance().cameraController.U(cameraStartX - delta.getFirst() / 1.0F, cameraStartY - delta.getSecond() / 1.0F);
+                    GameResources.getInstance().cameraController.setCenter(cameraStartX - delta.getFirst() / 1.0F, cameraStartY - delta.getSecond() / 1.0F);
                 } else {
-                    EditorMenuScene.scrollLevels(touchEvent.d() - touchCurrent.getFirst());
+                    EditorMenuScene.scrollLevels(touchEvent.getX() - touchCurrent.getFirst());
                 }
             }
             return true;
-        } else if (touchEvent.h()) {
+        } else if (touchEvent.isActionUp()) {
             if (GameGlobals.lastTouchTag.isEmpty()) {
                 if (touchStart == null) {
                     return true;
                 }
-                Pair<Float> dPos = new Pair(touchEvent.d() - touchStart.getFirst(), touchEvent.e() - touchStart.getSecond());
+                Pair<Float> dPos = new Pair(touchEvent.getX() - touchStart.getFirst(), touchEvent.getY() - touchStart.getSecond());
                 long t = System.currentTimeMillis() - touchStartTime.getFirst();
                 // a short tap edits the cell, a long press moves the player there
                 if (GameHelper.isWithinRadius(dPos)) {
@@ -193,7 +197,7 @@ class TouchController implements l6.b_2 {
     private void handleTap(Pair<Float> touch) {
         // Tools are matched by number. toValidTile gives null off the board, and then nothing
         // happens.
-        GameResources.getInstance().engine.J(new Runnable() {
+        GameResources.getInstance().engine.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
                 Pair<Integer> tc = GameHelper.toValidTile(touch);
@@ -231,7 +235,7 @@ class TouchController implements l6.b_2 {
     }   // end handleTap
 
     private void handleLongPress(final Pair<Float> touch) {
-        GameResources.getInstance().engine.J(new Runnable() {
+        GameResources.getInstance().engine.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
                 Pair<Integer> tc = GameHelper.toValidTile(touch);

@@ -1,11 +1,14 @@
 package com.sydarex.bombercat;
 
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.math.MathUtils;
 
 /**
  * Turns down/move/up events into taps, long presses and swipes on the board.
  */
-class TouchInputHandler implements l6.b_2 
+class TouchInputHandler implements IOnSceneTouchListener 
 {
 
     private Pair<Float> startPosition;
@@ -13,7 +16,7 @@ class TouchInputHandler implements l6.b_2
 	private boolean longPressActive = false;
 
 	@Override
-	public boolean a( l6.d_2 source, x6.a_2 touchData ) 
+	public boolean onSceneTouchEvent( Scene source, TouchEvent touchData ) 
 	{
 		
 		if( StageScreen.transitionPending )
@@ -30,13 +33,13 @@ class TouchInputHandler implements l6.b_2
 		Level levelRef = GameContext.getInstance().level;
 		if (levelRef == null) return true;
 
-		if (touchData.f()) 
+		if (touchData.isActionDown()) 
 		{
 			levelRef.blockReasons = new MoveFlags();
 
 			GameGlobals.setLastTouchTag("");
 			
-			startPosition = new Pair<Float>( touchData.d(), touchData.e() ); 
+			startPosition = new Pair<Float>( touchData.getX(), touchData.getY() ); 
 			downTime = new Pair<Long>( System.currentTimeMillis(), 0L );
 			// A long press is only armed when the level allows it and no result is pending.
 			longPressActive = levelRef.canUseOrEnter() && ( resultPending == 0 ); 
@@ -49,13 +52,13 @@ class TouchInputHandler implements l6.b_2
 			return true;
 		}
 		
-		else if (touchData.g()) 
+		else if (touchData.isActionMove()) 
 		{
 			if (GameGlobals.lastTouchTag.isEmpty()) 
 			{
 				if (startPosition == null ) return true;
 
-				Pair<Float> moveDelta = new Pair<Float>( touchData.d() - startPosition.getFirst(), touchData.e() - startPosition.getSecond() );
+				Pair<Float> moveDelta = new Pair<Float>( touchData.getX() - startPosition.getFirst(), touchData.getY() - startPosition.getSecond() );
 				// Moving outside the radius cancels an armed long press.
 				if( longPressActive && !ObjectSprites.isWithinRadius( moveDelta ) ) 
 				{
@@ -66,7 +69,7 @@ class TouchInputHandler implements l6.b_2
 			return true;
 		}
 		
-		else if( touchData.h() ) 
+		else if( touchData.isActionUp() ) 
 		{
 			if( GameGlobals.lastTouchTag.isEmpty() ) 
 			{
@@ -75,7 +78,7 @@ class TouchInputHandler implements l6.b_2
 					return true;
 				}
 
-				Pair<Float> moveDelta = new Pair<Float>( touchData.d() - startPosition.getFirst(), touchData.e() - startPosition.getSecond() );
+				Pair<Float> moveDelta = new Pair<Float>( touchData.getX() - startPosition.getFirst(), touchData.getY() - startPosition.getSecond() );
 				Float touchDuration = (float) (System.currentTimeMillis() - downTime.getFirst());
 
 				// Within the radius, under 500 ms is a tap and 500 to 1160 ms cancels a long
@@ -84,7 +87,7 @@ class TouchInputHandler implements l6.b_2
 				{
 					if( touchDuration < 500.0f )
 					{
-						GameContext.getInstance().engine.J( new Runnable() {
+						GameContext.getInstance().engine.runOnUpdateThread( new Runnable() {
 				            @Override
 				            public void run() {
 								BoardActions.handleTap( startPosition );
@@ -184,7 +187,7 @@ class TouchInputHandler implements l6.b_2
 		// The move is posted to the engine only when a sector matched and hints are still allowed.
 		if (!direction.equals(new Pair<>( 0, 0 )) && GameGlobals.isHintAllowed() ) 
 		{
-				GameContext.getInstance().engine.J( new Runnable() {
+				GameContext.getInstance().engine.runOnUpdateThread( new Runnable() {
 					@Override
 					public void run() {
 						BoardActions.moveInDirection( direction );

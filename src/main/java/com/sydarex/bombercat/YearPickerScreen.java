@@ -2,14 +2,26 @@ package com.sydarex.bombercat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.Entity;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.entity.text.Text;
+import org.andengine.entity.text.TextOptions;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.HorizontalAlign;
+import org.andengine.util.color.Color;
 
 /**
  * Birth-year picker: a horizontal strip of year labels slides under a fixed selector. The current
  * year sits in slot 0, and each slot to the right is one year older.
  */
-public class YearPickerScreen extends w5.a_2
+public class YearPickerScreen extends HUD
 {
 
     /**
@@ -18,12 +30,12 @@ public class YearPickerScreen extends w5.a_2
     static int dividerIndex;
     static float originX;
     static ArrayList<Integer> yearValues;
-    static s6.b_2 okLabel;
-    static d6.a_2 yearPage;
-    static s6.b_2 subtitleLabel;
-    static s6.b_2 titleLabel;
-    static o6.d_2 okButton;
-    static o6.d_2 scrollBar;
+    static Text okLabel;
+    static Entity yearPage;
+    static Text subtitleLabel;
+    static Text titleLabel;
+    static Sprite okButton;
+    static Sprite scrollBar;
     static float yearSpacing;
     /**
      * Number of real years shown: the current year plus 119 earlier ones. With the "????" entry
@@ -41,36 +53,36 @@ public class YearPickerScreen extends w5.a_2
     {
         final GameResources res = GameResources.getInstance();
 
-        final j6.a_2 backgroundRect = new j6.a_2(0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight, res.getRenderer());
-        backgroundRect.N0(0.24313726f, 0.70980394f, 0.94509804f);
-        m0(backgroundRect);
+        final Rectangle backgroundRect = new Rectangle(0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight, res.getRenderer());
+        backgroundRect.setColor(0.24313726f, 0.70980394f, 0.94509804f);
+        attachChild(backgroundRect);
 
         final float languageScale = LocaleHelper.getTextScale();
-        final a8.a_2 textColor = new a8.a_2(0.698f, 0.251f, 0.11f);
+        final Color textColor = new Color(0.698f, 0.251f, 0.11f);
         int fontSize = 150;
         int subFontSize = 150;
         // The wrap width is divided by the language scale so that, once R() scales the label, the
         // text still spans about 60% of the screen.
-        titleLabel = new s6.b_2(0, 0, res.font, "", fontSize, new s6.c_2(s6.a_2.WORDS, GameGlobals.screenWidth * 0.6f / languageScale, q7.b_2.CENTER), res.getRenderer());
-        titleLabel.N0(1f, 1f, 1f);
-        titleLabel.R(LocaleHelper.getTextScale());
-        titleLabel.C1(LocalizedStrings.getYearPickerTitle());
-        titleLabel.q((GameGlobals.screenWidth - titleLabel.k1()) / 2, GameGlobals.tileUnit);
-        m0(titleLabel);
+        titleLabel = new Text(0, 0, res.font, "", fontSize, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth * 0.6f / languageScale, HorizontalAlign.CENTER), res.getRenderer());
+        titleLabel.setColor(1f, 1f, 1f);
+        titleLabel.setScale(LocaleHelper.getTextScale());
+        titleLabel.setText(LocalizedStrings.getYearPickerTitle());
+        titleLabel.setPosition((GameGlobals.screenWidth - titleLabel.getWidth()) / 2, GameGlobals.tileUnit);
+        attachChild(titleLabel);
 
         float margin = GameGlobals.screenHeight * 0.3f;
-        subtitleLabel = new s6.b_2(0, margin, res.font, "", subFontSize, new s6.c_2(s6.a_2.WORDS, GameGlobals.screenWidth * 0.6f / languageScale, q7.b_2.CENTER), res.getRenderer());
-        subtitleLabel.P0(textColor);
-        subtitleLabel.C1(LocalizedStrings.getYearPickerSubtitle());
-        subtitleLabel.R(LocaleHelper.getTextScale());
-        subtitleLabel.Y((GameGlobals.screenWidth - subtitleLabel.k1()) / 2);
-        final float subtitleBoxHeight = subtitleLabel.j1();
+        subtitleLabel = new Text(0, margin, res.font, "", subFontSize, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth * 0.6f / languageScale, HorizontalAlign.CENTER), res.getRenderer());
+        subtitleLabel.setColor(textColor);
+        subtitleLabel.setText(LocalizedStrings.getYearPickerSubtitle());
+        subtitleLabel.setScale(LocaleHelper.getTextScale());
+        subtitleLabel.setX((GameGlobals.screenWidth - subtitleLabel.getWidth()) / 2);
+        final float subtitleBoxHeight = subtitleLabel.getHeightScaled();
 
         float padd = GameGlobals.tileUnit / 4f;
-        final j6.a_2 whiteBar = new j6.a_2(0, (margin + subtitleLabel.i1() / 2) - subtitleBoxHeight / 2 - padd, GameGlobals.screenWidth, subtitleBoxHeight + 2 * padd, res.getRenderer());
-        whiteBar.N0(1f, 1f, 1f);
-        m0(whiteBar);
-        m0(subtitleLabel);
+        final Rectangle whiteBar = new Rectangle(0, (margin + subtitleLabel.getHeight() / 2) - subtitleBoxHeight / 2 - padd, GameGlobals.screenWidth, subtitleBoxHeight + 2 * padd, res.getRenderer());
+        whiteBar.setColor(1f, 1f, 1f);
+        attachChild(whiteBar);
+        attachChild(subtitleLabel);
 
         yearValues = new ArrayList<Integer>(yearCount);
 
@@ -80,19 +92,19 @@ public class YearPickerScreen extends w5.a_2
 
         // "0000" only measures a four-digit year before the real text is set. originX centres that
         // width on the screen.
-        final s6.b_2 label = new s6.b_2(0, 0, res.font, "0000", 20, res.getRenderer());
-        label.R(LocaleHelper.getTextScale());
-        float labelHeight = label.j1();
-        float labelWidth = label.k1();
+        final Text label = new Text(0, 0, res.font, "0000", 20, res.getRenderer());
+        label.setScale(LocaleHelper.getTextScale());
+        float labelHeight = label.getHeightScaled();
+        float labelWidth = label.getWidth();
         int nowYear = Calendar.getInstance().get(Calendar.YEAR);
-        label.C1(String.valueOf(nowYear));
-        label.R(LocaleHelper.getTextScale());
-        label.P0(textColor);
+        label.setText(String.valueOf(nowYear));
+        label.setScale(LocaleHelper.getTextScale());
+        label.setColor(textColor);
         yearValues.add(nowYear);
 
         originX = paddingLeft - labelWidth / 2;
-        yearPage = new d6.a_2(originX, paddingTop);
-        yearPage.m0(label);
+        yearPage = new Entity(originX, paddingTop);
+        yearPage.attachChild(label);
 
         int yearSlot = 1;
         float tx = 0;
@@ -101,60 +113,60 @@ public class YearPickerScreen extends w5.a_2
             // slot and pushes every later year one slot right.
             tx = yearSpacing * yearSlot;
             int yearNumber = nowYear - i;
-            s6.b_2 label2 = new s6.b_2(tx, 0, res.font, String.valueOf(yearNumber), 20, res.getRenderer());
-            label2.R(LocaleHelper.getTextScale());
-            label2.P0(textColor);
+            Text label2 = new Text(tx, 0, res.font, String.valueOf(yearNumber), 20, res.getRenderer());
+            label2.setScale(LocaleHelper.getTextScale());
+            label2.setColor(textColor);
             yearValues.add(yearNumber);
-            yearPage.m0(label2);
+            yearPage.attachChild(label2);
 
             // An extra "????" slot follows the year 2000
             if (2000 == yearNumber) {
                 yearSlot++;
                 dividerIndex = yearSlot;
                 tx = yearSpacing * yearSlot;
-                s6.b_2 lineLabel = new s6.b_2(tx, 0, res.font, "????", 20, res.getRenderer());
-                lineLabel.R(LocaleHelper.getTextScale());
-                lineLabel.P0(textColor);
+                Text lineLabel = new Text(tx, 0, res.font, "????", 20, res.getRenderer());
+                lineLabel.setScale(LocaleHelper.getTextScale());
+                lineLabel.setColor(textColor);
                 // The 0 placeholder keeps list index equal to slot index, so selectedIndex can be
                 // used directly on yearValues.
                 yearValues.add(0);
-                yearPage.m0(lineLabel);
+                yearPage.attachChild(lineLabel);
             }
             yearSlot++;
         }
 
         // scrollByYearSlots moves relative to dragStartX, so dragStartX must hold the page's
         // current x before each step.
-        ScrollTouchListener.dragStartX = yearPage.Z();
+        ScrollTouchListener.dragStartX = yearPage.getX();
         // Opens with "????" under the selector: -dividerIndex slots gives selectedIndex ==
         // dividerIndex.
         scrollByYears(-dividerIndex);
-        j6.a_2 bar2 = new j6.a_2(0, (paddingTop + label.i1() / 2) - labelHeight / 2 - padd, GameGlobals.screenWidth, labelHeight + 2 * padd, res.getRenderer());
-        bar2.N0(1f, 1f, 1f);
-        m0(bar2);
+        Rectangle bar2 = new Rectangle(0, (paddingTop + label.getHeight() / 2) - labelHeight / 2 - padd, GameGlobals.screenWidth, labelHeight + 2 * padd, res.getRenderer());
+        bar2.setColor(1f, 1f, 1f);
+        attachChild(bar2);
         float scrollBarWidth = 1 * yearSpacing * 1.25f;
         // The selector is 1.25 slots wide and 20/13 of that tall. With a 216 px slot, that is 270
         // by about 415 px.
         float scrollBarHeight = 20 * scrollBarWidth / 13;
-        scrollBar = new o6.d_2(paddingLeft - scrollBarWidth / 2, paddingTop + label.i1() / 2 - scrollBarHeight * 0.68f, scrollBarWidth, scrollBarHeight, res.pickerTexture, res.getRenderer());
-        m0(scrollBar);
-        m0(yearPage);
+        scrollBar = new Sprite(paddingLeft - scrollBarWidth / 2, paddingTop + label.getHeight() / 2 - scrollBarHeight * 0.68f, scrollBarWidth, scrollBarHeight, res.pickerTexture, res.getRenderer());
+        attachChild(scrollBar);
+        attachChild(yearPage);
 
         float buttonMargin = GameGlobals.screenHeight * 0.80f;
         float buttonWidthOK = GameGlobals.tileUnit * 6 * 4.3f / 10;
         float buttonHeightOK = buttonWidthOK / 3;
-        (okButton = new o6.d_2((GameGlobals.screenWidth - buttonWidthOK) / 2, buttonMargin - buttonHeightOK / 2, buttonWidthOK, buttonHeightOK, res.okTexture, res.getRenderer()) {
+        (okButton = new Sprite((GameGlobals.screenWidth - buttonWidthOK) / 2, buttonMargin - buttonHeightOK / 2, buttonWidthOK, buttonHeightOK, res.okTexture, res.getRenderer()) {
             @Override
-            public boolean v(x6.a_2 touchEvent, float touchAreaX, float touchAreaY) {
+            public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaX, float touchAreaY) {
                 // Ignored while a stage transition is pending. The tag stored on press must still
                 // match on release, so a release that began on another control does nothing.
                 if (StageScreen.transitionPending) return false;
-                if (touchEvent.f()) {
-                    GameGlobals.lastTouchTag = D0().toString();
+                if (touchEvent.isActionDown()) {
+                    GameGlobals.lastTouchTag = getUserData().toString();
                     return true;
                 }
-                else if (touchEvent.h()) {
-                    if (GameGlobals.lastTouchTag.equals(D0().toString())) {
+                else if (touchEvent.isActionUp()) {
+                    if (GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                         confirmSelection();
                         return true;
                     }
@@ -162,32 +174,32 @@ public class YearPickerScreen extends w5.a_2
 
                 return false;
             }
-        }).W0("OkButton");
+        }).setUserData("OkButton");
 
-        okLabel = new s6.b_2(0, 0, res.font, "", 45, res.getRenderer());
-        okLabel.N0(1f, 1f, 1f);
-        okLabel.C1(LocalizedStrings.getOkText().toUpperCase());
-        okLabel.R(LocaleHelper.getTextScale());
-        okLabel.q((okButton.k1() - okLabel.k1()) / 2, (okButton.i1() - okLabel.i1()) / 2);
-        okButton.m0(okLabel);
-        m0(okButton);
-        h1(okButton);
+        okLabel = new Text(0, 0, res.font, "", 45, res.getRenderer());
+        okLabel.setColor(1f, 1f, 1f);
+        okLabel.setText(LocalizedStrings.getOkText().toUpperCase());
+        okLabel.setScale(LocaleHelper.getTextScale());
+        okLabel.setPosition((okButton.getWidth() - okLabel.getWidth()) / 2, (okButton.getHeight() - okLabel.getHeight()) / 2);
+        okButton.attachChild(okLabel);
+        attachChild(okButton);
+        registerTouchArea(okButton);
 
         float arrowSize = GameGlobals.tileUnit;
         float arrowPadding = GameGlobals.tileUnit / 4f;
 
-        float arrowOffset = (whiteBar.d0() + whiteBar.i1() / 2) - arrowSize / 2;
-        (res.pageForwardButton = new o6.e_2(GameGlobals.screenWidth - arrowPadding - arrowSize, arrowOffset, arrowSize, arrowSize, res.arrowTexture, activity.i0()) {
+        float arrowOffset = (whiteBar.getY() + whiteBar.getHeight() / 2) - arrowSize / 2;
+        (res.pageForwardButton = new TiledSprite(GameGlobals.screenWidth - arrowPadding - arrowSize, arrowOffset, arrowSize, arrowSize, res.arrowTexture, activity.getVertexBufferObjectManager()) {
             @Override
-            public boolean v(x6.a_2 touchEvent, float touchAreaX, float touchAreaY) {
+            public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaX, float touchAreaY) {
                 if (StageScreen.transitionPending) return false;
-                if (touchEvent.f()) {
-                    GameGlobals.lastTouchTag = D0().toString();
+                if (touchEvent.isActionDown()) {
+                    GameGlobals.lastTouchTag = getUserData().toString();
                     return true;
                 }
-                else if (touchEvent.h()) {
-                    if (GameGlobals.lastTouchTag.equals(D0().toString())) {
-                        ScrollTouchListener.dragStartX = yearPage.Z();
+                else if (touchEvent.isActionUp()) {
+                    if (GameGlobals.lastTouchTag.equals(getUserData().toString())) {
+                        ScrollTouchListener.dragStartX = yearPage.getX();
                         // Forward moves one slot to an older year. The backward arrow below moves
                         // one slot to a newer year.
                         scrollByYears(-1);
@@ -197,22 +209,22 @@ public class YearPickerScreen extends w5.a_2
 
                 return false;
             }
-        }).D1(21);
-        res.pageForwardButton.W0("PageForwardButton");
-        m0(res.pageForwardButton);
-        h1(res.pageForwardButton);
+        }).setCurrentTileIndex(21);
+        res.pageForwardButton.setUserData("PageForwardButton");
+        attachChild(res.pageForwardButton);
+        registerTouchArea(res.pageForwardButton);
 
-        (res.pageBackwardButton = new o6.e_2(arrowPadding, arrowOffset, arrowSize, arrowSize, res.arrowTexture, activity.i0()) {
+        (res.pageBackwardButton = new TiledSprite(arrowPadding, arrowOffset, arrowSize, arrowSize, res.arrowTexture, activity.getVertexBufferObjectManager()) {
             @Override
-            public boolean v(x6.a_2 touchEvent, float touchAreaX, float touchAreaY) {
+            public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaX, float touchAreaY) {
                 if (StageScreen.transitionPending) return false;
-                if (touchEvent.f()) {
-                    GameGlobals.lastTouchTag = D0().toString();
+                if (touchEvent.isActionDown()) {
+                    GameGlobals.lastTouchTag = getUserData().toString();
                     return true;
                 }
-                else if (touchEvent.h()) {
-                    if (GameGlobals.lastTouchTag.equals(D0().toString())) {
-                        ScrollTouchListener.dragStartX = yearPage.Z();
+                else if (touchEvent.isActionUp()) {
+                    if (GameGlobals.lastTouchTag.equals(getUserData().toString())) {
+                        ScrollTouchListener.dragStartX = yearPage.getX();
                         scrollByYears(1);
                         return true;
                     }
@@ -220,10 +232,10 @@ public class YearPickerScreen extends w5.a_2
 
                 return false;
             }
-        }).D1(20);
-        res.pageBackwardButton.W0("PageBackwardButton");
-        m0(res.pageBackwardButton);
-        h1(res.pageBackwardButton);
+        }).setCurrentTileIndex(20);
+        res.pageBackwardButton.setUserData("PageBackwardButton");
+        attachChild(res.pageBackwardButton);
+        registerTouchArea(res.pageBackwardButton);
     }
 
     /**
@@ -238,7 +250,7 @@ public class YearPickerScreen extends w5.a_2
             targetY = originX - yearCount * yearSpacing;
 
         if (targetY > originX) targetY = originX;
-        yearPage.Y(targetY);
+        yearPage.setX(targetY);
         selectedIndex = Math.round((originX - targetY) / yearSpacing);
     }
 
@@ -271,7 +283,7 @@ public class YearPickerScreen extends w5.a_2
             GameFlow.showMenu();
             GameHelper.loadSeasonMap(GameGlobals.levelCount);
             GameFlow.restartScene();
-            GameResources.getInstance().engine.L(GameResources.getInstance().pendingScene);
+            GameResources.getInstance().engine.setScene(GameResources.getInstance().pendingScene);
         }
     }
 

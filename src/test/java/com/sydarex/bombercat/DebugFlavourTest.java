@@ -46,7 +46,7 @@ public class DebugFlavourTest {
 		GameResources res = GameResources.getInstance();
 		assertEquals("ca-app-pub-3940256099942544/6300978111", AdManager.bannerView.getAdUnitId());
 		game.key(KeyEvent.KEYCODE_MENU);
-		assertSame(res.controllerSettings, res.camera.n());
+		assertSame(res.controllerSettings, res.camera.getHUD());
 		game.tap(GameDriver.find(res.controllerSettings, "2"));
 		assertEquals("ACTION: unlock all levels", ShadowToast.getTextOfLatestToast());
 		assertEquals(601, ProfileManager.getInstance().getUnlockedLevel());
@@ -63,7 +63,7 @@ public class DebugFlavourTest {
 		assertEquals("INFO: lock all levels", ShadowToast.getTextOfLatestToast());
 		assertEquals(601, ProfileManager.getInstance().getUnlockedLevel());
 		game.key(KeyEvent.KEYCODE_VOLUME_DOWN);
-		assertSame(res.gameHud, res.camera.n());
+		assertSame(res.gameHud, res.camera.getHUD());
 	}
 
 	// Without the flavour: no debug menu, the production ad ids.
@@ -72,7 +72,7 @@ public class DebugFlavourTest {
 		GameDriver game = launch(false, false);
 		GameResources res = GameResources.getInstance();
 		game.key(KeyEvent.KEYCODE_MENU);
-		assertSame(res.gameHud, res.camera.n());
+		assertSame(res.gameHud, res.camera.getHUD());
 		assertEquals("YOUR_BANNER_AD_UNIT_ID", AdManager.bannerView.getAdUnitId());
 	}
 
@@ -87,7 +87,7 @@ public class DebugFlavourTest {
 		assertEquals("4 - 2", res.debugLabel.getText());
 		game.tap(GameDriver.hud("DEBUGNAV5"));
 		assertEquals(2, GameGlobals.hintLevelId);
-		assertSame(res.editorMenu, res.camera.n());
+		assertSame(res.editorMenu, res.camera.getHUD());
 		game.tap(GameDriver.hud("DEBUGNAV5"));
 		assertEquals(1, GameGlobals.hintLevelId);
 		assertSame(res.gameLayer, res.engine.getScene());

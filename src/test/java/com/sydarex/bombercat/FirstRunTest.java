@@ -15,6 +15,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.Calendar;
 
+import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ public class FirstRunTest {
 		assertEquals("????", shownYear());
 		game.tap(GameDriver.find(picker, "OkButton"));
 		assertEquals(0, ProfileManager.getInstance().getYearOfBirth());
-		assertSame(picker, GameResources.getInstance().camera.n());
+		assertSame(picker, GameResources.getInstance().camera.getHUD());
 
 		game.tap(GameDriver.find(picker, "PageForwardButton"));
 		assertEquals("1999", shownYear());
@@ -75,7 +76,7 @@ public class FirstRunTest {
 		assertEquals("MA", MobileAds.getRequestConfiguration().getMaxAdContentRating());
 		assertEquals("MA", AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
 		assertEquals(1, GameGlobals.hintLevelId);
-		assertSame(res.hud, res.camera.n());
+		assertSame(res.hud, res.camera.getHUD());
 		assertSame(res.levelScene, res.engine.getScene());
 		assertEquals(1, GameGlobals.levelCount);
 		assertEquals(1, GameGlobals.worldIndex);
@@ -84,7 +85,7 @@ public class FirstRunTest {
 		GameDriver.launch();
 		res = GameResources.getInstance();
 		assertEquals(1999, ProfileManager.getInstance().getYearOfBirth());
-		assertSame(res.hud, res.camera.n());
+		assertSame(res.hud, res.camera.getHUD());
 	}
 
 	@Test
@@ -107,7 +108,7 @@ public class FirstRunTest {
 		GameDriver.launch();
 		res = GameResources.getInstance();
 		assertTrue(ProfileManager.getInstance().isPrivacyAgreed());
-		assertSame(res.yearPickerScreen, res.camera.n());
+		assertSame(res.yearPickerScreen, res.camera.getHUD());
 		assertFalse(StageScreen.transitionPending);
 		assertNull(GameDriver.hud("DialogYesButton"));
 	}
@@ -143,7 +144,7 @@ public class FirstRunTest {
 		for (int i = 0; i < strip.getChildCount(); i++) {
 			Node label = strip.getChildByIndex(i);
 			if (Math.abs(strip.getX() + label.getX() - YearPickerScreen.originX) < 1) {
-				return ((s6.b_2) label).getText().toString();
+				return ((Text) label).getText().toString();
 			}
 		}
 		return null;

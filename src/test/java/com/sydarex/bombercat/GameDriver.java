@@ -21,6 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import org.andengine.engine.camera.SmoothCamera;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -109,13 +112,13 @@ final class GameDriver {
 
 	/** A point of a node in surface (view) coordinates, through the camera when the node is in the scene. */
 	float[] toSurface(Node node, float localX, float localY) {
-		v5.c_2 camera = GameResources.getInstance().camera;
+		SmoothCamera camera = GameResources.getInstance().camera;
 		float[] p = node.localToScene(localX, localY);
 		Node root = node;
 		while (root.getParent() != null) {
 			root = root.getParent();
 		}
-		if (root != camera.n()) {
+		if (root != camera.getHUD()) {
 			p = new float[] { (p[0] - camera.getCenterX()) * camera.getZoom() + camera.getWidth() / 2,
 					(p[1] - camera.getCenterY()) * camera.getZoom() + camera.getHeight() / 2 };
 		}
@@ -131,7 +134,7 @@ final class GameDriver {
 
 	/** On the level grid, taps the level's tile (on the page shown). */
 	void openGridLevel(int level) {
-		for (o6.e_2 tile : GameResources.getInstance().tiles) {
+		for (TiledSprite tile : GameResources.getInstance().tiles) {
 			if (String.valueOf(level).equals(String.valueOf(tile.getUserData()))) {
 				tap(tile);
 			}
@@ -184,7 +187,7 @@ final class GameDriver {
 
 	/** Whether a visible label under this node shows this text. */
 	static boolean shows(Node node, String text) {
-		if (node instanceof s6.b_2 && node.isVisible() && text.equals(((s6.b_2) node).getText().toString())) {
+		if (node instanceof Text && node.isVisible() && text.equals(((Text) node).getText().toString())) {
 			return true;
 		}
 		for (int i = 0; i < node.getChildCount(); i++) {
@@ -197,7 +200,7 @@ final class GameDriver {
 
 	/** The first node with this tag on the camera's HUD, where dialogs show their buttons. */
 	static Node hud(String tag) {
-		return find(GameResources.getInstance().camera.n(), tag);
+		return find(GameResources.getInstance().camera.getHUD(), tag);
 	}
 
 	/** The folder of level files on the external storage, which storage mode 1 reads (Bombito/0101.txt for 1-1). */

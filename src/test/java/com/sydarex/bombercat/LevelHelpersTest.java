@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +69,7 @@ public class LevelHelpersTest {
 		GameDriver game = GameDriver.launch();
 		game.openLevel(2, 3);
 		GameResources res = GameResources.getInstance();
-		o6.e_2[] buttons = { res.solutionButton, res.firstPower, res.secondPower };
+		TiledSprite[] buttons = { res.solutionButton, res.firstPower, res.secondPower };
 		for (int page = 1; page <= 3; page++) {
 			game.tap(buttons[page - 1]);
 			assertEquals(5, GameGlobals.hintLevelId);
@@ -76,7 +77,7 @@ public class LevelHelpersTest {
 			game.key(KeyEvent.KEYCODE_BACK);
 			assertEquals(1, GameGlobals.hintLevelId);
 			assertSame(res.levelScene, res.engine.getScene());
-			assertSame(res.hud, res.camera.n());
+			assertSame(res.hud, res.camera.getHUD());
 		}
 	}
 

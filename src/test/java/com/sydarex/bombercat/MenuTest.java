@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +73,7 @@ public class MenuTest {
 		assertEquals(4, GameGlobals.hintLevelId);
 		assertEquals(3, GameGlobals.levelCount);
 		assertSame(res.boardScreen, res.engine.getScene());
-		assertSame(res.levelScreen, res.camera.n());
+		assertSame(res.levelScreen, res.camera.getHUD());
 		assertEquals("C", res.levelScreen.titleLabel.getText());
 	}
 
@@ -82,7 +84,7 @@ public class MenuTest {
 		String[] labels = { "60/60", "60/60", "4/60", "0/60", "0/60", "COMING SOON" };
 		int[] frames = { 1, 2, 3, 0, 0, 7 };
 		for (int i = 0; i < 6; i++) {
-			assertEquals(labels[i], ((s6.b_2) res.levelButtons[i].x0(2)).getText());
+			assertEquals(labels[i], ((Text) res.levelButtons[i].getChildByTag(2)).getText());
 			assertEquals(frames[i], res.levelButtons[i].getFrame());
 		}
 	}
@@ -147,9 +149,9 @@ public class MenuTest {
 			assertEquals(frames[level - 1], tile(level).getFrame());
 			assertSame(GameResources.getInstance().levelsRegion, tile(level).getTiles());
 		}
-		assertEquals(23, ((o6.e_2) tile(3).x0(3)).getFrame());
-		assertEquals(19, ((o6.e_2) tile(4).x0(3)).getFrame());
-		assertEquals(22, ((o6.e_2) tile(5).x0(3)).getFrame());
+		assertEquals(23, ((TiledSprite) tile(3).getChildByTag(3)).getFrame());
+		assertEquals(19, ((TiledSprite) tile(4).getChildByTag(3)).getFrame());
+		assertEquals(22, ((TiledSprite) tile(5).getChildByTag(3)).getFrame());
 		LevelInfoPanel panel = GameResources.getInstance().levelScreen;
 		assertEquals("5 / 135", panel.levelLabel.getText());
 		assertEquals("0 / 75", panel.ratingLabel.getText());
@@ -165,14 +167,14 @@ public class MenuTest {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.langButton);
-		assertEquals(30, ((o6.e_2) GameDriver.hud("en")).getFrame());
+		assertEquals(30, ((TiledSprite) GameDriver.hud("en")).getFrame());
 		assertEquals("sfx/en/hello.ogg", res.helloVoice.getPath());
 		game.tap(GameDriver.hud("ru"));
 		assertFalse(StageScreen.transitionPending);
 		assertEquals("ru", GameDriver.prefs().getString("Language", ""));
-		assertEquals("СКОРО", ((s6.b_2) res.levelButtons[5].x0(2)).getText());
+		assertEquals("СКОРО", ((Text) res.levelButtons[5].getChildByTag(2)).getText());
 		assertEquals("Привет.", res.topText.getText());
-		assertEquals("Магазин", String.valueOf(((s6.b_2) ShopScreen2.shopOverlay.x0(1)).getText()));
+		assertEquals("Магазин", String.valueOf(((Text) ShopScreen2.shopOverlay.getChildByTag(1)).getText()));
 		assertEquals("sfx/ru/hello.ogg", res.helloVoice.getPath());
 		assertEquals("sfx/ru/argh.ogg", res.hitSound1.getPath());
 	}
@@ -243,7 +245,7 @@ public class MenuTest {
 		assertEquals(101, profile.getUnlockedLevel());
 		assertEquals("0;0;0;0;0;0", GameDriver.prefs().getString("3001", ""));
 		assertFalse(GameDriver.prefs().getBoolean("3001SECRET", true));
-		assertEquals("0/60", ((s6.b_2) res.levelButtons[2].x0(2)).getText());
+		assertEquals("0/60", ((Text) res.levelButtons[2].getChildByTag(2)).getText());
 		game.run(1); // the seasons screen goes to the one season open, dots and marker with it
 		assertEquals(0, GameGlobals.pendingPage);
 		assertEquals(3, res.seasonButtons[0].getFrame());
@@ -421,7 +423,7 @@ public class MenuTest {
 		GameDriver.launch();
 		res = GameResources.getInstance();
 		assertEquals(3, GameGlobals.hintLevelId);
-		assertEquals("4/60", ((s6.b_2) res.levelButtons[2].x0(2)).getText());
+		assertEquals("4/60", ((Text) res.levelButtons[2].getChildByTag(2)).getText());
 		assertEquals(6, res.musicButton.getFrame());
 		assertFalse(res.menuMusic.isPlaying());
 		assertEquals(7, res.soundButton.getFrame());
@@ -442,7 +444,7 @@ public class MenuTest {
 	}
 
 	/** The level grid's tile of a level. */
-	private static o6.e_2 tile(int level) {
-		return (o6.e_2) GameDriver.find(GameResources.getInstance().boardScreen, String.valueOf(level));
+	private static TiledSprite tile(int level) {
+		return (TiledSprite) GameDriver.find(GameResources.getInstance().boardScreen, String.valueOf(level));
 	}
 }

@@ -301,13 +301,13 @@ public class PlayLevelTest {
 		GameDriver game = GameDriver.launch(260);
 		GameResources res = GameResources.getInstance();
 		game.openLevel(2, 1);
-		int loaded = res.engine.u().getLoaded().size();
+		int loaded = res.engine.getTextureManager().getLoaded().size();
 		game.tap(res.pauseButton);
 		game.key(KeyEvent.KEYCODE_BACK);
 		game.tap(res.levelButtons[0]); // the seasons screen shows season 2: the first tap selects 1
 		game.openLevel(1, 1);
 		assertEquals(1, GameGlobals.currentWorld);
-		assertEquals(loaded, res.engine.u().getLoaded().size());
+		assertEquals(loaded, res.engine.getTextureManager().getLoaded().size());
 	}
 
 	@Test

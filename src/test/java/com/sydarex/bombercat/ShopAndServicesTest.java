@@ -17,6 +17,8 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.Arrays;
 
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +78,7 @@ public class ShopAndServicesTest {
 		assertEquals(1, profile.getPathCount());
 		assertEquals(750, profile.getCoins());
 		assertEquals("Thank you for your purchase!", ShadowToast.getTextOfLatestToast());
-		assertTrue(GameDriver.shows(res.camera.n(), "750"));
+		assertTrue(GameDriver.shows(res.camera.getHUD(), "750"));
 
 		res.errorSound.stop();
 		game.tap(button(res, "hint_path.5"));
@@ -139,7 +141,7 @@ public class ShopAndServicesTest {
 		assertTrue(GameGlobals.isFeatureUnlocked());
 		assertEquals(10100, profile.getCoins());
 		game.run(1);
-		assertTrue(GameDriver.shows(GameResources.getInstance().camera.n(), "10100"));
+		assertTrue(GameDriver.shows(GameResources.getInstance().camera.getHUD(), "10100"));
 		game.key(KeyEvent.KEYCODE_BACK);
 		assertEquals(1, GameGlobals.hintLevelId);
 		assertEquals(View.GONE, AdManager.bannerView.getVisibility());
@@ -216,7 +218,7 @@ public class ShopAndServicesTest {
 		game.run(1);
 		Node tile = rewardedTile(res);
 		assertEquals(19, ((sprite.Actor) tile).getFrame());
-		s6.b_2 timer = (s6.b_2) tile.getChildByTag(1);
+		Text timer = (Text) tile.getChildByTag(1);
 		assertTrue(timer.isVisible());
 		assertTrue(timer.getText().toString(), timer.getText().toString().matches("04:[0-5]\\d"));
 
@@ -271,7 +273,7 @@ public class ShopAndServicesTest {
 	}
 
 	private static Node rewardedTile(GameResources res) {
-		for (o6.e_2 tile : res.tiles) {
+		for (TiledSprite tile : res.tiles) {
 			if ("rewarded".equals(tile.getUserData())) {
 				return tile;
 			}

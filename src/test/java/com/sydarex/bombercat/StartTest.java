@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,7 @@ public class StartTest {
 		System.out.println(screen(res));
 		assertEquals(1, GameGlobals.hintLevelId);
 		assertSame(res.levelScene, res.engine.getScene());
-		assertSame(res.yearPickerScreen, res.camera.n());
+		assertSame(res.yearPickerScreen, res.camera.getHUD());
 		assertTrue(StageScreen.transitionPending);
 	}
 
@@ -34,7 +35,7 @@ public class StartTest {
 		GameResources res = GameResources.getInstance();
 		assertEquals(3, GameGlobals.hintLevelId);
 		assertSame(res.levelSelectLayer, res.engine.getScene());
-		assertSame(res.levelSelectScreen, res.camera.n());
+		assertSame(res.levelSelectScreen, res.camera.getHUD());
 	}
 
 	/** What the current screen holds: its id, the scene and the HUD, their entities with texts and frames. */
@@ -43,7 +44,7 @@ public class StartTest {
 		out.append("scene: ");
 		tree(res.engine.getScene(), "", out);
 		out.append("HUD: ");
-		tree(res.camera.n(), "", out);
+		tree(res.camera.getHUD(), "", out);
 		return out.toString();
 	}
 
@@ -56,8 +57,8 @@ public class StartTest {
 		if (!node.isVisible()) {
 			out.append(" (hidden)");
 		}
-		if (node instanceof text.TextLabel || node instanceof s6.b_2) {
-			out.append(" text \"").append(((s6.b_2) node).getText()).append('"');
+		if (node instanceof text.TextLabel || node instanceof Text) {
+			out.append(" text \"").append(((Text) node).getText()).append('"');
 		}
 		if (node instanceof sprite.Actor) {
 			out.append(" frame ").append(((sprite.Actor) node).getFrame());

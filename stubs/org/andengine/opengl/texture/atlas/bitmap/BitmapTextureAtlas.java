@@ -1,9 +1,7 @@
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.TextureManager;
-
 import org.andengine.opengl.texture.TextureOptions;
-
 import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
 
 /**

@@ -1,5 +1,0 @@
-package d6;
-
-/** Stand-in for the game's engine: the entity interface (coded name); entity.Node implements it. */
-public interface b_2 {
-}

@@ -1,0 +1,13 @@
+package org.andengine.util;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the game's engine: activity helpers. c(activity) sets a window option of the real
+ * engine's activity that nothing here depends on, so it does nothing.
+ */
+public class ActivityUtils {
+
+    public static void keepScreenOn(Activity activity) {
+    }
+}
