@@ -9,9 +9,9 @@ import org.andengine.entity.IEntity;
 import timer.Action;
 
 /**
- * Stand-in for the game's engine: the scene-graph node (readable name of d6.a_2). It keeps position, size,
- * scale, rotation, colour, visibility, tag, user data, parent, children and z-order, and runs its timers and
- * modifiers each frame. No rendering.
+ * Stand-in for the game's engine: the scene-graph node (readable name; AndEngine's Entity extends it). It
+ * keeps position, size, scale, rotation, colour, visibility, tag, user data, parent, children and z-order,
+ * and runs its timers and modifiers each frame. No rendering.
  */
 public class Node implements IEntity {
 	private float x, y, width, height;

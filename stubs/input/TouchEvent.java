@@ -2,7 +2,10 @@ package input;
 
 import android.view.MotionEvent;
 
-/** Stand-in for the game's engine: a scene touch event (readable name; the engine makes x6.a_2 ones). */
+/**
+ * Stand-in for the game's engine: a scene touch event (readable name; the engine makes AndEngine's TouchEvent
+ * ones, which extend it).
+ */
 public class TouchEvent {
 	private final float x, y;
 	private final int action;

@@ -8,9 +8,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 
 /**
- * Stand-in for the game's engine: base of every entity modifier (e6.*, motion.*, effect.*, modifier.Effect).
- * It changes its entity over its duration, calls the listeners' start and finish methods and the j(item)
- * hook. Removed from its entity when finished unless l(false) was called.
+ * Stand-in for the game's engine: base of every entity modifier (org.andengine.entity.modifier.*, motion.*,
+ * effect.*, modifier.Effect). It changes its entity over its duration, calls the listeners' start and finish
+ * methods and the onModifierFinished(item) hook. Removed from its entity when finished unless
+ * setAutoUnregisterWhenFinished(false) was called.
  */
 public abstract class Modifier implements IEntityModifier {
 	private final float duration;
@@ -80,7 +81,7 @@ public abstract class Modifier implements IEntityModifier {
 		}
 	}
 
-	/** Finished hook (coded name); the game overrides it. */
+	/** Finished hook; the game overrides it. */
 	protected void onModifierFinished(IEntity item) {
 	}
 
@@ -95,7 +96,6 @@ public abstract class Modifier implements IEntityModifier {
 		finished = false;
 	}
 
-	/** setAutoUnregisterWhenFinished (coded name). */
 	public void setAutoUnregisterWhenFinished(boolean autoUnregister) {
 		this.autoUnregister = autoUnregister;
 	}

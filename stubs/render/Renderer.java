@@ -1,8 +1,8 @@
 package render;
 
 /**
- * Stand-in for the game's engine: the camera under its readable name (v5.c_2 extends it). It shows the
- * rectangle of the scene around its centre, divided by its zoom; setBounds sets that rectangle.
+ * Stand-in for the game's engine: the camera under its readable name (AndEngine's SmoothCamera extends it).
+ * It shows the rectangle of the scene around its centre, divided by its zoom; setBounds sets that rectangle.
  */
 public class Renderer {
 	private float width, height, centerX, centerY, zoom = 1;

@@ -2,7 +2,10 @@ package sprite;
 
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Stand-in for the game's engine: a tiled sprite (readable name of o6.e_2); shows one tile of its tile set. */
+/**
+ * Stand-in for the game's engine: the readable tiled sprite (AndEngine's TiledSprite extends it); shows one
+ * tile of its tile set.
+ */
 public class Actor extends org.andengine.entity.sprite.Sprite {
 	private texture.TileSet tiles;
 	private int frame;
@@ -32,12 +35,10 @@ public class Actor extends org.andengine.entity.sprite.Sprite {
 		setFrame(frame);
 	}
 
-	/** setCurrentTileIndex (coded name). */
 	public void setCurrentTileIndex(int frame) {
 		setFrame(frame);
 	}
 
-	/** getCurrentTileIndex (coded name). */
 	public int getCurrentTileIndex() {
 		return getFrame();
 	}

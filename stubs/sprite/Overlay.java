@@ -4,8 +4,9 @@ import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Stand-in for the game's engine: an animated sprite (readable name of o6.a_2). It steps through frames, each
- * shown for its duration in ms; a looping pattern never ends, another runs its repeat count (at least once).
+ * Stand-in for the game's engine: the readable animated sprite (AndEngine's AnimatedSprite extends it). It
+ * steps through frames, each shown for its duration in ms; a looping pattern never ends, another runs its
+ * repeat count (at least once).
  */
 public class Overlay extends TiledSprite {
 	private long[] durations;

@@ -3,8 +3,8 @@ package text;
 import org.andengine.entity.text.AutoWrap;
 
 /**
- * Stand-in for the game's engine: text options (readable name of s6.c_2): wrap mode and wrap width (the
- * alignment only matters for drawing; nothing is drawn).
+ * Stand-in for the game's engine: text options (readable name; AndEngine's TextOptions extends it): wrap mode
+ * and wrap width (the alignment only matters for drawing; nothing is drawn).
  */
 public class TextOptions {
 	private final AutoWrap autoWrap;

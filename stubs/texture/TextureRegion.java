@@ -3,9 +3,9 @@ package texture;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
- * Stand-in for the game's engine: a texture region (readable name; k7.b_2 is the coded one), the
- * rectangle an image covers in its atlas. The sprites get their size from the game and nothing is
- * drawn, so it keeps only its atlas.
+ * Stand-in for the game's engine: a texture region (readable name; AndEngine's ITextureRegion extends it),
+ * the rectangle an image covers in its atlas. The sprites get their size from the game and nothing is drawn,
+ * so it keeps only its atlas.
  */
 public class TextureRegion {
 
@@ -15,7 +15,7 @@ public class TextureRegion {
         this.texture = texture;
     }
 
-    /** getTexture(): the atlas the region lies in. */
+    /** The atlas the region lies in. */
     public BitmapTextureAtlas getTexture() {
         return this.texture;
     }

@@ -4,9 +4,9 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
- * Stand-in for the game's engine: a tiled texture region (readable name; k7.f_2 is the coded one).
- * The image is cut into cols x rows equal tiles, numbered row by row; the whole sheet is itself a
- * region, as in the engine. Nothing is drawn.
+ * Stand-in for the game's engine: a tiled texture region (readable name; AndEngine's TiledTextureRegion
+ * extends it). The image is cut into cols x rows equal tiles, numbered row by row; the whole sheet is itself
+ * a region, as in the engine. Nothing is drawn.
  */
 public class TileSet extends ITextureRegion {
 

@@ -1,8 +1,8 @@
 package timer;
 
 /**
- * Stand-in for the game's engine: a timer (readable name; a6.b_2 is its coded subclass). It fires once its
- * time has passed; a repeating one re-arms by itself, a one-shot one is done after firing.
+ * Stand-in for the game's engine: a timer (readable name; AndEngine's TimerHandler is its subclass). It fires
+ * once its time has passed; a repeating one re-arms by itself, a one-shot one is done after firing.
  */
 public class Action {
 	private final float seconds;

@@ -4,8 +4,8 @@ import java.util.Random;
 import org.andengine.util.math.MathUtils;
 
 /**
- * Stand-in for the game's engine: random numbers (readable name of e8.a_2's random). The int ranges
- * include both ends; both int names go through e8.a_2.f.
+ * Stand-in for the game's engine: random numbers (readable names beside AndEngine's MathUtils.random). The
+ * int ranges include both ends; both int names go through MathUtils.random.
  */
 public class RandomUtil {
 

@@ -17,10 +17,10 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Stand-in for the game's engine: the engine. It holds the options, the current scene, the managers and the
- * vertex buffer manager, and runs one frame at a time (onUpdate): queued runnables (those queued during a
- * frame run on the next), engine update handlers, then the scene's and the camera HUD's entities, then the
- * camera. It also turns surface touches into scene touch events: the HUD first, then the scene.
+ * Stand-in for the game's engine: AndEngine's Engine. It holds the options, the current scene, the managers
+ * and the vertex buffer manager, and runs one frame at a time (onUpdate): queued runnables (those queued
+ * during a frame run on the next), engine update handlers, then the scene's and the camera HUD's entities,
+ * then the camera. It also turns surface touches into scene touch events: the HUD first, then the scene.
  */
 public class Engine {
 	private final EngineOptions options;
@@ -52,7 +52,6 @@ public class Engine {
 
 	// ---- scene
 
-	/** setScene (coded name). */
 	public void setScene(Scene scene) {
 		this.scene = scene;
 	}
@@ -63,7 +62,7 @@ public class Engine {
 
 	// ---- work for the update thread
 
-	/** runOnUpdateThread (coded name): runs on the next frame; any thread may queue work. */
+	/** Runs on the next frame; any thread may queue work. */
 	public void runOnUpdateThread(Runnable runnable) {
 		synchronized (runnables) {
 			runnables.add(runnable);
@@ -74,7 +73,7 @@ public class Engine {
 		runOnUpdateThread(runnable);
 	}
 
-	/** registerUpdateHandler (coded name): a timer that ticks whatever the scene. */
+	/** A timer that ticks whatever the scene. */
 	public void registerUpdateHandler(TimerHandler timer) {
 		updateHandlers.add(timer);
 	}

@@ -6,8 +6,9 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.color.Color;
 
 /**
- * Stand-in for the game's engine: the entity under its coded name. Every coded member is one line that calls
- * the readable implementation on entity.Node, so both names reach one state.
+ * Stand-in for the game's engine: AndEngine's Entity. It extends entity.Node, the readable scene-graph node;
+ * the AndEngine members that Node lacks call Node's implementation, so both names reach one state. Only the
+ * touch callback goes the other way: Node's onTouched leads to onAreaTouched.
  */
 public class Entity extends entity.Node {
 	public Entity() {
@@ -21,7 +22,7 @@ public class Entity extends entity.Node {
 		super(x, y, width, height);
 	}
 
-	/** Touch areas answer under the coded name v; the readable onTouched leads there. */
+	/** Touch areas answer in onAreaTouched; the readable onTouched leads there. */
 	@Override
 	public boolean onTouched(input.TouchEvent event, float x, float y) {
 		return onAreaTouched((TouchEvent) event, x, y);

@@ -1,5 +1,5 @@
 package org.andengine.entity;
 
-/** Stand-in for the game's engine: the entity interface (coded name); entity.Node implements it. */
+/** Stand-in for the game's engine: AndEngine's IEntity, the entity interface; entity.Node implements it. */
 public interface IEntity {
 }

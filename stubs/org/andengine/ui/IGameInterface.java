@@ -6,19 +6,19 @@ import org.andengine.entity.scene.Scene;
 
 /** Stand-in for the game's engine: the game's start-up hooks, called by BaseGameActivity, and their callbacks. */
 public interface IGameInterface {
-	/** Builds the engine options (onCreateEngineOptions). */
+	/** Builds the engine options. */
 	EngineOptions onCreateEngineOptions();
 
-	/** Builds the engine from the options (onCreateEngine). */
+	/** Builds the engine from the options. */
 	Engine onCreateEngine(EngineOptions options);
 
-	/** Loads resources, then calls back (onCreateResources). */
+	/** Loads resources, then calls back. */
 	void onCreateResources(OnCreateResourcesCallback callback);
 
-	/** Builds the first scene and hands it back (onCreateScene). */
+	/** Builds the first scene and hands it back. */
 	void onCreateScene(OnCreateSceneCallback callback);
 
-	/** Fills the scene, then calls back (onPopulateScene). */
+	/** Fills the scene, then calls back. */
 	void onPopulateScene(Scene scene, OnPopulateSceneCallback callback);
 
 	interface OnCreateResourcesCallback {

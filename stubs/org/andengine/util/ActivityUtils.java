@@ -3,7 +3,7 @@ package org.andengine.util;
 import android.app.Activity;
 
 /**
- * Stand-in for the game's engine: activity helpers. c(activity) sets a window option of the real
+ * Stand-in for the game's engine: activity helpers. keepScreenOn(activity) sets a window option of the real
  * engine's activity that nothing here depends on, so it does nothing.
  */
 public class ActivityUtils {

@@ -11,12 +11,11 @@ public class Music {
     private boolean looping;
     private float volume = 1.0f;
 
-    /** isReleased: nothing releases a track. */
+    /** Nothing releases a track. */
     public boolean isReleased() {
         return false;
     }
 
-    /** pause */
     public void pause() {
         if (this.playing) {
             this.playing = false;
@@ -24,34 +23,29 @@ public class Music {
         }
     }
 
-    /** resume */
     public void resume() {
         this.playing = true;
         this.paused = false;
     }
 
-    /** play */
     public void play() {
         this.playing = true;
         this.paused = false;
     }
 
-    /** setLooping */
     public void setLooping(boolean looping) {
         this.looping = looping;
     }
 
-    /** setVolume */
     public void setVolume(float volume) {
         this.volume = volume;
     }
 
-    /** isPlaying */
     public boolean isPlaying() {
         return this.playing;
     }
 
-    /** seekTo(milliseconds): nothing plays, so there is no position to keep. */
+    /** Nothing plays, so there is no position to keep. */
     public void seekTo(int milliseconds) {
     }
 

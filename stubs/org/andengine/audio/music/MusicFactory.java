@@ -13,12 +13,10 @@ public class MusicFactory {
 
     private static String assetBasePath = "";
 
-    /** setAssetBasePath */
     public static void setAssetBasePath(String path) {
         assetBasePath = path;
     }
 
-    /** createMusicFromAsset */
     public static Music createMusicFromAsset(MusicManager musicManager, Context context, String path) throws IOException {
         String assetPath = assetBasePath + path;
         try (InputStream in = context.getAssets().open(assetPath)) {

@@ -1,7 +1,7 @@
 package org.andengine.audio.music;
 
 /**
- * Stand-in for the game's engine: the music manager (engine.q()). The game only hands it to the
+ * Stand-in for the game's engine: the music manager (engine.getMusicManager()). The game only hands it to the
  * music factory; it holds nothing.
  */
 public class MusicManager {

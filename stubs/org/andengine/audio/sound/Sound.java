@@ -15,17 +15,14 @@ public class Sound {
         this.path = path;
     }
 
-    /** play */
     public void play() {
         this.playing = true;
     }
 
-    /** setLooping */
     public void setLooping(boolean looping) {
         this.looping = looping;
     }
 
-    /** setVolume */
     public void setVolume(float volume) {
         this.volume = volume;
     }

@@ -13,12 +13,10 @@ public class SoundFactory {
 
     private static String assetBasePath = "";
 
-    /** setAssetBasePath */
     public static void setAssetBasePath(String path) {
         assetBasePath = path;
     }
 
-    /** createSoundFromAsset */
     public static Sound createSoundFromAsset(SoundManager soundManager, Context context, String path) throws IOException {
         String assetPath = assetBasePath + path;
         try (InputStream in = context.getAssets().open(assetPath)) {

@@ -1,7 +1,7 @@
 package org.andengine.audio.sound;
 
 /**
- * Stand-in for the game's engine: the sound manager (engine.t()). The game only hands it to the
+ * Stand-in for the game's engine: the sound manager (engine.getSoundManager()). The game only hands it to the
  * sound factory; it holds nothing.
  */
 public class SoundManager {

@@ -4,8 +4,9 @@ import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.IEntity;
 
 /**
- * Stand-in for the game's engine: the camera under its coded name (x, y, w, h, maxVelocityX, maxVelocityY,
- * maxZoomChange). Moves are instant. It holds the HUD and the chase entity, whose centre it follows each frame.
+ * Stand-in for the game's engine: AndEngine's SmoothCamera (x, y, w, h, maxVelocityX, maxVelocityY,
+ * maxZoomFactorChange); it extends the readable camera render.Renderer. Moves are instant. It holds the HUD
+ * and the chase entity, whose centre it follows each frame.
  */
 public class SmoothCamera extends render.Renderer {
 	private HUD hud;

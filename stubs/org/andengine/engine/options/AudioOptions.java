@@ -1,6 +1,9 @@
 package org.andengine.engine.options;
 
-/** Stand-in for the game's engine: the audio switches of the engine options (b6.b_2.d()): music, sound; nothing reads them. */
+/**
+ * Stand-in for the game's engine: the audio switches of the engine options (EngineOptions.getAudioOptions()):
+ * music, sound; nothing reads them.
+ */
 public class AudioOptions {
 	public void setNeedsMusic(boolean needsMusic) {
 	}

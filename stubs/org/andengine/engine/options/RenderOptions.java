@@ -1,6 +1,9 @@
 package org.andengine.engine.options;
 
-/** Stand-in for the game's engine: the touch/render switches of the engine options (b6.b_2.a()); nothing reads them. */
+/**
+ * Stand-in for the game's engine: the render switches of the engine options
+ * (EngineOptions.getRenderOptions()): dithering, multi-sampling; nothing reads them.
+ */
 public class RenderOptions {
 	public void setDithering(boolean value) {
 	}

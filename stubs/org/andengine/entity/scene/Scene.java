@@ -10,7 +10,7 @@ import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * Stand-in for the game's engine: a scene (coded name; scene.BaseScene and w5.a_2 extend it). It keeps the
+ * Stand-in for the game's engine: AndEngine's Scene (scene.BaseScene and HUD extend it). It keeps the
  * registered touch areas and the touch listener (not the background: nothing is drawn), and dispatches
  * touch events: areas whose world bounds hold the point, first registered first (the engine's default
  * traversal), until one returns true; then the listener.

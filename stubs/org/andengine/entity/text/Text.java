@@ -7,7 +7,7 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Stand-in for the game's engine: a text (coded name; text.TextLabel is its readable subclass). The content
+ * Stand-in for the game's engine: AndEngine's Text (text.TextLabel is its readable subclass). The content
  * round-trips; its size is estimated from the font size: each character 0.6 x size wide, each line size high,
  * lines wrapped at the wrap width when the options ask for it.
  */

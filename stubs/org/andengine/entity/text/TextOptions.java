@@ -2,7 +2,10 @@ package org.andengine.entity.text;
 
 import org.andengine.util.HorizontalAlign;
 
-/** Stand-in for the game's engine: text options under the coded name (autoWrap, wrapWidth, align). */
+/**
+ * Stand-in for the game's engine: AndEngine's TextOptions (autoWrap, wrapWidth, align); it extends the
+ * readable text.TextOptions.
+ */
 public class TextOptions extends text.TextOptions {
 	public TextOptions(AutoWrap autoWrap, float autoWrapWidth, HorizontalAlign align) {
 		super(autoWrap, autoWrapWidth);

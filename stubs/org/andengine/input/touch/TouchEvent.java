@@ -2,7 +2,10 @@ package org.andengine.input.touch;
 
 import android.view.MotionEvent;
 
-/** Stand-in for the game's engine: a scene touch event under its coded name. */
+/**
+ * Stand-in for the game's engine: AndEngine's TouchEvent, a scene touch event; it extends the readable
+ * input.TouchEvent.
+ */
 public class TouchEvent extends input.TouchEvent {
 	public TouchEvent(float x, float y, int action, MotionEvent motionEvent) {
 		super(x, y, action, motionEvent);

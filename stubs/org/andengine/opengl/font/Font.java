@@ -21,7 +21,7 @@ public class Font {
         return this.size;
     }
 
-    /** load(): loads its texture. */
+    /** Loads its texture. */
     public void load() {
         this.texture.load();
     }

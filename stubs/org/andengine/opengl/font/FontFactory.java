@@ -13,7 +13,6 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
  */
 public class FontFactory {
 
-    /** createStrokeFromAsset */
     public static Font createStrokeFromAsset(FontManager fontManager, BitmapTextureAtlas texture, AssetManager assets, String path, float size,
             boolean antiAlias, int color, float strokeWidth, int strokeColor) {
         try (InputStream in = assets.open(path)) {

@@ -5,8 +5,8 @@ import java.util.Set;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
- * Stand-in for the game's engine: the texture manager (engine.u()). Without GL there is nothing to
- * load; it keeps the textures loaded and not unloaded, as the engine keeps them in texture memory.
+ * Stand-in for the game's engine: the texture manager (engine.getTextureManager()). Without GL there is
+ * nothing to load; it keeps the textures loaded and not unloaded, as the engine keeps them in texture memory.
  */
 public class TextureManager {
 
@@ -15,12 +15,11 @@ public class TextureManager {
     public TextureManager() {
     }
 
-    /** loadTexture */
     public void loadTexture(BitmapTextureAtlas texture) {
         this.loaded.add(texture);
     }
 
-    /** unloadTexture */
+    /** Unloads the texture (AndEngine's unloadTexture). */
     public void unload(BitmapTextureAtlas texture) {
         this.loaded.remove(texture);
     }

@@ -1,8 +1,8 @@
 package org.andengine.opengl.texture;
 
 /**
- * Stand-in for the game's engine: texture options. The game passes the constants g and k to its
- * atlases; they carry nothing here, since nothing is drawn.
+ * Stand-in for the game's engine: texture options. The game passes the constants BILINEAR and
+ * BILINEAR_PREMULTIPLYALPHA to its atlases; they carry nothing here, since nothing is drawn.
  */
 public class TextureOptions {
 

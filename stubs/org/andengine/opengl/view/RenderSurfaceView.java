@@ -16,7 +16,7 @@ public class RenderSurfaceView extends View {
 		super(context);
 	}
 
-	/** Joins the view to the engine (setRenderer). */
+	/** Joins the view to the engine. */
 	public void setRenderer(Engine engine, org.andengine.ui.activity.BaseGameActivity activity) {
 		this.engine = engine;
 	}
@@ -26,7 +26,7 @@ public class RenderSurfaceView extends View {
 		engine.getOptions().getResolutionPolicy().onMeasure(this, widthMeasureSpec, heightMeasureSpec);
 	}
 
-	/** setMeasuredDimensionProxy: the policy sets the size through this. */
+	/** The policy sets the size through this. */
 	public void setMeasuredDimensionProxy(int width, int height) {
 		setMeasuredDimension(width, height);
 	}

@@ -13,9 +13,10 @@ import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.IGameInterface;
 
 /**
- * Stand-in for the game's engine: the activity that hosts the engine. onCreate builds the options (l()), the
- * engine (j0, into E) and the content view (r0). On the first resume it runs the game's start-up hooks
- * e, q (the scene handed back becomes the engine's scene) and f, posted to run right after onResume returns.
+ * Stand-in for the game's engine: the activity that hosts the engine. onCreate builds the options
+ * (onCreateEngineOptions), the engine (onCreateEngine, into mEngine) and the content view (onSetContentView).
+ * On the first resume it runs the game's start-up hooks onCreateResources, onCreateScene (the scene handed
+ * back becomes the engine's scene) and onPopulateScene, posted to run right after onResume returns.
  * While resumed, a Handler on the main Looper runs one engine frame every 1/fps seconds.
  */
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
@@ -105,7 +106,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		return Math.round(1000f / mEngine.getFps());
 	}
 
-	/** getVertexBufferObjectManager (coded name). */
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
 		return mEngine.getVertexBufferObjectManager();
 	}
@@ -114,7 +114,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		return getVertexBufferObjectManager();
 	}
 
-	/** runOnUpdateThread (coded name): runs on the next engine frame. */
+	/** Runs on the next engine frame. */
 	public void runOnUpdateThread(Runnable runnable) {
 		mEngine.runOnUpdateThread(runnable);
 	}

@@ -1,5 +1,5 @@
 package org.andengine.util.modifier;
 
-/** Stand-in for the game's engine: a modifier of items of type T (coded name). */
+/** Stand-in for the game's engine: AndEngine's IModifier, a modifier of items of type T. */
 public interface IModifier<T> {
 }

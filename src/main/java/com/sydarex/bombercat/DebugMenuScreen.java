@@ -94,8 +94,8 @@ class DebugMenuScreen extends HUD {
                                     LevelSelectScreen2.refreshLevelLabels();
                                     break;
                                 case 3:
-                                    // Season comes from f(1, 5) and level from f(1, 60), combined
-                                    // by LevelFiles.packLevel.
+                                    // Season comes from random(1, 5) and level from random(1, 60),
+                                    // combined by LevelFiles.packLevel.
                                     int season = MathUtils.random(1, 5);
                                     int level = MathUtils.random(1, 60);
                                     ProfileManager.getInstance().setUnlockedLevel(LevelFiles.packLevel(season, level));
@@ -348,7 +348,8 @@ class DebugMenuScreen extends HUD {
             buttons[4] = ctx.debugButton4;
             buttons[5] = ctx.debugButton5;
             buttons[6] = ctx.debugButton6;
-            // Each button goes to h1 on controllerMain when shown and to l1 when hidden.
+            // Each button goes to registerTouchArea on controllerMain when shown and to
+            // unregisterTouchArea when hidden.
             for (int i = 0; i < buttons.length; i++) {
                 Sprite button = buttons[i];
                 if (button != null) {

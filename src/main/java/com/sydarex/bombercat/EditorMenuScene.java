@@ -48,9 +48,9 @@ class EditorMenuScene extends HUD {
       context.mixButton = new TiledSprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 7), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
-            // Each action runs only when event.h() arrives while lastTouchTag still equals this
-            // button's D0() string, recorded at event.f(). Any press on another button in between
-            // cancels it, so tags must differ between buttons.
+            // Each action runs only when event.isActionUp() arrives while lastTouchTag still
+            // equals this button's getUserData() string, recorded at event.isActionDown(). Any
+            // press on another button in between cancels it, so tags must differ between buttons.
             if (event.isActionDown()) {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
@@ -105,8 +105,9 @@ class EditorMenuScene extends HUD {
             if (event.isActionDown()) {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
-               // When the flag is set, D1(10) and N0(1,0,0) are applied and solveLevel runs. When
-               // it is cleared, the button returns to D1(9) and N0(1,1,1) and nothing else runs.
+               // When the flag is set, setCurrentTileIndex(10) and setColor(1,0,0) are applied
+               // and solveLevel runs. When it is cleared, the button returns to
+               // setCurrentTileIndex(9) and setColor(1,1,1) and nothing else runs.
                GameGlobals.showTutorial ^= true;
                // One value with the solvers' generatorRunning, which they clear when they finish.
                GameGlobals.generatorRunning = GameGlobals.showTutorial;
@@ -138,8 +139,8 @@ class EditorMenuScene extends HUD {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                // This toggles the same showTutorial flag as the solve button. A press on either
-               // one changes which branch the next press on the other takes, but each button only
-               // updates its own N0 and D1.
+               // one changes which branch the next press on the other takes, but each button
+               // only updates its own colour and tile index.
                GameGlobals.showTutorial ^= true;
                // One value with the solvers' generatorRunning, which they clear when they finish.
                GameGlobals.generatorRunning = GameGlobals.showTutorial;
@@ -247,7 +248,7 @@ class EditorMenuScene extends HUD {
             return true;
          }
       };
-      // The starting N0 follows showHint in the same way the handler sets it.
+      // The starting colour follows showHint in the same way the handler sets it.
       if (GameGlobals.showHint) {
          moveButton.setColor(1.0F, 0.0F, 0.0F);
       } else {
@@ -451,8 +452,9 @@ class EditorMenuScene extends HUD {
                }
 
                if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
-                  // The tag string set by W0 is parsed back into the palette index. It must stay a
-                  // decimal index into paletteButtons, or parseInt or get() will throw.
+                  // The tag string set by setUserData is parsed back into the palette index. It
+                  // must stay a decimal index into paletteButtons, or parseInt or get() will
+                  // throw.
                   GameGlobals.scoreC = Integer.parseInt(this.getUserData().toString());
                   GameContext.getInstance().selectedMarker.detachSelf();
                   EditorMenuScene.paletteButtons.get(GameGlobals.scoreC).attachChild(GameContext.getInstance().selectedMarker);

@@ -186,8 +186,8 @@ public class GameActivity extends SignInActivityWithDrive {
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
 		GameHelper instance = GameHelper.getInstance();
 		instance.detectScreenDimensions(this);
-		// camera is only set in l(), so this relies on engine options being built before
-		// resources.
+		// camera is only set in onCreateEngineOptions(), so this relies on engine options being
+		// built before resources.
 		GameResources.getInstance().camera = camera;
 		GameHelper.getInstance().setupViewport(
 				GameResources.getInstance().camera);
@@ -339,8 +339,9 @@ public class GameActivity extends SignInActivityWithDrive {
 				if (!GameGlobals.debugMode) {
 					break;
 				}
-				// Debug-only toggle. When C() holds and n() differs from controllerSettings, n()
-				// is saved and controllerSettings is applied. Otherwise savedZoom is applied.
+				// Debug-only toggle. When hasHUD() holds and getHUD() differs from
+				// controllerSettings, getHUD() is saved and controllerSettings is applied.
+				// Otherwise savedZoom is applied.
 				if (resourcesManager.camera.hasHUD()) {
 					if (resourcesManager.controllerSettings != resourcesManager.camera
 							.getHUD()) {

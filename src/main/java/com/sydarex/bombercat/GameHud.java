@@ -144,8 +144,8 @@ class GameHud extends HUD {
                                 h, innerWidth, innerWidth / 2, resX.innerBarTexture, resX.getRenderer());
         resX.topPanel.attachChild(resX.topInner);
 
-        // createLevelMessage reads topPanel's k1 and i1, so it must run after topPanel is created.
-        // createBonusMessage at 111 needs bottomPanel in the same way.
+        // createLevelMessage reads topPanel's getWidth and getHeight, so it must run after
+        // topPanel is created. createBonusMessage at 111 needs bottomPanel in the same way.
         createLevelMessage();
         resX.topPanel.setVisible(false);
         this.attachChild(resX.topPanel);
@@ -178,9 +178,9 @@ class GameHud extends HUD {
                     return false;
                 }
             }
-            // A press only records this button's D0 string. The action below runs only when h()
-            // holds and the stored tag still matches, so a touch that began on another button does
-            // nothing here.
+            // A press only records this button's getUserData string. The action below runs only
+            // when isActionUp() holds and the stored tag still matches, so a touch that began on
+            // another button does nothing here.
             if (pSceneTouchEvent.isActionDown()) {
                 GameGlobals.setLastTouchTag(getUserData().toString());
                 return true;
@@ -308,8 +308,8 @@ class GameHud extends HUD {
                 }
                 if (event.isActionDown()) {
                     GameGlobals.setLastTouchTag(getUserData().toString());
-                    // canUseOrEnter being true refuses the power on the f() event, before any tag
-                    // match on release.
+                    // canUseOrEnter being true refuses the power on the isActionDown() event,
+                    // before any tag match on release.
                     if (resX.level != null && resX.level.canUseOrEnter()) {
                         SoundManager.playSound(GameResources.getInstance().denySound);
                         return false;
@@ -527,8 +527,8 @@ class GameHud extends HUD {
                         resX.getRenderer());
 
         bonusCoinIcon.setCurrentTileIndex(27);
-        // The x offset undoes the unitSize / 8 gap and the l1 added to coinX above, so the two
-        // gaps must stay equal.
+        // The x offset undoes the unitSize / 8 gap and the getWidthScaled added to coinX above,
+        // so the two gaps must stay equal.
         bonusText20.setPosition(-GameGlobals.unitSize / 8.0f - bonusText20.getWidthScaled(), (fontHeight - bonusText20.getHeight()) / 2.0f);
         bonusText20.setColor(resX.textColor);
         bonusCoinIcon.attachChild(bonusText20);
@@ -580,8 +580,8 @@ class GameHud extends HUD {
         float lineGap = GameGlobals.unitSize / 32.0f;
         float labelY = coinLen2 + GameGlobals.uiScale * labelGap;
 
-        // Each row's y is the previous row's y plus its j1 and a gap: labelGap between groups and
-        // lineGap inside a group.
+        // Each row's y is the previous row's y plus its getHeightScaled and a gap: labelGap
+        // between groups and lineGap inside a group.
         resX.stepsLabel = new Text(0.0f, labelY, resX.font, LocalizedStrings.getStepsLabel().toUpperCase(), 20,
                                     resX.getRenderer());
         resX.stepsLabel.setScaleCenterY(0.0f);
@@ -656,7 +656,7 @@ class GameHud extends HUD {
         int pixY = GameGlobals.unitSize * 2;
         int pixX = pixY * 5 / 4;
         // The parrot is pixY wide and pixX tall, so 2 by 2.5 units. It is raised by its full
-        // height plus half of dialogTop's j1.
+        // height plus half of dialogTop's getHeightScaled.
         float parrotY = -pixX - resX.dialogTop.getHeightScaled() / 2.0f;
         this.parrotSprite = new AnimatedSprite(0.0f, parrotY, pixY, pixX,
                 resX.parrotTexture, resX.getRenderer()) {
@@ -740,9 +740,9 @@ class GameHud extends HUD {
         videoButton.attachChild(bonusIcon);
         videoButton.attachChild(bonusText100);
         videoButton.attachChild(bonusStarIcon);
-        // This sum equals starIconX plus fontHeight plus one more unitSize / 8. That is four gaps,
-        // two icons and the "+100" l1, so it spans from the left padding to a gap past
-        // bonusStarIcon.
+        // This sum equals starIconX plus fontHeight plus one more unitSize / 8. That is four
+        // gaps, two icons and the "+100" getWidthScaled, so it spans from the left padding to a
+        // gap past bonusStarIcon.
         float videoContentWidth = GameGlobals.unitSize / 8.0f * 4.0f +
                 fontHeight * 2.0f + bonusText100.getWidthScaled();
         videoButton.setX((GameGlobals.screenWidth - coinLen) / 2.0f + coinLen - videoContentWidth);
@@ -896,7 +896,7 @@ class GameHud extends HUD {
         // Only the tens digit is capped, at 9. A score of 37 shows 3 and 7, and 123 shows 9 and 3.
         resX.digitTens.setCurrentTileIndex(Math.min(pScore / 10, 9));
         resX.digitOnes.setCurrentTileIndex(pScore % 10);
-        // A score of zero or below passes 7 to centralButton.D1 instead of 0.
+        // A score of zero or below passes 7 to centralButton.setCurrentTileIndex instead of 0.
         if (pScore > 0) {
             resX.centralButton.setCurrentTileIndex(0);
             return;
@@ -953,8 +953,8 @@ class GameHud extends HUD {
     }
 
     /**
-     * Mode 0 passes 0 to centralButton.D1, mode 1 passes 1, and mode 2 passes 4. Other modes
-     * change nothing.
+     * Mode 0 passes 0 to centralButton.setCurrentTileIndex, mode 1 passes 1, and mode 2 passes
+     * 4. Other modes change nothing.
      */
     static void refreshLifeCounter() {
         GameResources resX = GameResources.getInstance();
@@ -1044,10 +1044,10 @@ class GameHud extends HUD {
         } else {
             boardX = midX;
         }
-        // Both the panel and the board are in the right half, with the board above the middle. The
-        // target is the current x minus half the screen width, so on a 1080-wide screen an x of
-        // 900 becomes 360. Here animateSuperPower runs from the action's j override instead of at
-        // once.
+        // Both the panel and the board are in the right half, with the board above the middle.
+        // The target is the current x minus half the screen width, so on a 1080-wide screen an x
+        // of 900 becomes 360. Here animateSuperPower runs from the action's onModifierFinished
+        // override instead of at once.
         if (panelX >= midX && boardX >= midX && boardY < midY) {
             // pop up
             MoveXModifier pause = new MoveXModifier(0.2f, this.sidePanel.getX(),
@@ -1120,8 +1120,9 @@ class GameHud extends HUD {
             }
             if (resX.badgeSprite != null) {
                 Stats stats = resX.level.levelStats;
-                // A score of exactly 10000 passes 2 to badgeSprite.D1 on a perfect run, and only
-                // then are player stats sent. pennantNext also gets a repeating 1.0 to 1.04 pulse.
+                // A score of exactly 10000 passes 2 to badgeSprite.setCurrentTileIndex on a
+                // perfect run, and only then are player stats sent. pennantNext also gets a
+                // repeating 1.0 to 1.04 pulse.
                 if (10000 == stats.score) {
                     if (stats.perfectRun) {
                         resX.badgeSprite.setCurrentTileIndex(2);
@@ -1224,13 +1225,13 @@ class GameHud extends HUD {
 
     static void createBonusMessage() {
         GameResources resX = GameResources.getInstance();
-        // Any previous text goes through t0 first, so repeated calls replace the message instead
-        // of stacking a second one.
+        // Any previous text goes through detachSelf first, so repeated calls replace the message
+        // instead of stacking a second one.
         if (resX.bottomText != null) {
             resX.bottomText.detachSelf();
         }
-        // The wrap width is divided by the factor later passed to R. For a 972-wide panel and a
-        // factor of 1.5 it is 615.6 before R is applied.
+        // The wrap width is divided by the factor later passed to setScale. For a 972-wide
+        // panel and a factor of 1.5 it is 615.6 before setScale is applied.
         final float width = resX.bottomPanel.getWidth();
         final float baseTextScale = LocaleHelper.getTextScale();
         resX.bottomText = new Text(0.0f, 0.0f, resX.font, GameTexts.getWatchAdPrompt(), 200, new TextOptions(AutoWrap.WORDS, width * 0.95f / baseTextScale, HorizontalAlign.CENTER), resX.getRenderer());
@@ -1331,9 +1332,10 @@ class GameHud extends HUD {
                     status = 99;
                 }
                 if (level.getStatus() == 0) {
-                    // Each history value maps to an index that animateSuperPower finally passes to
-                    // superPowerIcon.D1. The mapping is -2 to 0, -1 to 2, 0 to 6 or 5, 1 to 1, 2
-                    // to 3, 5 to 7 and 7 to 9. Any other value shows nothing.
+                    // Each history value maps to an index that animateSuperPower finally passes
+                    // to superPowerIcon.setCurrentTileIndex. The mapping is -2 to 0, -1 to 2, 0
+                    // to 6 or 5, 1 to 1, 2 to 3, 5 to 7 and 7 to 9. Any other value shows
+                    // nothing.
                     if (status == -2) {
                         showLevelTransition(0);
                     } else if (status == -1) {
@@ -1400,8 +1402,8 @@ class GameHud extends HUD {
     }
 
     /**
-     * Gold passes 13 to D1. Otherwise the index is 9 when the solution has not been used on this
-     * level, and 5 when it has.
+     * Gold passes 13 to setCurrentTileIndex. Otherwise the index is 9 when the solution has not
+     * been used on this level, and 5 when it has.
      */
     public static void updateSolutionButton(boolean pShowGold) {
         GameResources resX = GameResources.getInstance();
@@ -1433,7 +1435,8 @@ class GameHud extends HUD {
     }
 
     /**
-     * The text is re-centred after C1 because the new string can have a different k1 and i1.
+     * The text is re-centred after setText because the new string can have a different width
+     * and height.
      */
     static void showCenterMessage() {
         GameHud.messageText.setText(LocalizedStrings.getPleaseWaitText());
@@ -1445,8 +1448,8 @@ class GameHud extends HUD {
     private void animateSuperPower(final int superPowerIndex) {
         superPowerIcon.clearEntityModifiers();
 
-        // superPowerIcon.D1 changes inside the first action's j override, between the values 0.1
-        // and 1.0.
+        // superPowerIcon.setCurrentTileIndex changes inside the first action's
+        // onModifierFinished override, between the values 0.1 and 1.0.
         ScaleModifier shrink = new ScaleModifier(0.2f, 1.0f, 0.1F, 1.0f, 1.0f) {
         @Override
         protected void onModifierFinished(IEntity entity) {

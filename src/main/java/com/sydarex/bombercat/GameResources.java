@@ -458,9 +458,10 @@ class GameResources {
     }
 
     /**
-     * The font texture is 768 by 768. On the first run the platform default typeface is used with
-     * style 1 (Typeface.BOLD). Later runs load ffx/customfont.ttf from the assets. Both paths use
-     * white text at GameGlobals.fontSize, and k() is called on whichever font was built.
+     * The font texture is 768 by 768. On the first run the platform default typeface is used
+     * with style 1 (Typeface.BOLD). Later runs load ffx/customfont.ttf from the assets. Both
+     * paths use white text at GameGlobals.fontSize, and load() is called on whichever font was
+     * built.
      */
     synchronized void loadFonts() {
         this.fontTexture = new BitmapTextureAtlas(this.engine.getTextureManager(), 768, 768, TextureOptions.BILINEAR);

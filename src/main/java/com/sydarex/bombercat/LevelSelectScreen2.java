@@ -129,7 +129,8 @@ class LevelSelectScreen2 extends Scene {
 
 			Text seasonLabel = new Text(trns * 1.2F, trns, ctx.font, LevelFiles.toLetters(j + 1),
 					3, ctx.getRenderer());
-			// Child ids 1 and 2 are how refreshLevelLabels finds these labels through x0.
+			// Child ids 1 and 2 are how refreshLevelLabels finds these labels through
+			// getChildByTag.
 			seasonLabel.setTag(1);
 			seasonLabel.setScale(ScreenUtils.getBaseTextScale()  *1.5F);
 			seasonLabel.setColor(ctx.textShaderProgram);
@@ -176,8 +177,8 @@ class LevelSelectScreen2 extends Scene {
 			int packLevel = i + 1;
 			int progress = 0;
 			boolean construction = false;
-			// D1 gets 7 for the construction tile, 0 for a locked season and the season number
-			// otherwise.
+			// setCurrentTileIndex gets 7 for the construction tile, 0 for a locked season and
+			// the season number otherwise.
 			if (ctx.levelButtons[i].getUserData().toString().equals("construction")) {
 				construction = true;
 				ctx.levelButtons[i].setCurrentTileIndex(7);

@@ -269,13 +269,13 @@ class StageScreen {
 		yesButtonPanel.detachSelf();
 		noButtonPanel.detachSelf();
 
-		// Cases 17 and 6 call r1 with dialogWidth * 2. Calling it with dialogWidth here brings
-		// both buttons back to their built value for the next dialog.
+		// Cases 17 and 6 call setWidth with dialogWidth * 2. Calling it with dialogWidth here
+		// brings both buttons back to their built value for the next dialog.
 		yesButtonPanel.setWidth(dialogWidth);
 		noButtonPanel.setWidth(dialogWidth);
 
-		// Every element that showDialogForAction passes to parent.h1 is passed to l1 here,
-		// whichever dialog was shown.
+		// Every element that showDialogForAction passes to parent.registerTouchArea is passed
+		// to unregisterTouchArea here, whichever dialog was shown.
 		if (scene != null) {
 			scene.unregisterTouchArea(yesButtonPanel);
 			scene.unregisterTouchArea(noButtonPanel);
@@ -609,8 +609,9 @@ class StageScreen {
 	 *            the action loc
 	 */
 	static void showDialogForAction(final int actionLoc) {
-		// The layout runs inside the Runnable handed to engine.J, not on the calling thread. A
-		// dialog that is still up is cleared first, so two dialogs never share the panels.
+		// The layout runs inside the Runnable handed to engine.runOnUpdateThread, not on the
+		// calling thread. A dialog that is still up is cleared first, so two dialogs never
+		// share the panels.
 		GameResources.getInstance().engine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {

@@ -61,8 +61,8 @@ public class YearPickerScreen extends HUD
         final Color textColor = new Color(0.698f, 0.251f, 0.11f);
         int fontSize = 150;
         int subFontSize = 150;
-        // The wrap width is divided by the language scale so that, once R() scales the label, the
-        // text still spans about 60% of the screen.
+        // The wrap width is divided by the language scale so that, once setScale() scales the
+        // label, the text still spans about 60% of the screen.
         titleLabel = new Text(0, 0, res.font, "", fontSize, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth * 0.6f / languageScale, HorizontalAlign.CENTER), res.getRenderer());
         titleLabel.setColor(1f, 1f, 1f);
         titleLabel.setScale(LocaleHelper.getTextScale());

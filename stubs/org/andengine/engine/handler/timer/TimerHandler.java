@@ -1,6 +1,9 @@
 package org.andengine.engine.handler.timer;
 
-/** Stand-in for the game's engine: timer handler (coded name of timer.Action) calling an a6.a_2 back. */
+/**
+ * Stand-in for the game's engine: AndEngine's TimerHandler, a timer (it extends the readable timer.Action)
+ * calling an ITimerCallback back.
+ */
 public class TimerHandler extends timer.Action {
 	private final ITimerCallback callback;
 

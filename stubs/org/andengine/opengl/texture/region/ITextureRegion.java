@@ -3,8 +3,8 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
- * Stand-in for the game's engine: texture region under its coded name (texture.TextureRegion is the
- * readable one). Nothing is drawn.
+ * Stand-in for the game's engine: AndEngine's ITextureRegion (an interface there, a class here); it extends
+ * the readable texture.TextureRegion. Nothing is drawn.
  */
 public class ITextureRegion extends texture.TextureRegion {
 

@@ -3,7 +3,8 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
- * Stand-in for the game's engine: the texture region that the region factory (g7.b_2) returns.
+ * Stand-in for the game's engine: AndEngine's TextureRegion, the one that the region factory
+ * (BitmapTextureAtlasTextureRegionFactory) returns.
  */
 public class TextureRegion extends ITextureRegion {
 

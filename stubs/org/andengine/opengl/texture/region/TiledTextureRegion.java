@@ -3,8 +3,8 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
- * Stand-in for the game's engine: tiled texture region under its coded name (texture.TileSet is the
- * readable one). e(i) is getTile(i).
+ * Stand-in for the game's engine: AndEngine's TiledTextureRegion; it extends the readable texture.TileSet.
+ * getTextureRegion(i) is getTile(i).
  */
 public class TiledTextureRegion extends texture.TileSet {
 

@@ -6,7 +6,7 @@ import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
 
 /**
  * Stand-in for the game's engine: a bitmap texture atlas of a given size. It holds its size (format
- * and options carry nothing, since nothing is drawn); i() loads it through its texture manager and
+ * and options carry nothing, since nothing is drawn); load() loads it through its texture manager and
  * unload() unloads it there.
  */
 public class BitmapTextureAtlas {
@@ -33,12 +33,10 @@ public class BitmapTextureAtlas {
         return this.height;
     }
 
-    /** load() */
     public void load() {
         this.textureManager.loadTexture(this);
     }
 
-    /** unload() */
     public void unload() {
         this.textureManager.unload(this);
     }

@@ -20,25 +20,21 @@ public class BitmapTextureAtlasTextureRegionFactory {
 
     private static String assetBasePath = "";
 
-    /** setAssetBasePath */
     public static void setAssetBasePath(String path) {
         assetBasePath = path;
     }
 
-    /** createFromAsset */
     public static TextureRegion createFromAsset(BitmapTextureAtlas atlas, Context context, String path, int x, int y) {
         int[] size = readSize(context.getAssets(), assetBasePath + path);
         checkFits(atlas, assetBasePath + path, x, y, size[0], size[1]);
         return new TextureRegion(atlas, x, y, size[0], size[1]);
     }
 
-    /** createFromSource */
     public static TextureRegion createFromSource(BitmapTextureAtlas atlas, EmptyBitmapTextureAtlasSource source, int x, int y) {
         checkFits(atlas, "empty source", x, y, source.getWidth(), source.getHeight());
         return new TextureRegion(atlas, x, y, source.getWidth(), source.getHeight());
     }
 
-    /** createTiledFromAsset */
     public static TiledTextureRegion createTiledFromAsset(BitmapTextureAtlas atlas, Context context, String path, int x, int y, int cols, int rows) {
         int[] size = readSize(context.getAssets(), assetBasePath + path);
         checkFits(atlas, assetBasePath + path, x, y, size[0], size[1]);

@@ -2,7 +2,7 @@ package org.andengine.opengl.texture.atlas.bitmap.source;
 
 /**
  * Stand-in for the game's engine: an empty bitmap texture-atlas source of a given size (the second
- * argument of g7.b_2.c). It holds its size only.
+ * argument of BitmapTextureAtlasTextureRegionFactory.createFromSource). It holds its size only.
  */
 public class EmptyBitmapTextureAtlasSource {
 
