@@ -19,8 +19,8 @@ public class TextureManager {
         this.loaded.add(texture);
     }
 
-    /** Unloads the texture (AndEngine's unloadTexture). */
-    public void unload(BitmapTextureAtlas texture) {
+    /** Unloads the texture. */
+    public void unloadTexture(BitmapTextureAtlas texture) {
         this.loaded.remove(texture);
     }
 

@@ -38,6 +38,6 @@ public class BitmapTextureAtlas {
     }
 
     public void unload() {
-        this.textureManager.unload(this);
+        this.textureManager.unloadTexture(this);
     }
 }
