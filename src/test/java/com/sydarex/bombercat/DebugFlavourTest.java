@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import entity.Node;
 
 /**
- * The debug flavour (issue 15): flavour 3333 stored through ProfileManager before launch, as its
+ * The debug flavour: flavour 3333 stored through ProfileManager before launch, as its
  * saveFlavor does, turns on the debug menu (MENU key), the debug navigation, the level editor with
  * its solver, level validation and the test ad ids. The editor works on level files in external
  * storage (storage mode 1, set by the debug menu's action 21; the permission granted), as a developer runs it.

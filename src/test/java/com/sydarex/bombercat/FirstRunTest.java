@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import entity.Node;
 
 /**
- * The first run (issue 10): on a fresh install the year-of-birth picker and the privacy dialog open over
+ * The first run: on a fresh install the year-of-birth picker and the privacy dialog open over
  * level 1-1, and are answered by touches on the render view.
  */
 @RunWith(RobolectricTestRunner.class)

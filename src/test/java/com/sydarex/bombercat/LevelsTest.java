@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The shipped levels (issue 8): every level that a season map names is won by the solution it stores,
+ * The shipped levels: every level that a season map names is won by the solution it stores,
  * with a full score and 3 stars, so that the game's own validation raises no flag.
  */
 @RunWith(RobolectricTestRunner.class)
