@@ -233,7 +233,7 @@ public class GameActivity extends SignInActivityWithDrive {
 		float height = GameGlobals.screenHeight;
 		camera = new SmoothCamera(0, 0, width, height,
 				10000f, 10000f, 1f);
-		SharedPreferences prefs = getSharedPreferences("GAME_USERDATA", 0);
+		SharedPreferences prefs = getSharedPreferences("GAME_USERDATA", MODE_PRIVATE);
 		ScreenOrientation orientation;
 		// If no orientation was ever saved, this defaults to portrait.
 		boolean isPortrait = prefs.getBoolean("orientationKey", true);

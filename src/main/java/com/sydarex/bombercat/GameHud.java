@@ -1,5 +1,6 @@
 package com.sydarex.bombercat;
 
+import android.opengl.GLES20;
 import android.os.CountDownTimer;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -156,7 +157,7 @@ class GameHud extends HUD {
                 h, resX.barTexture, resX.getRenderer());
 
         createBonusMessage();
-        resX.bottomPanel.setBlendFunction(770, 771);
+        resX.bottomPanel.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         resX.bottomPanel.setAlpha(0.5f);
         resX.bottomPanel.setVisible(false);
         this.attachChild(resX.bottomPanel);

@@ -459,14 +459,13 @@ class GameResources {
 
     /**
      * The font texture is 768 by 768. On the first run the platform default typeface is used
-     * with style 1 (Typeface.BOLD). Later runs load ffx/customfont.ttf from the assets. Both
-     * paths use white text at GameGlobals.fontSize, and load() is called on whichever font was
-     * built.
+     * in bold. Later runs load ffx/customfont.ttf from the assets. Both paths use white text at
+     * GameGlobals.fontSize, and load() is called on whichever font was built.
      */
     synchronized void loadFonts() {
         this.fontTexture = new BitmapTextureAtlas(this.engine.getTextureManager(), 768, 768, TextureOptions.BILINEAR);
         if (GameGlobals.firstRun) {
-            this.font = new Font(this.engine.getFontManager(), this.fontTexture, Typeface.create(Typeface.DEFAULT, 1), GameGlobals.fontSize, true, Color.rgb(255, 255, 255));
+            this.font = new Font(this.engine.getFontManager(), this.fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), GameGlobals.fontSize, true, Color.rgb(255, 255, 255));
         } else {
             this.font = FontFactory.createStrokeFromAsset(this.engine.getFontManager(), this.fontTexture, this.activity.getAssets(), "ffx/" + "customfont.ttf", GameGlobals.fontSize, true, Color.rgb(255, 255, 255), 3.0f, Color.rgb(0, 0, 0));
         }

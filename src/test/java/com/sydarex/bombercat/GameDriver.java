@@ -3,6 +3,7 @@ package com.sydarex.bombercat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -168,7 +169,7 @@ final class GameDriver {
 
 	/** The game's saved preferences. */
 	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("GAME_USERDATA", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("GAME_USERDATA", Context.MODE_PRIVATE);
 	}
 
 	/** The first node under this one whose tag (user data) reads as this text. */
