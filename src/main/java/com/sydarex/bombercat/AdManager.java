@@ -60,8 +60,7 @@ public class AdManager {
     static void createBanner(GameActivity activity) {
         bannerView = new AdView(activity);
         bannerView.setContentDescription("Ad Banner");
-        AdSize adSize = activity.L0();
-        bannerView.setAdSize(adSize);
+        bannerView.setAdSize(activity.L0());
         // Starts invisible. showBanner makes it visible, and hideBanner removes it from layout
         // with GONE.
         bannerView.setVisibility(View.INVISIBLE);

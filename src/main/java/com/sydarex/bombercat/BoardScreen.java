@@ -78,7 +78,7 @@ class BoardScreen extends Scene {
         // The horizontal gap splits the leftover width into columns + 1 parts: (1920 - 7 * 189) /
         // 8 = 74.625 at fontScale 1.
         float spacingX = (width - columns * cellSize) / (columns + 1) * GameGlobals.fontScale;
-        float spacingY = spacingX + 0.2f * (float) GameGlobals.tileUnit * GameGlobals.fontScale;
+        float spacingY = spacingX + 0.2f * GameGlobals.tileUnit * GameGlobals.fontScale;
 
         // Centres the grid. With the numbers above, (1920 - 1323 - 6 * 74.625) / 2 = 74.625.
         float startX = (width - columns * cellSize - (columns - 1) * spacingX) / 2;
@@ -220,7 +220,7 @@ class BoardScreen extends Scene {
 
                 float boxSize = GameGlobals.tileUnit / 2.0f;
                 float okX = 0;
-                float okY = (float) (cellHeight - boxSize / 9);
+                float okY = cellHeight - boxSize / 9;
                 TiledSprite okBox = new TiledSprite(okX, okY, boxSize, boxSize, gr.iconRegion, gr.getRenderer());
                 okBox.setCurrentTileIndex(28);
                 okBox.setTag(2);
@@ -231,7 +231,7 @@ class BoardScreen extends Scene {
                 okLabel.setTag(3);
                 float okOffset = boxSize + boxSize / 3;
                 x = okOffset;
-                y = (float) (boxSize * 1 - okLabel.getHeight()) / 2;
+                y = (boxSize - okLabel.getHeight()) / 2;
                 okLabel.setPosition(x, y);
                 okLabel.setColor(1, 1, 1, 1);
                 //Move entire group

@@ -38,9 +38,7 @@ class DebugMenuScreen extends HUD {
     }
 
     private void addDebugButtons(final int i, int buttonsPerRaw, Rectangle panelRect, GameActivity ga) {
-        int size = buttonsPerRaw;
-
-        for (int j = 0; j < size; j++) {
+        for (int j = 0; j < buttonsPerRaw; j++) {
             // A 1080 x 1920 screen gives w 180 and h = min(180, 213.3) = 180.
             float w = GameGlobals.screenWidth / 6.0F;
             float h = Math.min(w, GameGlobals.screenHeight / 9.0F);

@@ -71,8 +71,7 @@ class DragScrollController implements IOnSceneTouchListener {
                 dragDeltaX = startCameraX - r.cameraController.getCenterX();
                 // Passing 1000 gives pixels per second, so a fling means more than 1100 px/s.
                 vt.computeCurrentVelocity(1000);
-                float velocityX = vt.getXVelocity();
-                float velocityAbs = Math.abs(velocityX);
+                float velocityAbs = Math.abs(vt.getXVelocity());
 
                 // a long enough drag or a fast fling turns the page
                 if (Math.abs(dragDeltaX) > Math.abs(LevelScrollListener.dragThreshold) || velocityAbs > 1100) {

@@ -184,8 +184,7 @@ public class GameActivity extends SignInActivityWithDrive {
 		// Frame 0 of a fresh Exception is this method, so the log shows this method's line.
 		GameGlobals.logTiming("onCreateResources[" +
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
-		GameHelper instance = GameHelper.getInstance();
-		instance.detectScreenDimensions(this);
+		GameHelper.getInstance().detectScreenDimensions(this);
 		// camera is only set in onCreateEngineOptions(), so this relies on engine options being
 		// built before resources.
 		GameResources.getInstance().camera = camera;
@@ -219,9 +218,8 @@ public class GameActivity extends SignInActivityWithDrive {
 	public Engine onCreateEngine(EngineOptions pEngineOptions) {
 		GameGlobals.logTiming("onCreateEngine[" +
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
-		Engine engine = new LimitedFPSEngine(pEngineOptions,
+		return new LimitedFPSEngine(pEngineOptions,
 				30);
-		return engine;
 	}
 
 	@Override

@@ -167,7 +167,7 @@ class GameHud extends HUD {
         final float restartX = GameGlobals.screenWidth - bw2 - baseX;
 
         resX.restartButton =
-                new Sprite(restartX, baseY, (float) bw, (float) bw,
+                new Sprite(restartX, baseY, bw, bw,
                                 resX.buttonTextures.getTextureRegion(2), activity.getVertexBufferObjectManager()) {
         @Override
         public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -211,7 +211,7 @@ class GameHud extends HUD {
         this.registerTouchArea(resX.restartButton);
 
         resX.pauseButton = new Sprite(GameGlobals.screenWidth - bw - baseX, baseY,
-                            (float) bw, (float) bw,
+                            bw, bw,
                             resX.buttonTextures.getTextureRegion(3), activity.getVertexBufferObjectManager()) {
 
         @Override
@@ -394,7 +394,7 @@ class GameHud extends HUD {
         int sz = GameGlobals.unitSize * 7/4;
         float indicatorX = GameGlobals.screenWidth - sz - GameGlobals.unitSize;
         float infoY = GameGlobals.unitSize * 3/2;
-        float statusEffectSize = (float)(sz);
+        float statusEffectSize = sz;
         this.sidePanel = new AnimatedSprite(indicatorX,
                                 infoY, statusEffectSize, statusEffectSize, resX.starTexture,
                                 activity.getVertexBufferObjectManager());
@@ -405,7 +405,7 @@ class GameHud extends HUD {
         int hitBoxSize = sz * 2 / 3;
         float iconX = (sz - hitBoxSize) / 2;
         this.superPowerIcon = new TiledSprite(iconX, statusEffectSize * 0.58f,
-                                        (float) hitBoxSize, (float) hitBoxSize,
+                                        hitBoxSize, hitBoxSize,
                                     resX.badgeTexture, resX.getRenderer());
 
         this.sidePanel.attachChild(this.superPowerIcon);
@@ -1251,8 +1251,7 @@ class GameHud extends HUD {
         }
         final float width = resX.topPanel.getWidth();
         final float baseTextScale = LocaleHelper.getTextScale();
-        final String string = GameTexts.getGreetingText();
-        resX.topText = new Text(0.0f, 0.0f, resX.font, string, 200, new TextOptions(AutoWrap.WORDS, width * 0.95f / baseTextScale, HorizontalAlign.CENTER), resX.getRenderer());
+        resX.topText = new Text(0.0f, 0.0f, resX.font, GameTexts.getGreetingText(), 200, new TextOptions(AutoWrap.WORDS, width * 0.95f / baseTextScale, HorizontalAlign.CENTER), resX.getRenderer());
 
         resX.topText.setScale(LocaleHelper.getTextScale());
         resX.topText.setColor(resX.textColor);

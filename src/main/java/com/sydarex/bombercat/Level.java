@@ -295,8 +295,7 @@ public class Level {
     }
 
     private void selectTile(Tile info) {
-        int h = info.getObjectType();
-        selectedType = h;
+        selectedType = info.getObjectType();
         // The selection is active whenever selectedType is not -1, whatever altPlayerPos holds.
         altPlayerPos.set(info.getY(), info.getX());
         selectedTile = info;
@@ -1151,8 +1150,7 @@ public class Level {
     boolean isMovingElementAtNext(Pair<Integer> pos) {
         Tile c = currentTile();
         if (null == c) return false;
-        boolean ret = hasActiveElementAt(playerPos.getSecond() + pos.getSecond(), playerPos.getFirst() + pos.getFirst());
-        return ret;
+        return hasActiveElementAt(playerPos.getSecond() + pos.getSecond(), playerPos.getFirst() + pos.getFirst());
     }
 
     // Whether the tile at (x, y) exists and is marked.

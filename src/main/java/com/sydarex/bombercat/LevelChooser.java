@@ -20,14 +20,14 @@ class LevelChooser {
         ctx.worldButtons[GameConfig.currentPage].setCurrentTileIndex(0);
         ctx.worldButtons[level].setCurrentTileIndex(1);
         GameConfig.currentPage = level;
-        animateSelection(ctx.worldIndicator, level, (float) GameConfig.screenWidth);
+        animateSelection(ctx.worldIndicator, level, GameConfig.screenWidth);
     }
     
     private static void animateSelection(final Entity circle, final int level, final float multiplyer) {
         final GameContext ctx = GameContext.getInstance();
         // The indicator slides for 0.4 to multiplier * level + screenWidth / 2. For example, width
         // 720 and level 2 give 1440 + 360 = 1800.
-        MoveXModifier move = new MoveXModifier(0.4f, ctx.camera.getCenterX(), (float) (multiplyer * level + (GameConfig.screenWidth / 2.0f)), new IEntityModifier.IEntityModifierListener() {
+        MoveXModifier move = new MoveXModifier(0.4f, ctx.camera.getCenterX(), multiplyer * level + GameConfig.screenWidth / 2.0f, new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {                
                 ctx.camera.setChaseEntity(circle);
@@ -77,7 +77,7 @@ class LevelChooser {
         ctx.stageButtons[GameConfig.lastPage].setCurrentTileIndex(4);
         ctx.stageButtons[level].setCurrentTileIndex(5);
         GameConfig.lastPage = level;       
-        animateSelection(ctx.stageIndicator, level, (float) GameConfig.screenWidth);
+        animateSelection(ctx.stageIndicator, level, GameConfig.screenWidth);
     }
     
     static void refreshLevelButton(final int level)

@@ -82,7 +82,7 @@ class LevelScene extends BaseScene {
 		// The bob height grows with the page and is capped at page 3. For a height of 40 on page 2
 		// it is 40 / 20 * 2 = 4. Each up move is matched by an equal down move, so the sparks
 		// never drift.
-		final float factor = (float)bounds.getSecond() / 20.0f * Math.min(page, 3);
+		final float factor = bounds.getSecond() / 20.0f * Math.min(page, 3);
 		for (int i = 0; i < 50; i++) {
 			// Sparks spread from two spark-widths left of the board to one width past it, and half
 			// a screen above and below it.
@@ -198,8 +198,7 @@ class LevelScene extends BaseScene {
 		// The Pair is (column, row), so x is the column and i is the row. y is only the printed
 		// number.
 		Pair<Integer> o = GameHelper.toScreenPosition(new Pair<Integer>(x, i));
-		TextLabel p = new TextLabel(o.getFirst(), o.getSecond(), res.font, String.valueOf(y), 3, new TextOptions(), res.engine.getVertexBufferManager());
-		return p;
+		return new TextLabel(o.getFirst(), o.getSecond(), res.font, String.valueOf(y), 3, new TextOptions(), res.engine.getVertexBufferManager());
 	}
 	private void buildTiles() {
 		Level l = GameResources.getInstance().level;
@@ -1081,7 +1080,7 @@ class LevelScene extends BaseScene {
 		GameResources res = GameResources.getInstance();
 		// step.position is (row, column), so it is swapped into the (column, row) order
 		// toScreenPosition takes.
-		Pair<Integer> tilePos = GameHelper.toScreenPosition(new Pair<Integer>((Integer) step.position.getSecond(), (Integer) step.position.getFirst()));
+		Pair<Integer> tilePos = GameHelper.toScreenPosition(new Pair<Integer>(step.position.getSecond(), step.position.getFirst()));
 		Pair<Integer> actorSize = GameHelper.getScaledSize(1);
 		Pair<Float> anchorOffset = GameHelper.getSpriteOffset(1);
 		Sprite marker = new Sprite(

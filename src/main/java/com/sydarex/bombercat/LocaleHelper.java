@@ -50,8 +50,7 @@ class LocaleHelper
         if( languageCode.isEmpty() )
             languageCode = detectSystemLanguage();
 
-        final String lang = languageCode.toLowerCase();
-		applyLanguage( lang );
+		applyLanguage( languageCode.toLowerCase() );
     }
 
 	/**

@@ -20,9 +20,8 @@ class MoveProcessor {
         ArrayList<Step> steps = game.advanceTurn(turnIndex, silent);
 
         game.syncCamera(silent);
-        int st = game.getStatus();
         // Status -3 stops the turn chain before cleanup and progress update run.
-        if (st == -3) {
+        if (game.getStatus() == -3) {
             return;
         }
         if (!game.isLevelComplete(steps, turnIndex)) {

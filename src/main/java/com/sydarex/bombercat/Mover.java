@@ -44,9 +44,7 @@ public class Mover {
                     maxSteps -= steps;
                     setSteps(0);
                     if (!silent && view != null) {
-                        Integer it2 = portal.getX();
-                        Integer jt2 = portal.getY();
-                        Pair<Integer> position = ObjectSprites.toScreenPosition(new Pair<>(it2, jt2));
+                        Pair<Integer> position = ObjectSprites.toScreenPosition(new Pair<>(portal.getX(), portal.getY()));
                         Pair<Integer> size2 = ObjectSprites.getScaledSize(size);
                         Pair<Float> offset2 = ObjectSprites.getSpriteOffset(size);
                         view.setPosition(position.getSecond() + offset2.getSecond() - size2.getSecond() / 2,
@@ -63,9 +61,7 @@ public class Mover {
             if (!silent && view != null) {
                 // Clearing first stops a previous 0.25 s slide from stacking with the new one.
                 view.clearEffects();
-                Integer it2 = offset.getSecond();
-                Integer jt2 = offset.getFirst();
-                Pair<Integer> apos1 = ObjectSprites.toScreenPosition(new Pair<>(it2, jt2));
+                Pair<Integer> apos1 = ObjectSprites.toScreenPosition(new Pair<>(offset.getSecond(), offset.getFirst()));
                 float x1 = view.getX();
                 float x2 = view.getX() + apos1.getFirst();
                 float y1 = view.getY();

@@ -492,8 +492,8 @@ class ObjectSprites {
         } else if (30 == typeId) {
             scale.set( 1d, 1d );
         }
-        int w = (int)(GameGlobals.boardTileSize * (double)(scale.getFirst()));
-        int h = (int)(GameGlobals.boardTileSize * (double)(scale.getSecond()));
+        int w = (int)(GameGlobals.boardTileSize * scale.getFirst());
+        int h = (int)(GameGlobals.boardTileSize * scale.getSecond());
         return new Pair<Integer>(w, h);
     }
 
@@ -595,8 +595,8 @@ class ObjectSprites {
             scale.set(1d, 1d);
             break;
         }
-        int w = (int)(GameGlobals.boardTileSize * (double)(scale.getFirst()) * factorF);
-        int h = (int)(GameGlobals.boardTileSize * (double)(scale.getSecond()) * factorF);
+        int w = (int)(GameGlobals.boardTileSize * scale.getFirst() * factorF);
+        int h = (int)(GameGlobals.boardTileSize * scale.getSecond() * factorF);
         return new Pair<Integer>(w, h);
     }
 

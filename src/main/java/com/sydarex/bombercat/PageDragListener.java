@@ -29,7 +29,7 @@ class PageDragListener implements IOnSceneTouchListener {
     @Override
     public boolean onSceneTouchEvent(Scene scene, TouchEvent pSceneTouchEvent) {
         if (StageScreen.transitionPending) return false;
-        com.sydarex.bombercat.GameResources res = com.sydarex.bombercat.GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
         res.velocityTracker.addMovement(pSceneTouchEvent.getMotionEvent());
 
         if (pSceneTouchEvent.isActionDown()) {
@@ -71,8 +71,7 @@ class PageDragListener implements IOnSceneTouchListener {
                 // With 1000 the velocity is in pixels per second, which is compared against the
                 // 1100 flick limit.
                 res.velocityTracker.computeCurrentVelocity(1000);
-                float xVelocity = res.velocityTracker.getXVelocity();
-                float velocityX = Math.abs(xVelocity);
+                float velocityX = Math.abs(res.velocityTracker.getXVelocity());
 
                 if (Math.abs(dragOffset) > Math.abs(LevelScrollListener.dragThreshold) || velocityX > 1100) {
                     snapToPage = true;

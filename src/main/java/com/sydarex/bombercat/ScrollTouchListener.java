@@ -34,8 +34,7 @@ public class ScrollTouchListener implements IOnSceneTouchListener
             // Cleared on every press. Buttons set the tag on their own press, and a non-empty tag
             // stops this listener from scrolling or stepping.
             GameGlobals.lastTouchTag = "";
-            Pair<Float> touchPoint = new Pair<Float>(touchEvent.getX(), touchEvent.getY());
-            pressPoint = touchPoint; 
+            pressPoint = new Pair<Float>(touchEvent.getX(), touchEvent.getY());
             lastPoint = null;
             pressTime = new Pair<Long>(System.currentTimeMillis(), (long) 0);
             dragStartX = YearPickerScreen.yearPage.getX();

@@ -223,8 +223,7 @@ class Solver {
 				}
 			}
 		}
-		int size = sourceBoard.elements.size();
-		board.elements = new ArrayList<TileInfo>(size);
+		board.elements = new ArrayList<TileInfo>(sourceBoard.elements.size());
 		for (TileInfo el : sourceBoard.elements) {
 			board.elements.add(new TileInfo(el.getColumn(),
 					el.getRow(), el.getElementType(),

@@ -254,7 +254,7 @@ class TutorialHints {
         // cell from the tile's screen corner. With pos (200, 300), buttonWidth and buttonHeight 96
         // and a 128 by 128 panel: x = 200 + 64 - 80 = 184 and y = 300 + 64 - 60 = 304. Adding c
         // adds zero, because both of its parts are 0.
-        showPanelAt(panel, new Pair<>((float) (Integer) pos.getFirst() + GameGlobals.buttonWidth * 2 / 3 - panel.getWidth() * 80 / 128f + (Float) c.getFirst(), (float) (Integer) pos.getSecond() + GameGlobals.buttonHeight * 2 / 3 - panel.getHeight() * 60 / 128f + (Float) c.getSecond()));
+        showPanelAt(panel, new Pair<>((float) (Integer) pos.getFirst() + GameGlobals.buttonWidth * 2 / 3 - panel.getWidth() * 80 / 128f + c.getFirst(), (float) (Integer) pos.getSecond() + GameGlobals.buttonHeight * 2 / 3 - panel.getHeight() * 60 / 128f + c.getSecond()));
     }
 
     // Put a pulsing sprite on a tile of the highlight layer.
@@ -290,7 +290,7 @@ class TutorialHints {
         }
         // The player tile is highlighted only when the saved tile type is solid.
         if (Tile.isSolidType(level.savedTileType)) {
-            addTileHighlight((int) level.playerPos.getSecond(), (int) level.playerPos.getFirst());
+            addTileHighlight(level.playerPos.getSecond(), level.playerPos.getFirst());
         }
         for (TileInfo tile : level.elements) {
             if (tile.getElementType() == 61) {
@@ -321,15 +321,14 @@ class TutorialHints {
         if (panel == null) {
             return;
         }
-        Overlay panelRef = panel;
         // The panel is hidden while its pattern is rebuilt; updateHints makes it visible again
         // afterwards.
         panel.setVisible(false);
-        panelRef.clearActions();
-        panelRef.stopActions();
-        panelRef.setPosition(pos.getFirst(), pos.getSecond());
-        panelRef.setRepeatCount(2);
-        panelRef.setPattern(new long[]{1000, 100, 100}, new int[]{2, 1, 5}, true);
+        panel.clearActions();
+        panel.stopActions();
+        panel.setPosition(pos.getFirst(), pos.getSecond());
+        panel.setRepeatCount(2);
+        panel.setPattern(new long[]{1000, 100, 100}, new int[]{2, 1, 5}, true);
     }
 
     // Point a panel at a sprite instead of a screen coordinate.
@@ -348,24 +347,23 @@ class TutorialHints {
         if (panel == null) {
             return;
         }
-        final Overlay panelRef = panel;
         // The arrays are kept final so that each repeat restores exactly the same pattern.
         final long[] durations = new long[]{500, 3000};
         final int[] repeats = new int[]{2, 4};
-        panelRef.setVisible(false);
-        panelRef.clearActions();
-        panelRef.stopActions();
-        panelRef.setPosition(pos.getFirst(), pos.getSecond());
-        panelRef.setRepeatCount(2);
-        panelRef.setPattern(durations, repeats, false);
+        panel.setVisible(false);
+        panel.clearActions();
+        panel.stopActions();
+        panel.setPosition(pos.getFirst(), pos.getSecond());
+        panel.setRepeatCount(2);
+        panel.setPattern(durations, repeats, false);
         // Every four seconds the panel is put back at pos and the pattern restarts.
-        panelRef.runAction(new Action(4.0f, true, new ActionCallback() {
+        panel.runAction(new Action(4.0f, true, new ActionCallback() {
             @Override
             public void onAction(Action action) {
-                panelRef.resetAnim();
-                panelRef.setPosition(pos.getFirst(), pos.getSecond());
-                panelRef.clearActions();
-                panelRef.setPattern(durations, repeats, false);
+                panel.resetAnim();
+                panel.setPosition(pos.getFirst(), pos.getSecond());
+                panel.clearActions();
+                panel.setPattern(durations, repeats, false);
             }
         }));
     }
@@ -376,31 +374,30 @@ class TutorialHints {
         if (panel == null) {
             return;
         }
-        final Overlay panelRef = panel;
         panel.setVisible(false);
-        panelRef.clearActions();
-        panelRef.stopActions();
+        panel.clearActions();
+        panel.stopActions();
         // Over two seconds the panel moves from "from" to "to" while it scales.
         final ParallelEffect effect = new ParallelEffect(new ScaleEffect(0.5f), new Effect(2.0f, from.getFirst(), to.getFirst(), from.getSecond(), to.getSecond()));
         final long[] durations = new long[]{500, 2000, 500};
         final int[] repeats = new int[]{2, 3, 2};
-        panelRef.setPosition(from.getFirst(), from.getSecond());
-        panelRef.setRepeatCount(2);
-        panelRef.setPattern(durations, repeats, false);
-        panelRef.setEffect(effect);
+        panel.setPosition(from.getFirst(), from.getSecond());
+        panel.setRepeatCount(2);
+        panel.setPattern(durations, repeats, false);
+        panel.setEffect(effect);
         // The period of 3.5 s is longer than the 2 s move, so the panel rests at "to" for 1.5 s
         // before it jumps back.
-        panelRef.runAction(new Action(3.5f, true, new ActionCallback() {
+        panel.runAction(new Action(3.5f, true, new ActionCallback() {
             @Override
             public void onAction(Action action) {
-                panelRef.resetAnim();
-                panelRef.setPosition(from.getFirst(), from.getSecond());
-                panelRef.clearActions();
+                panel.resetAnim();
+                panel.setPosition(from.getFirst(), from.getSecond());
+                panel.clearActions();
                 // The same effect object is reused on every tick, so it is rewound before it is
                 // set again.
                 effect.reset();
-                panelRef.setEffect(effect);
-                panelRef.setPattern(durations, repeats, false);
+                panel.setEffect(effect);
+                panel.setPattern(durations, repeats, false);
             }
         }));
     }
@@ -516,7 +513,7 @@ class TutorialHints {
                     if (canPlant && bombCategory) {
                         // The origin tile is matched with getSecond() as the row i and getFirst()
                         // as the column j. It always gets the dark tint, whatever bombDist is.
-                        if (((int) payOrigin.getSecond()) == i && ((int) payOrigin.getFirst()) == j) {
+                        if (payOrigin.getSecond() == i && payOrigin.getFirst() == j) {
                             p.setBlend(768, 32968);
                             applyWarningTint(p, 1);
                         } else {
@@ -528,7 +525,7 @@ class TutorialHints {
                                 for (int[] delta : Step.adjacent) {
                                     int dx = delta[0];
                                     int dy = delta[1];
-                                    if ((int) payOrigin.getFirst() + dx == j && (int) payOrigin.getSecond() + dy == i) {
+                                    if (payOrigin.getFirst() + dx == j && payOrigin.getSecond() + dy == i) {
                                         p.setBlend(768, 32968);
                                         // A ring strictly inside the radius is dark, and the ring
                                         // equal to the radius is orange. With bombDist 1 the
@@ -548,7 +545,7 @@ class TutorialHints {
                                 for (int[] delta : Step.ring2) {
                                     int dx = delta[0];
                                     int dy = delta[1];
-                                    if ((int) payOrigin.getFirst() + dx == j && (int) payOrigin.getSecond() + dy == i) {
+                                    if (payOrigin.getFirst() + dx == j && payOrigin.getSecond() + dy == i) {
                                         p.setBlend(768, 32968);
                                         if (2 < bombDist) {
                                             applyWarningTint(p, 1);
@@ -564,7 +561,7 @@ class TutorialHints {
                                 for (int[] delta : Step.ring3) {
                                     int dx = delta[0];
                                     int dy = delta[1];
-                                    if ((int) payOrigin.getFirst() + dx == j && (int) payOrigin.getSecond() + dy == i) {
+                                    if (payOrigin.getFirst() + dx == j && payOrigin.getSecond() + dy == i) {
                                         p.setBlend(768, 32968);
                                         if (3 < bombDist) {
                                             applyWarningTint(p, 1);
