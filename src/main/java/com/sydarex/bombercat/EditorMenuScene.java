@@ -38,14 +38,14 @@ class EditorMenuScene extends HUD {
     */
    private void buildUi(GameActivity activity) {
       GameContext context = GameContext.getInstance();
-      Pair size = cellSize;
+      Pair<Integer> size = cellSize;
       // The bar covers the two bottom rows, starting two cell heights above the screen bottom.
-      context.bottomBar = new Rectangle(0.0F, (float)(GameGlobals.screenHeight - (Integer)size.getSecond() * 2), (float)GameGlobals.screenWidth, (float)((Integer)size.getSecond() * 2), activity.getVertexBufferObjectManager());
+      context.bottomBar = new Rectangle(0.0F, GameGlobals.screenHeight - size.getSecond() * 2, GameGlobals.screenWidth, size.getSecond() * 2, activity.getVertexBufferObjectManager());
       context.bottomBar.setColor(1.0F, 1.0F, 1.0F);
       this.attachChild(context.bottomBar);
       // Top-row buttons are placed at whole cells from the right edge: loop 1, up 2, down 3, solve
       // 4, star 5, save 6, mix 7, move 8.
-      context.mixButton = new TiledSprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 7), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles, activity.getVertexBufferObjectManager()) {
+      context.mixButton = new TiledSprite(GameGlobals.screenWidth - size.getFirst() * 7, 0.0F, size.getFirst(), size.getSecond(), context.buttonTiles, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             // Each action runs only when event.isActionUp() arrives while lastTouchTag still
@@ -64,7 +64,7 @@ class EditorMenuScene extends HUD {
       context.mixButton.setUserData("MIXBUTTON");
       this.attachChild(context.mixButton);
       this.registerTouchArea(context.mixButton);
-      TiledSprite starsButton = new TiledSprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 5), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.starTexture, activity.getVertexBufferObjectManager()) {
+      TiledSprite starsButton = new TiledSprite(GameGlobals.screenWidth - size.getFirst() * 5, 0.0F, size.getFirst(), size.getSecond(), context.starTexture, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -99,7 +99,7 @@ class EditorMenuScene extends HUD {
       context.solveWithStarsButton.setUserData("SOLVEWITHSTARSBUTTON");
       this.attachChild(context.solveWithStarsButton);
       this.registerTouchArea(context.solveWithStarsButton);
-      context.solveButton = new TiledSprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 4), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles, activity.getVertexBufferObjectManager()) {
+      context.solveButton = new TiledSprite(GameGlobals.screenWidth - size.getFirst() * 4, 0.0F, size.getFirst(), size.getSecond(), context.buttonTiles, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -132,7 +132,7 @@ class EditorMenuScene extends HUD {
       context.solveButton.setUserData("SOLVEBUTTON");
       this.attachChild(context.solveButton);
       this.registerTouchArea(context.solveButton);
-      context.loopSolveButton = new TiledSprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst()), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles, activity.getVertexBufferObjectManager()) {
+      context.loopSolveButton = new TiledSprite(GameGlobals.screenWidth - size.getFirst(), 0.0F, size.getFirst(), size.getSecond(), context.buttonTiles, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -165,7 +165,7 @@ class EditorMenuScene extends HUD {
       context.loopSolveButton.setUserData("LOOPGENSOLVEBUTTON");
       this.attachChild(context.loopSolveButton);
       this.registerTouchArea(context.loopSolveButton);
-      Sprite upButton = new Sprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 2), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(3), activity.getVertexBufferObjectManager()) {
+      Sprite upButton = new Sprite(GameGlobals.screenWidth - size.getFirst() * 2, 0.0F, size.getFirst(), size.getSecond(), context.buttonTiles.getTextureRegion(3), activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -182,7 +182,7 @@ class EditorMenuScene extends HUD {
       upButton.setUserData("UPMINSTEPSBUTTON");
       this.attachChild(upButton);
       this.registerTouchArea(upButton);
-      Sprite downButton = new Sprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 3), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(3), activity.getVertexBufferObjectManager()) {
+      Sprite downButton = new Sprite(GameGlobals.screenWidth - size.getFirst() * 3, 0.0F, size.getFirst(), size.getSecond(), context.buttonTiles.getTextureRegion(3), activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -208,10 +208,10 @@ class EditorMenuScene extends HUD {
       context.starLimitLabel = context.editorGame.createLabel();
       context.starLimitLabel.setScale(ScreenUtils.getBaseTextScale());
       // For example, with 56-pixel cells this is x = width - 126 (56*9/4) and y = 56/6 = 9.
-      context.starLimitLabel.setPosition((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 9 / 4), (float)((Integer)size.getSecond() / 6));
+      context.starLimitLabel.setPosition(GameGlobals.screenWidth - size.getFirst() * 9 / 4, size.getSecond() / 6);
       context.starLimitLabel.setText(String.valueOf(GameGlobals.starLimit));
       this.attachChild(context.starLimitLabel);
-      Sprite saveButton = new Sprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 6), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(12), activity.getVertexBufferObjectManager()) {
+      Sprite saveButton = new Sprite(GameGlobals.screenWidth - size.getFirst() * 6, 0.0F, size.getFirst(), size.getSecond(), context.buttonTiles.getTextureRegion(12), activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -228,7 +228,7 @@ class EditorMenuScene extends HUD {
       saveButton.setUserData("SAVELEVELTONEXTBUTTON");
       this.attachChild(saveButton);
       this.registerTouchArea(saveButton);
-      Sprite moveButton = new Sprite((float)(GameGlobals.screenWidth - (Integer)size.getFirst() * 8), 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.buttonTiles.getTextureRegion(14), activity.getVertexBufferObjectManager()) {
+      Sprite moveButton = new Sprite(GameGlobals.screenWidth - size.getFirst() * 8, 0.0F, size.getFirst(), size.getSecond(), context.buttonTiles.getTextureRegion(14), activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -258,8 +258,8 @@ class EditorMenuScene extends HUD {
       moveButton.setUserData("MOVELEVELBUTTON");
       this.attachChild(moveButton);
       this.registerTouchArea(moveButton);
-      Pair position = new Pair<>(0, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.brushButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
+      Pair<Integer> position = new Pair<>(0, GameGlobals.screenHeight - size.getSecond() * 2);
+      context.brushButton = new TiledSprite(position.getFirst(), position.getSecond(), size.getFirst(), size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -278,8 +278,8 @@ class EditorMenuScene extends HUD {
       this.registerTouchArea(context.brushButton);
       // Tool buttons occupy cells 0 to 7 of the upper bottom row. Their selectTool codes are 1, 2,
       // 3, 4, 5, 6, 9 and 10.
-      position.set((Integer)size.getFirst(), GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.eraserButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
+      position.set(size.getFirst(), GameGlobals.screenHeight - size.getSecond() * 2);
+      context.eraserButton = new TiledSprite(position.getFirst(), position.getSecond(), size.getFirst(), size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -296,8 +296,8 @@ class EditorMenuScene extends HUD {
       context.eraserButton.setUserData("ERASERBUTTON");
       this.attachChild(context.eraserButton);
       this.registerTouchArea(context.eraserButton);
-      position.set((Integer)size.getFirst() * 2, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.sizeButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
+      position.set(size.getFirst() * 2, GameGlobals.screenHeight - size.getSecond() * 2);
+      context.sizeButton = new TiledSprite(position.getFirst(), position.getSecond(), size.getFirst(), size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -314,8 +314,8 @@ class EditorMenuScene extends HUD {
       context.sizeButton.setUserData("SIZEBUTTON");
       this.attachChild(context.sizeButton);
       this.registerTouchArea(context.sizeButton);
-      position.set((Integer)size.getFirst() * 3, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.rotationButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
+      position.set(size.getFirst() * 3, GameGlobals.screenHeight - size.getSecond() * 2);
+      context.rotationButton = new TiledSprite(position.getFirst(), position.getSecond(), size.getFirst(), size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -332,8 +332,8 @@ class EditorMenuScene extends HUD {
       context.rotationButton.setUserData("ROTATIONBUTTON");
       this.attachChild(context.rotationButton);
       this.registerTouchArea(context.rotationButton);
-      position.set((Integer)size.getFirst() * 4, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.objectNumberButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
+      position.set(size.getFirst() * 4, GameGlobals.screenHeight - size.getSecond() * 2);
+      context.objectNumberButton = new TiledSprite(position.getFirst(), position.getSecond(), size.getFirst(), size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -350,8 +350,8 @@ class EditorMenuScene extends HUD {
       context.objectNumberButton.setUserData("ObjectNumberButton");
       this.attachChild(context.objectNumberButton);
       this.registerTouchArea(context.objectNumberButton);
-      position.set((Integer)size.getFirst() * 5, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.starObjectButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
+      position.set(size.getFirst() * 5, GameGlobals.screenHeight - size.getSecond() * 2);
+      context.starObjectButton = new TiledSprite(position.getFirst(), position.getSecond(), size.getFirst(), size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -368,8 +368,8 @@ class EditorMenuScene extends HUD {
       context.starObjectButton.setUserData("STARBUTTON");
       this.attachChild(context.starObjectButton);
       this.registerTouchArea(context.starObjectButton);
-      position.set((Integer)size.getFirst() * 6, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.elementNumberButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
+      position.set(size.getFirst() * 6, GameGlobals.screenHeight - size.getSecond() * 2);
+      context.elementNumberButton = new TiledSprite(position.getFirst(), position.getSecond(), size.getFirst(), size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -386,8 +386,8 @@ class EditorMenuScene extends HUD {
       context.elementNumberButton.setUserData("ElementNumberButtonSprite");
       this.attachChild(context.elementNumberButton);
       this.registerTouchArea(context.elementNumberButton);
-      position.set((Integer)size.getFirst() * 7, GameGlobals.screenHeight - (Integer)size.getSecond() * 2);
-      context.onOffButton = new TiledSprite((Integer)position.getFirst(), (Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
+      position.set(size.getFirst() * 7, GameGlobals.screenHeight - size.getSecond() * 2);
+      context.onOffButton = new TiledSprite(position.getFirst(), position.getSecond(), size.getFirst(), size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             if (event.isActionDown()) {
@@ -405,7 +405,7 @@ class EditorMenuScene extends HUD {
       this.attachChild(context.onOffButton);
       this.registerTouchArea(context.onOffButton);
       // Swallows touches on the strip right of the tool buttons
-      this.attachChild(context.touchBlocker = new Rectangle((float)((Integer)size.getFirst() * 8), (float)(GameGlobals.screenHeight - (Integer)size.getSecond() * 2), (float)(GameGlobals.screenWidth / 2), (float)(Integer)size.getSecond(), activity.getVertexBufferObjectManager()) {
+      this.attachChild(context.touchBlocker = new Rectangle(size.getFirst() * 8, GameGlobals.screenHeight - size.getSecond() * 2, GameGlobals.screenWidth / 2, size.getSecond(), activity.getVertexBufferObjectManager()) {
          @Override
          public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
             return true;
@@ -415,11 +415,11 @@ class EditorMenuScene extends HUD {
       // Reads the y left by the last position.set, which is the tool row, so this must stay before
       // position is moved to the palette row below. x is the selected tool's button: tools 1 to 6 at
       // cells 0 to 5, tools 9 and 10 at cells 6 and 7.
-      context.toolIndicator = new TiledSprite((float)((Integer)size.getFirst() * (GameGlobals.getSelectedTool() - (GameGlobals.getSelectedTool() > 8 ? 3 : 1))), (float)(Integer)position.getSecond(), (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager());
+      context.toolIndicator = new TiledSprite(size.getFirst() * (GameGlobals.getSelectedTool() - (GameGlobals.getSelectedTool() > 8 ? 3 : 1)), position.getSecond(), size.getFirst(), size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager());
       context.toolIndicator.setCurrentTileIndex(5);
       this.attachChild(context.toolIndicator);
-      position.set(0, GameGlobals.screenHeight - (Integer)size.getSecond());
-      context.selectedMarker = new TiledSprite(0.0F, 0.0F, (float)(Integer)size.getFirst(), (float)(Integer)size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager());
+      position.set(0, GameGlobals.screenHeight - size.getSecond());
+      context.selectedMarker = new TiledSprite(0.0F, 0.0F, size.getFirst(), size.getSecond(), context.toolTexture, activity.getVertexBufferObjectManager());
       context.selectedMarker.setCurrentTileIndex(5);
       paletteButtons = new ArrayList<>();
 
@@ -438,7 +438,7 @@ class EditorMenuScene extends HUD {
             tileIndex = ObjectSprites.getDirectionFrame(ObjectTypes.tileTypeCodes[index], 1, 1, true);
          }
 
-         TiledSprite button = new TiledSprite((float)((Integer)position.getFirst() + 0 + (Integer)size.getFirst() * index), (float)((Integer)position.getSecond() + 0), (float)((Integer)size.getFirst() - 0), (float)((Integer)size.getSecond() - 0), texture, activity.getVertexBufferObjectManager()) {
+         TiledSprite button = new TiledSprite(position.getFirst() + 0 + size.getFirst() * index, position.getSecond() + 0, size.getFirst() - 0, size.getSecond() - 0, texture, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
                if (event.isActionDown()) {
@@ -489,7 +489,7 @@ class EditorMenuScene extends HUD {
       paletteButtons.get(GameGlobals.scoreC).attachChild(GameContext.getInstance().selectedMarker);
       // The label sits below the top row. For example, with a tileUnit of 64 it is at y = 56 + 16
       // = 72. The text is built once from levelCount and worldIndex, for example "3-5".
-      context.levelLabel = new Text(0.0F, (float)(cellSize.getSecond() + GameGlobals.tileUnit / 4), context.font, GameGlobals.levelCount + "-" + GameGlobals.worldIndex, 70, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth, HorizontalAlign.CENTER), context.engine.getVertexBufferObjectManager());
+      context.levelLabel = new Text(0.0F, cellSize.getSecond() + GameGlobals.tileUnit / 4, context.font, GameGlobals.levelCount + "-" + GameGlobals.worldIndex, 70, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth, HorizontalAlign.CENTER), context.engine.getVertexBufferObjectManager());
       context.levelLabel.setScale(ScreenUtils.getBaseTextScale());
       this.attachChild(context.levelLabel);
       context.levelCodeLabel = context.levelLabel;
