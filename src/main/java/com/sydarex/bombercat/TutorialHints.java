@@ -246,7 +246,7 @@ class TutorialHints {
     // Attach a panel to the game layer and point it at a board tile.
     static void positionPanelAtTile(Overlay panel, int col, int row) {
         GameHelper.getSpriteOffset(51);
-        Pair<?> pos = GameHelper.toScreenPosition(new Pair<>(row, col));
+        Pair<Integer> pos = GameHelper.toScreenPosition(new Pair<>(row, col));
         Pair<Float> c = new Pair<>(0f, 0f);
         panel.reset();
         GameResources.getInstance().gameLayer.addChild(panel);
@@ -254,17 +254,17 @@ class TutorialHints {
         // cell from the tile's screen corner. With pos (200, 300), buttonWidth and buttonHeight 96
         // and a 128 by 128 panel: x = 200 + 64 - 80 = 184 and y = 300 + 64 - 60 = 304. Adding c
         // adds zero, because both of its parts are 0.
-        showPanelAt(panel, new Pair<>((float) (Integer) pos.getFirst() + GameGlobals.buttonWidth * 2 / 3 - panel.getWidth() * 80 / 128f + c.getFirst(), (float) (Integer) pos.getSecond() + GameGlobals.buttonHeight * 2 / 3 - panel.getHeight() * 60 / 128f + c.getSecond()));
+        showPanelAt(panel, new Pair<>((float) pos.getFirst() + GameGlobals.buttonWidth * 2 / 3 - panel.getWidth() * 80 / 128f + c.getFirst(), (float) pos.getSecond() + GameGlobals.buttonHeight * 2 / 3 - panel.getHeight() * 60 / 128f + c.getSecond()));
     }
 
     // Put a pulsing sprite on a tile of the highlight layer.
     private static void addTileHighlight(int row, int col) {
-        Pair<?> size = GameHelper.getScaledSize(51);
-        Pair<?> ofs = GameHelper.getSpriteOffset(51);
-        Pair<?> pos = GameHelper.toScreenPosition(new Pair<>(col, row));
+        Pair<Integer> size = GameHelper.getScaledSize(51);
+        Pair<Float> ofs = GameHelper.getSpriteOffset(51);
+        Pair<Integer> pos = GameHelper.toScreenPosition(new Pair<>(col, row));
         // The highlight is centred on the tile position plus the sprite offset. size / 2 is
         // integer division, so an odd size such as 75 gives a half of 37.
-        Sprite shade = new Sprite((float) (Integer) pos.getFirst() + (Float) ofs.getFirst() - (Integer) size.getFirst() / 2, (float) (Integer) pos.getSecond() + (Float) ofs.getSecond() - (Integer) size.getSecond() / 2, (int) size.getFirst(), (int) size.getSecond(), GameResources.getInstance().atlas.getRegion(7), GameResources.getInstance().textures.getTexture());
+        Sprite shade = new Sprite((float) pos.getFirst() + ofs.getFirst() - size.getFirst() / 2, (float) pos.getSecond() + ofs.getSecond() - size.getSecond() / 2, size.getFirst(), size.getSecond(), GameResources.getInstance().atlas.getRegion(7), GameResources.getInstance().textures.getTexture());
         // This pulse loops with no end. It goes away only when the highlight layer is stopped or
         // hidden.
         shade.setEffect(new LoopEffect(new RepeatEffect(new ParallelEffect(new ColorTween(0.5f, 0.8f, 1.25f), new ColorTween(0.5f, 1.25f, 0.8f)))));
