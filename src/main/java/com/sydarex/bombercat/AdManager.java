@@ -77,7 +77,7 @@ public class AdManager {
         if (!GameGlobals.adsEnabled) {return false;}
         if (GameGlobals.isFeatureUnlocked()) {return false;}
         // No interstitials in the first level group while worldIndex is 4 or less.
-        if (1 == GameGlobals.levelCount && GameGlobals.worldIndex <= 4) {
+        if (1 == GameGlobals.seasonNumber && GameGlobals.levelNumber <= 4) {
             return false;
         }
         if (LevelNames.currentLevelKey() == GameGlobals.selectedLevel) {return false;}

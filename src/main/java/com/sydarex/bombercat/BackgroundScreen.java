@@ -43,7 +43,7 @@ public class BackgroundScreen extends HUD {
         // Same 4:1 title sizing as the main menu, including the cap when vibrateOn is false.
         int textBgWidth = GameConfig.screenWidth * 4 / 5;
         int textBgHeight = textBgWidth / 4;
-        if (!GameConfig.vibrateOn) {
+        if (!GameConfig.portrait) {
             textBgHeight = Math.min(textBgHeight, GameConfig.screenHeight / 4);
             textBgWidth = (textBgHeight * 4);
         }

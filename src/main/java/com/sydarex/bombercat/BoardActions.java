@@ -50,7 +50,7 @@ class BoardActions {
      */
     static void moveInDirection(Pair<Integer> direction) {
         Level level = level();
-        if (null == level || 0 != level.getStatus() || 0 != GameGlobals.resultNone) {
+        if (null == level || 0 != level.getStatus() || 0 != GameGlobals.selectedPower) {
             return;
         }
         Pair<Integer> d = new Pair<Integer>(direction.getFirst(), direction.getSecond());
@@ -126,11 +126,11 @@ class BoardActions {
             return;
         }
         Pair<Integer> cell = GameHelper.toValidTile(touch);
-        if (11 == GameGlobals.resultNone) {
+        if (11 == GameGlobals.selectedPower) {
             flyTo(level, cell);
             return;
         }
-        if (12 == GameGlobals.resultNone) {
+        if (12 == GameGlobals.selectedPower) {
             strike(level, cell);
             return;
         }
@@ -231,7 +231,7 @@ class BoardActions {
      */
     static void advanceTurn(final int turn) {
         final Level level = level();
-        GameGlobals.setBusy(false);
+        GameGlobals.setInputEnabled(false);
         turnsPending = true;
         GameResources.getInstance().engine.registerUpdateHandler(new TimerHandler(turnSeconds, false, new ITimerCallback() {
             @Override
@@ -282,7 +282,7 @@ class BoardActions {
         }
         // A guided replay keeps showing its next move in the side panel (HintPanel.setShown).
         HintPanel.setShown(false);
-        GameGlobals.setHintAllowed(true);
+        GameGlobals.setInputAllowed(true);
     }
 
     /**
@@ -409,9 +409,9 @@ class BoardActions {
     static void scrollTo(Pair<Integer> cells, Pair<Integer> pixels, boolean immediate) {
         // The board's bounds in pixels: bombCount to pageCount across, tilePadding to tileSize
         // down (ObjectSprites.expandBounds).
-        float x = (GameGlobals.bombCount + GameGlobals.pageCount) / 2.0f
+        float x = (GameGlobals.boardMinX + GameGlobals.boardMaxX) / 2.0f
                 + cells.getFirst() * GameGlobals.cellWidth + pixels.getFirst();
-        float y = (GameGlobals.tilePadding + GameGlobals.tileSize) / 2.0f
+        float y = (GameGlobals.boardMinY + GameGlobals.boardMaxY) / 2.0f
                 + cells.getSecond() * GameGlobals.cellHeight + pixels.getSecond()
                 + TutorialHints.getAnimationProgress();
         GameResources.getInstance().camera.setCenterDirect(x, y);

@@ -42,13 +42,13 @@ class BoardScreen extends Scene {
 
         setBackgroundEnabled(true);
 
-        gr.boardNode = new Entity(GameGlobals.screenWidth / 2 *GameGlobals.currentPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2);
+        gr.boardNode = new Entity(GameGlobals.screenWidth / 2 *GameGlobals.levelGridPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2);
         attachChild(gr.boardNode);
 
         // Bonus slots are 1-based positions (counter + 1) among all tiles, and such a slot holds a
         // rewarded tile instead of a level. With vibrate off, tiles 11, 32 and 53 are bonus tiles.
         bonusSlots = new ArrayList<>();
-        if (!GameGlobals.vibrateOn) {
+        if (!GameGlobals.portrait) {
             bonusSlots.add(11);
             bonusSlots.add(32);
             bonusSlots.add(53);
@@ -67,7 +67,7 @@ class BoardScreen extends Scene {
         cellSize = width * 0.25f * GameGlobals.fontScale;
         columns = 3;
         rows = 3;
-        if (!GameGlobals.vibrateOn) {
+        if (!GameGlobals.portrait) {
             columns = 7;
             rows = 3;
             // The grid is 7 x 3 here. On a 1920 x 1080 screen, cellSize is min(192, 189) = 189.
@@ -144,7 +144,7 @@ class BoardScreen extends Scene {
                                 } else {
                                     // When isStageAccessible returns true the tile is treated as
                                     // locked: toast and deny sound, no scene change.
-                                    if (LevelProgress.isStageAccessible(GameGlobals.levelCount, tilenum + 1)) {
+                                    if (LevelProgress.isStageAccessible(GameGlobals.seasonNumber, tilenum + 1)) {
                                         PageDragListener.pendingTurn = false;
                                         ToastHelper.showToast(LocalizedStrings.getLevelLockedText());
                                         SoundManager.playSound(GameResources.getInstance().denySound);
@@ -154,7 +154,7 @@ class BoardScreen extends Scene {
                                         PageDragListener.pendingTurn = true;
                                         PageDragListener.isLocked = true;
                                         GameFlow.showMenu();
-                                        GameGlobals.worldIndex = tilenum + 1;
+                                        GameGlobals.levelNumber = tilenum + 1;
                                         GameFlow.restartScene();
                                         gr.engine.setScene(gr.nextScene);
                                         SoundManager.playSound(GameResources.getInstance().successSound);
@@ -319,7 +319,7 @@ class BoardScreen extends Scene {
         int grand = 0;
         int specialTotal = 0;
         int slot = 0;
-        int levelLimit = LevelProgress.getWorldStageLimit(GameGlobals.levelCount);
+        int levelLimit = LevelProgress.getWorldStageLimit(GameGlobals.seasonNumber);
         for (slot = 0; slot < count; slot++) {
             if (!gr.tiles[slot].getUserData().equals("rewarded")) {
                 //Loop over all tiles
@@ -329,20 +329,20 @@ class BoardScreen extends Scene {
                     level = Integer.parseInt(gr.tiles[slot].getUserData().toString());
                 } catch (Exception e) {
                 }
-                Pair<Integer> hints = new Pair(GameGlobals.levelCount, level);
+                Pair<Integer> hints = new Pair(GameGlobals.seasonNumber, level);
                 boolean locked = false;
                 if (level > levelLimit) {
                     locked = true;
                 }
                 // Uses the stored hint for this level only when pendingHints has an entry for it.
-                if (0 <= level && GameGlobals.pendingHints.size() >= level) {
-                    hints = GameGlobals.pendingHints.get(level - 1);
+                if (0 <= level && GameGlobals.seasonMap.size() >= level) {
+                    hints = GameGlobals.seasonMap.get(level - 1);
                 } else {
                     hints.set(0, 0);
                 }
-                Stats levelStats = Stats.load(GameGlobals.levelCount, level);
+                Stats levelStats = Stats.load(GameGlobals.seasonNumber, level);
                 grand += levelStats.bestStars;
-                String levelKey = LevelNames.levelKey(GameGlobals.levelCount, level);
+                String levelKey = LevelNames.levelKey(GameGlobals.seasonNumber, level);
                 if (GamePrefs.getInstance().isSecret(levelKey)) {
                     secrets++;
                 }
@@ -416,7 +416,7 @@ class BoardScreen extends Scene {
                 //Show stars
                 Entity star = (Sprite) gr.tiles[slot].getChildByTag(2);
                 if (null != star) {
-                    if (!GameGlobals.effectsOn && LevelProgress.isWorldLocked(GameGlobals.levelCount + 1)) {
+                    if (!GameGlobals.showAllScores && LevelProgress.isWorldLocked(GameGlobals.seasonNumber + 1)) {
                         star.setVisible(false);
                     } else {
                         star.setVisible(true);
@@ -475,14 +475,14 @@ class BoardScreen extends Scene {
                 gr.levelScreen.bestLabel.setScale(LocaleHelper.getBaseTextScale());
                 gr.levelScreen.bestBadge.setX((GameGlobals.screenWidth - gr.levelScreen.bestLabel.getWidthScaled() - gr.levelScreen.buttonSize - gr.levelScreen.buttonGap) / 2);
                 if (null != gr.levelScreen.titleLabel) {
-                    gr.levelScreen.titleLabel.setText(LevelNames.toLetters(GameGlobals.levelCount));
+                    gr.levelScreen.titleLabel.setText(LevelNames.toLetters(GameGlobals.seasonNumber));
                 }
             } catch (Exception e) {
             }
             //Update page dots.
             for (int i = 0; i < gr.pageDots.length; i++) {
                 // Only the current page's dot uses frame 1.
-                if (GameGlobals.currentPage == i) {
+                if (GameGlobals.levelGridPage == i) {
                     gr.pageDots[i].setCurrentTileIndex(1);
                 } else {
                     gr.pageDots[i].setCurrentTileIndex(0);

@@ -9,7 +9,7 @@ class DebugMenu extends DebugMenuScreen {
         super(activity);
     }
 
-    void setShowRating(boolean visible) {
-        setHudVisible(visible);
+    void setShowDebugNavigation(boolean visible) {
+        setDebugNavigationVisible(visible);
     }
 }

@@ -79,11 +79,11 @@ class DebugMenuScreen extends HUD {
                             // Tags with no case only show the toast.
                             switch (index) {
                                 case 0:
-                                    setHudVisible(!GameGlobals.showRating);
+                                    setDebugNavigationVisible(!GameGlobals.showDebugNavigation);
                                     break;
                                 case 1:
                                     GameGlobals.showBombRadius = !GameGlobals.showBombRadius;
-                                    GameGlobals.musicOn = GameGlobals.showBombRadius;
+                                    GameGlobals.bombRadiusShown = GameGlobals.showBombRadius;
                                     break;
                                 case 2:
                                     // describeAction labels 2 as unlocking all levels and 4 as
@@ -104,7 +104,7 @@ class DebugMenuScreen extends HUD {
                                     LevelSelectScreen2.refreshLevelLabels();
                                     break;
                                 case 5:
-                                    GameGlobals.effectsOn = !GameGlobals.effectsOn;
+                                    GameGlobals.showAllScores = !GameGlobals.showAllScores;
                                     break;
                                 case 25:
                                     GameGlobals.forceUnlocked = !GameGlobals.forceUnlocked;
@@ -164,7 +164,7 @@ class DebugMenuScreen extends HUD {
                                     break;
 
                                 case 45:
-                                    GameGlobals.blocked = !GameGlobals.blocked;
+                                    GameGlobals.showAdsAnyway = !GameGlobals.showAdsAnyway;
                                     break;
 
                                 case 85:
@@ -308,7 +308,7 @@ class DebugMenuScreen extends HUD {
             case 44:
                 return "turn signin flavor to " + (ProfileManager.getInstance().getFlavor() != 7777);
             case 45:
-                return "turn show_ads_anyway_flag to " + !GameGlobals.blocked;
+                return "turn show_ads_anyway_flag to " + !GameGlobals.showAdsAnyway;
             case 11:
                 return "add 5 path hints";
             case 12:
@@ -331,9 +331,9 @@ class DebugMenuScreen extends HUD {
      * Sets showRating even outside debug mode; only in debug mode does it show or hide the debug
      * widgets.
      */
-    void setHudVisible(boolean visible) {
+    void setDebugNavigationVisible(boolean visible) {
 
-        GameGlobals.showRating = visible;
+        GameGlobals.showDebugNavigation = visible;
         GameContext ctx = GameContext.getInstance();
 
         if (GameGlobals.debugMode) {
@@ -351,9 +351,9 @@ class DebugMenuScreen extends HUD {
             for (int i = 0; i < buttons.length; i++) {
                 Sprite button = buttons[i];
                 if (button != null) {
-                    button.setVisible(GameGlobals.showRating);
+                    button.setVisible(GameGlobals.showDebugNavigation);
                 }
-                if (!GameGlobals.showRating) {
+                if (!GameGlobals.showDebugNavigation) {
                     ctx.controllerMain.unregisterTouchArea(button);
                 } else {
                     ctx.controllerMain.registerTouchArea(button);
@@ -361,18 +361,18 @@ class DebugMenuScreen extends HUD {
             }
             // The label needs both an ad shown and showRating.
             if (ctx.debugLabel != null) {
-                ctx.debugLabel.setVisible(GameGlobals.isAdShown() && GameGlobals.showRating);
-                if (GameGlobals.isAdShown() && GameGlobals.showRating) {
+                ctx.debugLabel.setVisible(GameGlobals.isEditorAvailable() && GameGlobals.showDebugNavigation);
+                if (GameGlobals.isEditorAvailable() && GameGlobals.showDebugNavigation) {
                     ctx.controllerMain.registerTouchArea(ctx.debugLabel);
                 } else {
                     ctx.controllerMain.unregisterTouchArea(ctx.debugLabel);
                 }
             }
             if (ctx.debugBackdrop != null) {
-                ctx.debugBackdrop.setVisible(GameGlobals.showRating);
+                ctx.debugBackdrop.setVisible(GameGlobals.showDebugNavigation);
             }
             if (ctx.debugTitle != null) {
-                ctx.debugTitle.setVisible(GameGlobals.showRating);
+                ctx.debugTitle.setVisible(GameGlobals.showDebugNavigation);
             }
         }
     }

@@ -63,7 +63,7 @@ class DragScrollController implements IOnSceneTouchListener {
                 return false;
             }
             dragging = false;
-            int targetPage = GameGlobals.lastPage;
+            int targetPage = GameGlobals.shopPage;
 
             if (!locked) {
                 // A positive delta means the camera moved back, so the page goes to the previous
@@ -76,11 +76,11 @@ class DragScrollController implements IOnSceneTouchListener {
                 // a long enough drag or a fast fling turns the page
                 if (Math.abs(dragDeltaX) > Math.abs(LevelScrollListener.dragThreshold) || velocityAbs > 1100) {
                     swipeReset = true;
-                    if (dragDeltaX > 0 && GameGlobals.lastPage > 0) {
-                        targetPage = GameGlobals.lastPage - 1;
+                    if (dragDeltaX > 0 && GameGlobals.shopPage > 0) {
+                        targetPage = GameGlobals.shopPage - 1;
                         resetDragState();
-                    } else if (dragDeltaX < 0 && GameGlobals.lastPage < 4) {
-                        targetPage = GameGlobals.lastPage + 1;
+                    } else if (dragDeltaX < 0 && GameGlobals.shopPage < 4) {
+                        targetPage = GameGlobals.shopPage + 1;
                         resetDragState();
                     }
                 }

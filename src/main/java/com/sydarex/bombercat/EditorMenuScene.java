@@ -70,12 +70,12 @@ class EditorMenuScene extends HUD {
             if (event.isActionDown()) {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
-               GameGlobals.showBonus ^= true;
+               GameGlobals.solveWithStars ^= true;
                if (GameGlobals.debugMode) {
                   GameGlobals.logTiming("onAreaTouched SOLVING STAR BUTTON");
                }
 
-               if (GameGlobals.showBonus) {
+               if (GameGlobals.solveWithStars) {
                   context.solveWithStarsButton.setCurrentTileIndex(6);
                } else {
                   context.solveWithStarsButton.setCurrentTileIndex(1);
@@ -90,7 +90,7 @@ class EditorMenuScene extends HUD {
       context.solveWithStarsButton = starsButton;
       // The initial frame follows the current flag: 6 while showBonus is set and 1 while it is
       // clear, just as the handler sets it.
-      if (GameGlobals.showBonus) {
+      if (GameGlobals.solveWithStars) {
          starsButton.setCurrentTileIndex(6);
       } else {
          starsButton.setCurrentTileIndex(1);
@@ -108,14 +108,14 @@ class EditorMenuScene extends HUD {
                // When the flag is set, setCurrentTileIndex(10) and setColor(1,0,0) are applied
                // and solveLevel runs. When it is cleared, the button returns to
                // setCurrentTileIndex(9) and setColor(1,1,1) and nothing else runs.
-               GameGlobals.showTutorial ^= true;
+               GameGlobals.solverRunning ^= true;
                // One value with the solvers' generatorRunning, which they clear when they finish.
-               GameGlobals.generatorRunning = GameGlobals.showTutorial;
+               GameGlobals.generatorRunning = GameGlobals.solverRunning;
                if (GameGlobals.debugMode) {
                   GameGlobals.logTiming("onAreaTouched SOLVING BUTTON");
                }
 
-               if (GameGlobals.showTutorial) {
+               if (GameGlobals.solverRunning) {
                   context.solveButton.setCurrentTileIndex(10);
                   context.solveButton.setColor(1.0F, 0.0F, 0.0F);
                   context.editorGame.solveLevel();
@@ -141,17 +141,17 @@ class EditorMenuScene extends HUD {
                // This toggles the same showTutorial flag as the solve button. A press on either
                // one changes which branch the next press on the other takes, but each button
                // only updates its own colour and tile index.
-               GameGlobals.showTutorial ^= true;
+               GameGlobals.solverRunning ^= true;
                // One value with the solvers' generatorRunning, which they clear when they finish.
-               GameGlobals.generatorRunning = GameGlobals.showTutorial;
+               GameGlobals.generatorRunning = GameGlobals.solverRunning;
                if (GameGlobals.debugMode) {
                   GameGlobals.logTiming("onAreaTouched SOLVING BUTTON");
                }
 
-               if (GameGlobals.showTutorial) {
+               if (GameGlobals.solverRunning) {
                   context.loopSolveButton.setCurrentTileIndex(10);
                   context.loopSolveButton.setColor(1.0F, 0.0F, 0.0F);
-                  context.editorGame.loopGenerateSolve(GameGlobals.starLimit);
+                  context.editorGame.loopGenerateSolve(GameGlobals.minSolutionSteps);
                } else {
                   context.loopSolveButton.setCurrentTileIndex(13);
                   context.loopSolveButton.setColor(1.0F, 1.0F, 1.0F);
@@ -171,8 +171,8 @@ class EditorMenuScene extends HUD {
             if (event.isActionDown()) {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
-               GameGlobals.starLimit++;
-               GameContext.getInstance().starLimitLabel.setText(String.valueOf(GameGlobals.starLimit));
+               GameGlobals.minSolutionSteps++;
+               GameContext.getInstance().starLimitLabel.setText(String.valueOf(GameGlobals.minSolutionSteps));
             }
 
             return true;
@@ -189,11 +189,11 @@ class EditorMenuScene extends HUD {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                // starLimit has a floor of 0, but the up button has no ceiling.
-               if (GameGlobals.starLimit > 0) {
-                  --GameGlobals.starLimit;
+               if (GameGlobals.minSolutionSteps > 0) {
+                  --GameGlobals.minSolutionSteps;
                }
 
-               context.starLimitLabel.setText(String.valueOf(GameGlobals.starLimit));
+               context.starLimitLabel.setText(String.valueOf(GameGlobals.minSolutionSteps));
             }
 
             return true;
@@ -209,7 +209,7 @@ class EditorMenuScene extends HUD {
       context.starLimitLabel.setScale(ScreenUtils.getBaseTextScale());
       // For example, with 56-pixel cells this is x = width - 126 (56*9/4) and y = 56/6 = 9.
       context.starLimitLabel.setPosition(GameGlobals.screenWidth - size.getFirst() * 9 / 4, size.getSecond() / 6);
-      context.starLimitLabel.setText(String.valueOf(GameGlobals.starLimit));
+      context.starLimitLabel.setText(String.valueOf(GameGlobals.minSolutionSteps));
       this.attachChild(context.starLimitLabel);
       Sprite saveButton = new Sprite(GameGlobals.screenWidth - size.getFirst() * 6, 0.0F, size.getFirst(), size.getSecond(), context.buttonTiles.getTextureRegion(12), activity.getVertexBufferObjectManager()) {
          @Override
@@ -218,7 +218,7 @@ class EditorMenuScene extends HUD {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                // worldIndex goes up before saveAndAdvance runs, so that call sees the new index.
-               ++GameGlobals.worldIndex;
+               ++GameGlobals.levelNumber;
                context.editorGame.saveAndAdvance(true);
             }
 
@@ -236,12 +236,12 @@ class EditorMenuScene extends HUD {
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
                // While showHint is set, a press always clears it. While it is clear, a press sets
                // it only if both checks pass, and otherwise it stays clear.
-               if (GameGlobals.isAdShown() && ProfileManager.getInstance().isStorageSingle() && !GameGlobals.showHint) {
+               if (GameGlobals.isEditorAvailable() && ProfileManager.getInstance().isStorageSingle() && !GameGlobals.moveLevelMode) {
                   this.setColor(1.0F, 0.0F, 0.0F);
-                  GameGlobals.showHint = true;
+                  GameGlobals.moveLevelMode = true;
                } else {
                   this.setColor(1.0F, 1.0F, 1.0F);
-                  GameGlobals.showHint = false;
+                  GameGlobals.moveLevelMode = false;
                }
             }
 
@@ -249,7 +249,7 @@ class EditorMenuScene extends HUD {
          }
       };
       // The starting colour follows showHint in the same way the handler sets it.
-      if (GameGlobals.showHint) {
+      if (GameGlobals.moveLevelMode) {
          moveButton.setColor(1.0F, 0.0F, 0.0F);
       } else {
          moveButton.setColor(1.0F, 1.0F, 1.0F);
@@ -455,12 +455,12 @@ class EditorMenuScene extends HUD {
                   // The tag string set by setUserData is parsed back into the palette index. It
                   // must stay a decimal index into paletteButtons, or parseInt or get() will
                   // throw.
-                  GameGlobals.scoreC = Integer.parseInt(this.getUserData().toString());
+                  GameGlobals.paletteIndex = Integer.parseInt(this.getUserData().toString());
                   GameContext.getInstance().selectedMarker.detachSelf();
-                  EditorMenuScene.paletteButtons.get(GameGlobals.scoreC).attachChild(GameContext.getInstance().selectedMarker);
+                  EditorMenuScene.paletteButtons.get(GameGlobals.paletteIndex).attachChild(GameContext.getInstance().selectedMarker);
                   // Same threshold as the texture choice in the build loop: entries 0 to 9 select
                   // group 1, and the rest select group 2.
-                  if (GameGlobals.scoreC <= 9) {
+                  if (GameGlobals.paletteIndex <= 9) {
                      GameGlobals.setPaletteGroup(1);
                   } else {
                      GameGlobals.setPaletteGroup(2);
@@ -486,10 +486,10 @@ class EditorMenuScene extends HUD {
       GameContext.getInstance().selectedMarker.detachSelf();
       // scoreC must already be a valid palette index here. An empty palette or a larger value
       // throws.
-      paletteButtons.get(GameGlobals.scoreC).attachChild(GameContext.getInstance().selectedMarker);
+      paletteButtons.get(GameGlobals.paletteIndex).attachChild(GameContext.getInstance().selectedMarker);
       // The label sits below the top row. For example, with a tileUnit of 64 it is at y = 56 + 16
       // = 72. The text is built once from levelCount and worldIndex, for example "3-5".
-      context.levelLabel = new Text(0.0F, cellSize.getSecond() + GameGlobals.tileUnit / 4, context.font, GameGlobals.levelCount + "-" + GameGlobals.worldIndex, 70, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth, HorizontalAlign.CENTER), context.engine.getVertexBufferObjectManager());
+      context.levelLabel = new Text(0.0F, cellSize.getSecond() + GameGlobals.tileUnit / 4, context.font, GameGlobals.seasonNumber + "-" + GameGlobals.levelNumber, 70, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth, HorizontalAlign.CENTER), context.engine.getVertexBufferObjectManager());
       context.levelLabel.setScale(ScreenUtils.getBaseTextScale());
       this.attachChild(context.levelLabel);
       context.levelCodeLabel = context.levelLabel;

@@ -303,7 +303,7 @@ public class GameActivity extends SignInActivityWithDrive {
 				// A pending transition takes priority over every hintLevelId branch.
 				if (StageScreen.transitionPending) {
 					StageScreen.scheduleClearScreen();
-				} else if (1 == GameGlobals.hintLevelId) {
+				} else if (1 == GameGlobals.screenId) {
 					// Stats are submitted only while a level exists and its status is 0.
 					if (resourcesManager.currentLevel != null &&
 							resourcesManager.currentLevel.getStatus() == 0) {
@@ -311,13 +311,13 @@ public class GameActivity extends SignInActivityWithDrive {
 					}
 					AdManager.updatePlayTime();
 					GameFlow.startLevel();
-				} else if (4 == GameGlobals.hintLevelId || 6 == GameGlobals.hintLevelId) {
+				} else if (4 == GameGlobals.screenId || 6 == GameGlobals.screenId) {
 					GameFlow.startBonusRound();
-				} else if (3 == GameGlobals.hintLevelId ||
-						-1 == GameGlobals.hintLevelId) {
+				} else if (3 == GameGlobals.screenId ||
+						-1 == GameGlobals.screenId) {
 					killApp();
-				} else if (5 == GameGlobals.hintLevelId) {
-					if (1 == GameGlobals.hintPosition) {
+				} else if (5 == GameGlobals.screenId) {
+					if (1 == GameGlobals.previousScreenId) {
 						GameFlow.openStartScreen();
 					} else {
 						GameFlow.startLevel();
@@ -365,7 +365,7 @@ public class GameActivity extends SignInActivityWithDrive {
 				new Exception().getStackTrace()[0].getLineNumber() + "]");
 		super.onPause();
 		GameResources resourcesManager = GameResources.getInstance();
-		if (1 == GameGlobals.hintLevelId && resourcesManager.currentLevel != null) {
+		if (1 == GameGlobals.screenId && resourcesManager.currentLevel != null) {
 			if (resourcesManager.currentLevel.getStatus() == 0) {
 				// Adds the time since resume, e.g. startTime 10000 and pause at 25000 adds 15000
 				// ms. onResume then restarts startTime, so paused time is excluded.
@@ -390,8 +390,8 @@ public class GameActivity extends SignInActivityWithDrive {
 			// result is handled too.
 			if (ContextCompat.checkSelfPermission(this,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-				GameGlobals.ratingPending = true;
-				GameGlobals.pendingReload = true;
+				GameGlobals.storageWritable = true;
+				GameGlobals.storageAvailable = true;
 			} else {
 				writePermissionDenied = true;
 				ToastHelper.showToast("WRITE_EXTERNAL_STORAGE Denied");
@@ -412,7 +412,7 @@ public class GameActivity extends SignInActivityWithDrive {
 		super.onResume();
 		resumed = true;
 		GameResources resourcesManager = GameResources.getInstance();
-		if (1 == GameGlobals.hintLevelId && resourcesManager.currentLevel != null) {
+		if (1 == GameGlobals.screenId && resourcesManager.currentLevel != null) {
 			if (resourcesManager.currentLevel.getStatus() == 0) {
 				resourcesManager.currentLevel.levelStats.startTime = System
 						.currentTimeMillis();
@@ -525,7 +525,7 @@ public class GameActivity extends SignInActivityWithDrive {
 
 				// Clamps the page to 0..4: 0 worlds gives -1, which becomes 0; 7 worlds gives 4.
 				int worldIndex = Math.min(LevelProgress.getWorldCount() - 1, 4);
-				GameGlobals.pendingPage = Math.max(0, worldIndex);
+				GameGlobals.seasonPage = Math.max(0, worldIndex);
 				resourcesManager.overlayScene = new LevelSelectScreen2();
 				resourcesManager.mainMenuScreen = new MainMenuScreen(resourcesManager.activity);
 				resourcesManager.scrollListener = new LevelScrollListener();
@@ -567,15 +567,15 @@ public class GameActivity extends SignInActivityWithDrive {
 				GameGlobals.ratingShown = true;
 				GameHelper.checkWritePermission(activity);
 				// Storage permission is requested only when isAdShown() is true.
-				if (GameGlobals.isAdShown()) {
+				if (GameGlobals.isEditorAvailable()) {
 					GameHelper.requestStoragePermission(activity);
 				}
 				if (actLikeFirstRun) {
 					GameFlow.showMenu();
 					// levelCount is set before loadSeasonMap, which receives it.
-					GameGlobals.levelCount = 1;
-					GameHelper.loadSeasonMap(GameGlobals.levelCount);
-					GameGlobals.worldIndex = 1;
+					GameGlobals.seasonNumber = 1;
+					GameHelper.loadSeasonMap(GameGlobals.seasonNumber);
+					GameGlobals.levelNumber = 1;
 					GameFlow.restartScene();
 					mEngine.setScene(GameResources.getInstance().levelScene);
 				}

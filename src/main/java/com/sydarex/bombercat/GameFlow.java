@@ -16,11 +16,11 @@ public class GameFlow
 		GameContext context = GameContext.getInstance();
 		// Record the screen being left before hintLevelId is cleared. Later steps, such as the
 		// page check in startLevel, read hintPosition.
-		GameGlobals.hintPosition = GameGlobals.hintLevelId;
-		GameGlobals.hintLevelId = 0;
+		GameGlobals.previousScreenId = GameGlobals.screenId;
+		GameGlobals.screenId = 0;
 		context.camera.setChaseEntity(null);
 
-		if( GameGlobals.showRating )
+		if( GameGlobals.showDebugNavigation )
 		{
 			context.hud = new GameHud( context.activity );
 			context.joinHud( context.hud );
@@ -44,7 +44,7 @@ public class GameFlow
 			context.camera.setHUD(context.hud);
 		}
 
-		GameGlobals.setHintAllowed(true);
+		GameGlobals.setInputAllowed(true);
 
 		context.gameLayer.leftPanel.setVisible(false);
 		context.gameLayer.rightPanel.setVisible(false);
@@ -54,14 +54,14 @@ public class GameFlow
 		
 		AdManager.showBanner();
 
-		GameGlobals.hintLevelId = 1;
+		GameGlobals.screenId = 1;
 	}
 	
 	static void startLevel()
 	{
 		GameContext context = GameContext.getInstance();
-		GameGlobals.hintPosition = GameGlobals.hintLevelId;
-		GameGlobals.hintLevelId = 0;
+		GameGlobals.previousScreenId = GameGlobals.screenId;
+		GameGlobals.screenId = 0;
 
 		context.trackerA = VelocityTracker.obtain();
 		context.velocityTracker = context.trackerA;
@@ -70,14 +70,14 @@ public class GameFlow
 		
 		// Coming back from the stage screen (id 5) keeps the current page. Any other origin resets
 		// it to the stored difficulty.
-		if (5 != GameGlobals.hintPosition)
+		if (5 != GameGlobals.previousScreenId)
 		{
-			GameGlobals.currentPage = LevelProgress.getDifficulty();
+			GameGlobals.levelGridPage = LevelProgress.getDifficulty();
 		}
 		
 		// Centre the camera on the page: x = width * page + width / 2, so width 800 and page 2
 		// give 1800.
-		context.camera.setCenterDirect((GameGlobals.screenWidth * GameGlobals.currentPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
+		context.camera.setCenterDirect((GameGlobals.screenWidth * GameGlobals.levelGridPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
 		context.camera.setZoomFactorDirect( 1.0f );
 
 		PageDragListener.pendingTurn = false;
@@ -96,21 +96,21 @@ public class GameFlow
 		
 		AdManager.hideBanner();
 		
-		GameGlobals.hintLevelId = 4;
+		GameGlobals.screenId = 4;
 	}
 	
 	static void startBonusRound()
 	{
 		GameContext context = GameContext.getInstance();
-		GameGlobals.hintPosition = GameGlobals.hintLevelId;
-		GameGlobals.hintLevelId = 0;
+		GameGlobals.previousScreenId = GameGlobals.screenId;
+		GameGlobals.screenId = 0;
 
 		context.trackerB = VelocityTracker.obtain();
 		context.velocityTracker = context.trackerB;
 		
 		context.camera.setChaseEntity(null);
 		// Pages here are spaced by baseScaleX + cellScale, not by the screen width.
-		context.camera.setCenterDirect(((GameGlobals.baseScaleX + GameGlobals.cellScale) * GameGlobals.pendingPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
+		context.camera.setCenterDirect(((GameGlobals.seasonTileWidth + GameGlobals.seasonTileGap) * GameGlobals.seasonPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
 		context.camera.setZoomFactorDirect( 1.0f );
 
 		LevelScrollListener.dragDisabled = false;
@@ -127,14 +127,14 @@ public class GameFlow
 		
 		AdManager.hideBanner();
 
-		GameGlobals.hintLevelId = 3;
+		GameGlobals.screenId = 3;
 	}
 	
 	static void startStage()
 	{
 		GameContext context = GameContext.getInstance();
-		GameGlobals.hintPosition = GameGlobals.hintLevelId;
-		GameGlobals.hintLevelId = 0;
+		GameGlobals.previousScreenId = GameGlobals.screenId;
+		GameGlobals.screenId = 0;
 
 		BillingManager.queryProducts();
 		context.camera.setChaseEntity(null);
@@ -142,7 +142,7 @@ public class GameFlow
 		context.trackerC = VelocityTracker.obtain();
 		context.velocityTracker = context.trackerC;
 		
-		context.camera.setCenterDirect((GameGlobals.screenWidth * GameGlobals.lastPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
+		context.camera.setCenterDirect((GameGlobals.screenWidth * GameGlobals.shopPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
 		context.camera.setZoomFactorDirect(1.0f);
 
 		DragScrollController.locked = false;
@@ -154,7 +154,7 @@ public class GameFlow
 		context.camera.setHUD(context.shopScreen);
 		context.engine.setScene(context.shopLayer);
 		
-		GameGlobals.hintLevelId = 5;
+		GameGlobals.screenId = 5;
 		
 		AdManager.hideBanner();
 		
@@ -166,42 +166,42 @@ public class GameFlow
 	 */
 	static void startStageAt( int pageIndex )
 	{
-		GameGlobals.lastPage = pageIndex;
+		GameGlobals.shopPage = pageIndex;
 		GameFlow.startStage();
 	}
 	
 	static void showShop()
 	{
 		GameContext context = GameContext.getInstance();
-		GameGlobals.hintPosition = GameGlobals.hintLevelId;
-		GameGlobals.hintLevelId = 0;
+		GameGlobals.previousScreenId = GameGlobals.screenId;
+		GameGlobals.screenId = 0;
 
 		context.gameLayer.setOnSceneTouchListener(context.menuLayer);
 		context.editorMenu = new EditorMenu(context.activity);
 
-		if( GameGlobals.showRating )
+		if( GameGlobals.showDebugNavigation )
 		{
 			MenuBuilder.buildMenuButtons( context.activity, context.editorMenu );
 		}
 
 		context.camera.setHUD( context.editorMenu );
 
-		GameGlobals.fadeScale = ObjectSprites.getCameraZoom( context.level.width, context.level.height );
-		context.camera.setZoomFactorDirect( GameGlobals.fadeScale );
-		GameGlobals.setHintAllowed(false);
+		GameGlobals.levelZoom = ObjectSprites.getCameraZoom( context.level.width, context.level.height );
+		context.camera.setZoomFactorDirect( GameGlobals.levelZoom );
+		GameGlobals.setInputAllowed(false);
 
 		context.gameLayer.L1();
 
 		AdManager.hideBanner();
 
-		GameGlobals.hintLevelId = 2;
+		GameGlobals.screenId = 2;
 	}
 	
 	static void showResults()
 	{
 		GameContext context = GameContext.getInstance();
-		GameGlobals.hintPosition = GameGlobals.hintLevelId;
-		GameGlobals.hintLevelId = 0;
+		GameGlobals.previousScreenId = GameGlobals.screenId;
+		GameGlobals.screenId = 0;
 		context.camera.setChaseEntity(null);
 		context.camera.setCenterDirect( GameGlobals.screenWidth / 2.0f, GameGlobals.screenHeight / 2.0f );
 		context.camera.setZoomFactorDirect( 1.0f );
@@ -210,7 +210,7 @@ public class GameFlow
 		
 		AdManager.hideBanner();
 		
-		GameGlobals.hintLevelId = 6;
+		GameGlobals.screenId = 6;
 	}
 	
 	/**
@@ -221,7 +221,7 @@ public class GameFlow
 		GameContext context = GameContext.getInstance();
 		showMenu();
 		TutorialHints.updateHints(false);
-		GameGlobals.setA0( 0 );
+		GameGlobals.setCounterMode( 0 );
 		GameHud.refreshLifeCounter();
 		GameHud.refreshStarRating();
 		GameHud.refreshStatsPanel();
@@ -231,8 +231,8 @@ public class GameFlow
 		GameHud.updateSolutionButton(GameHud.isHudReady);
 		BoardActions.chooseAnimation( null );
 		Level level = context.level;
-		GameGlobals.fadeScale = ObjectSprites.getCameraZoom(level.width, level.height);
-		context.camera.setZoomFactorDirect( GameGlobals.fadeScale );
+		GameGlobals.levelZoom = ObjectSprites.getCameraZoom(level.width, level.height);
+		context.camera.setZoomFactorDirect( GameGlobals.levelZoom );
 		BoardActions.moveCamera( new Pair( 0, 0 ), new Pair( 0, 0 ), true );
 		context.engine.setScene( context.gameLayer );
 	}
@@ -245,25 +245,25 @@ public class GameFlow
 	{
 		// next level in the current season.
 
-		if( GameGlobals.worldIndex < 60 )
+		if( GameGlobals.levelNumber < 60 )
 		{
-			++ GameGlobals.worldIndex;
+			++ GameGlobals.levelNumber;
 			GameFlow.restartScene();
 		}
 		else
 		{
 			// next season.
-			if( GameGlobals.levelCount < 5 )
+			if( GameGlobals.seasonNumber < 5 )
 			{
-				++ GameGlobals.levelCount;
-				GameGlobals.worldIndex = 1;	
-				ObjectSprites.loadSeasonMap( GameGlobals.levelCount );
+				++ GameGlobals.seasonNumber;
+				GameGlobals.levelNumber = 1;	
+				ObjectSprites.loadSeasonMap( GameGlobals.seasonNumber );
 				GameFlow.restartScene();
 			}
 			else
 			{
 				// no new levels - end of the game.
-				GameGlobals.pendingPage = 5;
+				GameGlobals.seasonPage = 5;
 				GameContext.getInstance().levelSelectScreen.refreshSeasonButtons();
 				GameFlow.startBonusRound();
 			}
@@ -299,10 +299,10 @@ public class GameFlow
 			@Override
 			public void run()
 			{
-				GameGlobals.setHintAllowed(false);
+				GameGlobals.setInputAllowed(false);
 				context.gameLayer.Z1(demo);
-				context.gameLayer.O1(GameGlobals.levelCount, GameGlobals.worldIndex);
-				GameGlobals.setHintAllowed(true);
+				context.gameLayer.O1(GameGlobals.seasonNumber, GameGlobals.levelNumber);
+				GameGlobals.setInputAllowed(true);
 			}
 		});
 	}

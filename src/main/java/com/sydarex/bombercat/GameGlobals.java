@@ -30,22 +30,22 @@ class GameGlobals {
     static boolean debugMode;
     static boolean debug;
     static boolean DEBUG_FLAG;
-    static boolean showRating;
+    static boolean showDebugNavigation;
     static boolean showBombRadius;
-    static boolean effectsOn;
+    static boolean showAllScores;
     static boolean forceUnlocked;       // "disable_ads_flag"
-    static boolean blocked;             // "show_ads_anyway_flag"
-    static boolean debugUnlocked;
-    static boolean cheatMode;
+    static boolean showAdsAnyway;             // "show_ads_anyway_flag"
+    static boolean highlightRunning;
+    static boolean signInFlag;
     static boolean adsEnabled = true;
 
     // Screen ids: hintLevelId is the current screen and hintPosition the previous one; -1 before the first screen.
-    static int hintLevelId = -1;
-    static int hintPosition;
+    static int screenId = -1;
+    static int previousScreenId;
 
     // Raw display size and the screen size used for layout.
-    static int hintTimer;
-    static int hintCount;
+    static int displayWidth;
+    static int displayHeight;
     static int screenWidth;
     static int screenHeight;
 
@@ -60,36 +60,36 @@ class GameGlobals {
     static int cellPadding = 2;
     static int iconSize;
     static int iconPad;
-    static int maxHints;
+    static int boardMargin;
     static int fontSize = 48;
     static float fontScale = 1.0f;
     static float uiScale = 1.0f;
-    static float touchSlop = 1.0f;
+    static float iconPadFactor = 1.0f;
     static float textLineSpacing = 4.0f;
-    static float rotation;
+    static float anchorPad;
     static float boardScale = 1.0f;
-    static float fadeScale = 1.0f;
-    static float dimAlpha = 1.0f;
-    static float baseScaleX;
-    static float baseScaleY;
-    static float cellScale;
+    static float levelZoom = 1.0f;
+    static float editorZoom = 1.0f;
+    static float seasonTileWidth;
+    static float seasonTileHeight;
+    static float seasonTileGap;
 
     // Board bounds (minX, maxX, minY, maxY).
-    static int bombCount;
-    static int pageCount;
-    static int tilePadding;
-    static int tileSize;
+    static int boardMinX;
+    static int boardMaxX;
+    static int boardMinY;
+    static int boardMaxY;
 
     // View options. isometric mirrors tutorialDone, sfxReady mirrors musicReady.
-    static boolean vibrateOn;
-    static boolean tutorialDone;
+    static boolean portrait;
+    static boolean isoView;
     static boolean isometric;
-    static boolean musicReady;
-    static boolean sfxReady;
-    static boolean vibrateReady;
-    static boolean musicOn;
-    static boolean soundOn;
-    static boolean paused;
+    static boolean boardHeightFits;
+    static boolean boardHeightFitsCopy;
+    static boolean boardWidthFits;
+    static boolean bombRadiusShown;
+    static boolean likeAsked;
+    static boolean rateAsked;
     static boolean firstRun;
     static boolean gameOver;
     static boolean hintsHidden;
@@ -99,19 +99,19 @@ class GameGlobals {
     static boolean animateEntities;
 
     // Season and level, and the copies taken of them.
-    static int levelCount = 1;
-    static int worldIndex = 1;
+    static int seasonNumber = 1;
+    static int levelNumber = 1;
     static int currentWorld;
     static int currentLevel;
     static int stageIndex;
     static int chapterIndex;
     static int selectedLevel;
-    static ArrayList<Pair<Integer>> pendingHints = new ArrayList<>();
+    static ArrayList<Pair<Integer>> seasonMap = new ArrayList<>();
 
     // Pages of the menus.
-    static int currentPage;
-    static int lastPage;
-    static int pendingPage;
+    static int levelGridPage;
+    static int shopPage;
+    static int seasonPage;
     static int pageTotal;
     static int mode;
 
@@ -128,25 +128,25 @@ class GameGlobals {
     static boolean loading;
     static boolean shopOpen;
     static boolean ratingShown;
-    static boolean ratingPending;
-    static boolean pendingReload;
+    static boolean storageWritable;
+    static boolean storageAvailable;
     static boolean generatorRunning;
-    static boolean showBonus;
-    static boolean showHint;
-    static boolean showTutorial;
+    static boolean solveWithStars;
+    static boolean moveLevelMode;
+    static boolean solverRunning;
     static boolean validateLevels;
     static boolean dynamicSolution;
     static int secretMode = 1;
-    static int resultFail;
-    static int resultNone;
-    static int scoreB;
-    static int scoreC;
-    static int starLimit;
+    static int loadedBackground;
+    static int selectedPower;
+    static int paletteIndexCopy;
+    static int paletteIndex;
+    static int minSolutionSteps;
 
     // Ad timing.
     static long startTime;
     static long elapsedTime;
-    static long lastAdTime;
+    static long lastRandomSoundTime;
     static long shortTimeout = 180000;      // 3 minutes between interstitials
     static long longTimeout = 300000;       // 5 minutes between rewarded videos
 
@@ -187,12 +187,12 @@ class GameGlobals {
     /**
      * The level editor exists only in the debug flavour.
      */
-    static boolean isAdShown() {
+    static boolean isEditorAvailable() {
         return debugMode;
     }
 
     static boolean showLevelCode() {
-        return debugMode && showRating;
+        return debugMode && showDebugNavigation;
     }
 
     static void setLastTouchTag(String s) {
@@ -201,7 +201,7 @@ class GameGlobals {
     }
 
     // One input gate: closed during scene reloads and turn animations.
-    static boolean isHintAllowed() {
+    static boolean isInputAllowed() {
         return inputAllowed;
     }
 
@@ -209,11 +209,11 @@ class GameGlobals {
         return inputAllowed;
     }
 
-    static void setHintAllowed(boolean b) {
+    static void setInputAllowed(boolean b) {
         inputAllowed = b;
     }
 
-    static void setBusy(boolean b) {
+    static void setInputEnabled(boolean b) {
         inputAllowed = b;
     }
 
@@ -234,7 +234,7 @@ class GameGlobals {
         return levelMode;
     }
 
-    static void setA0(int a) {
+    static void setCounterMode(int a) {
         counterMode = a;
     }
 
@@ -260,10 +260,10 @@ class GameGlobals {
      */
     static void setPaletteGroup(int g) {
         paletteGroup = g;
-        scoreB = scoreC;
+        paletteIndexCopy = paletteIndex;
     }
 
-    static int getEditLayer() {
+    static int getPaletteGroup() {
         return paletteGroup;
     }
 

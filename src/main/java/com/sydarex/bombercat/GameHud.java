@@ -321,7 +321,7 @@ class GameHud extends HUD {
                     if (GamePrefs.getInstance().getFlightCount() > 0) {
                         // resultNone holds the selected power, 11 or 12, or 0 for none. Tapping
                         // the selected power again passes 0, which deselects it.
-                        if (GameGlobals.resultNone != 11) {
+                        if (GameGlobals.selectedPower != 11) {
                             GameHud.selectSuperPower(11);
                             SoundManager.playSound(GameResources.getInstance().firstPowerSound);
                         } else {
@@ -367,7 +367,7 @@ class GameHud extends HUD {
                     }
                 } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                     if (GamePrefs.getInstance().getBombCount() > 0) {
-                        if (GameGlobals.resultNone != 12) {
+                        if (GameGlobals.selectedPower != 12) {
                             GameHud.selectSuperPower(12);
                             SoundManager.playSound(GameResources.getInstance().secondPowerSound);
                         } else {
@@ -848,11 +848,11 @@ class GameHud extends HUD {
                         // Only one follow-up runs per tap, in this priority: the like prompt, then
                         // the rating prompt, then an interstitial, then the next level.
                         if (StageScreen.shouldAskForLike()) {
-                            GameGlobals.soundOn = true;
+                            GameGlobals.likeAsked = true;
                             StageScreen.showDialogForAction(16);
                             GamePrefs.getInstance().incrementCountLiked();
                         } else if (StageScreen.shouldAskForRating()) {
-                            GameGlobals.paused = true;
+                            GameGlobals.rateAsked = true;
                             StageScreen.showDialogForAction(2);
                             GamePrefs.getInstance().incrementCountRated();
                         } else if (AdManager.canShowInterstitial()) {
@@ -1274,7 +1274,7 @@ class GameHud extends HUD {
      * check.
      */
     static void selectSuperPower(final int superPower) {
-        GameGlobals.resultNone = superPower;
+        GameGlobals.selectedPower = superPower;
         final GameResources instance = GameResources.getInstance();
         instance.firstPower.setCurrentTileIndex(10);
         instance.secondPower.setCurrentTileIndex(11);
@@ -1592,7 +1592,7 @@ class GameHud extends HUD {
      */
     static void resetButtons() {
         GameResources resX = GameResources.getInstance();
-        GameGlobals.resultNone = 0;
+        GameGlobals.selectedPower = 0;
         resX.firstPower.setCurrentTileIndex(10);
         resX.secondPower.setCurrentTileIndex(11);
         updateSuperPowerButtons();

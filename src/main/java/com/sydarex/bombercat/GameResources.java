@@ -358,7 +358,7 @@ class GameResources {
     private void loadMenuBackground() {
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/menu/bg/");
         this.menuBgTexture = loadBitmapTexture(this.menuBgAtlas, "menubg.jpg", 512, 512);
-        this.menuBgSprite = new Sprite(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.menuBgTexture, this.activity.getVertexBufferObjectManager());
+        this.menuBgSprite = new Sprite(0.0f, 0.0f, GameGlobals.displayWidth, GameGlobals.displayHeight, this.menuBgTexture, this.activity.getVertexBufferObjectManager());
 
         this.menuBgTint = new SpriteBackground(1.0f, 1.0f, 1.0f, this.menuBgSprite);
         this.previousScene = this.menuBgTint;
@@ -408,13 +408,13 @@ class GameResources {
         this.gameHud = new GameHud(this.activity);
         joinHud(this.gameHud);
 
-        if (GameGlobals.isAdShown()) {
+        if (GameGlobals.isEditorAvailable()) {
             this.editorMenu = new EditorMenu(this.activity);
         }
         if (GameGlobals.debugMode) {
             this.debugMenu = new DebugMenu(this.activity);
             DebugHelper.install(this.activity, this.gameHud);
-            this.debugMenu.setShowRating(GameGlobals.showRating);
+            this.debugMenu.setShowDebugNavigation(GameGlobals.showDebugNavigation);
         }
         this.controllerSettings = this.debugMenu;
 
@@ -480,15 +480,15 @@ class GameResources {
     void loadGameBackground(int backgroundIndex) {
         // Calling again with the index already loaded returns at once, so loadGameTextures can
         // call this without reloading the image.
-        if (GameGlobals.resultFail == backgroundIndex) {
+        if (GameGlobals.loadedBackground == backgroundIndex) {
             return;
         }
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/bg/");
-        String fileName = GameGlobals.vibrateOn ? "sea800v.jpg" : "sea800.jpg";
+        String fileName = GameGlobals.portrait ? "sea800v.jpg" : "sea800.jpg";
         if (2 == backgroundIndex) {
-            fileName = GameGlobals.vibrateOn ? "sea811v.jpg" : "sea811.jpg";
+            fileName = GameGlobals.portrait ? "sea811v.jpg" : "sea811.jpg";
         } else if (3 == backgroundIndex) {
-            fileName = GameGlobals.vibrateOn ? "sea809v.jpg" : "sea809.jpg";
+            fileName = GameGlobals.portrait ? "sea809v.jpg" : "sea809.jpg";
         }
         // The background it replaces is unloaded from texture memory.
         if (this.gameBgTexture != null) {
@@ -496,13 +496,13 @@ class GameResources {
         }
         this.gameBgTexture = loadBitmapTexture(this.gameBgAtlas, fileName, 800, 1280);
 
-        this.gameBgSprite = new Sprite(0.0f, 0.0f, GameGlobals.hintTimer, GameGlobals.hintCount, this.gameBgTexture, this.activity.getVertexBufferObjectManager());
+        this.gameBgSprite = new Sprite(0.0f, 0.0f, GameGlobals.displayWidth, GameGlobals.displayHeight, this.gameBgTexture, this.activity.getVertexBufferObjectManager());
 
         this.gameBgTint = new SpriteBackground(1.0f, 1.0f, 1.0f, this.gameBgSprite);
         this.background = this.gameBgTint;
         // The index is recorded only after the sprite and tint are built. If loading throws, the
         // next call with the same index tries again instead of returning early.
-        GameGlobals.resultFail = backgroundIndex;
+        GameGlobals.loadedBackground = backgroundIndex;
     }
 
     /**
@@ -711,7 +711,7 @@ class GameResources {
         // Both branches set a folder. This also replaces gfx/edit/ from the debug block, so the
         // files below never resolve against the editor folder. Once tutorialDone is set, the same
         // file names are read from gfx/game/iso/.
-        if (GameGlobals.tutorialDone) {
+        if (GameGlobals.isoView) {
             BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/iso/");
         } else {
             BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/");
@@ -1242,7 +1242,7 @@ class GameResources {
         float dotX = (GameGlobals.screenWidth - dotSize * (this.stageButtons.length * 2 - 1)) / 2.0f;
         for (int i = 0; i < this.stageButtons.length; i++) {
             this.stageButtons[i] = new TiledSprite(dotX + dotSize * 2 * i, GameGlobals.screenHeight - dotSize * 2, dotSize, dotSize, this.pageButtonsRegion, getRenderer());
-            this.stageButtons[i].setCurrentTileIndex(GameGlobals.lastPage == i ? 5 : 4);
+            this.stageButtons[i].setCurrentTileIndex(GameGlobals.shopPage == i ? 5 : 4);
             this.shopScreen.attachChild(this.stageButtons[i]);
         }
     }

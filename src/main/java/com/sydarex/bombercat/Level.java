@@ -328,7 +328,7 @@ public class Level {
                 if (silent) {
                     MoveProcessor.advanceStep(0);
                 } else {
-                    Globals.setBusy(false);
+                    Globals.setInputEnabled(false);
                     Globals.lastTouchTag = "GAMEINPUTDISABLED";
                     BoardActions.refreshTile(grid[x][y]);
                     BoardActions.advanceTurn(0);
@@ -428,7 +428,7 @@ public class Level {
                 if (silent) {
                     MoveProcessor.advanceStep(0);
                 } else {
-                    Globals.setBusy(false);
+                    Globals.setInputEnabled(false);
                     Globals.lastTouchTag = "GAMEINPUTDISABLED";
                     BoardActions.refreshTile(grid[x][y]);
                     BoardActions.advanceTurn(0);
@@ -504,7 +504,7 @@ public class Level {
      * Marks the same tiles countRemaining counts. Cells under type-61 elements must be non-null.
      */
     void resetTiles() {
-        Globals.setBusy(false);
+        Globals.setInputEnabled(false);
         setStatus(-4);
         for (int y = 0; y < width; y++) {
             for (int x = 0; x < height; x++) {
@@ -958,7 +958,7 @@ public class Level {
 
     void bumpCountA(boolean muted) {
         ++countA;
-        if (!muted && 1 == Globals.hintLevelId) {
+        if (!muted && 1 == Globals.screenId) {
             GameHud.updateStarDisplay(this, true);
         }
     }
@@ -994,14 +994,14 @@ public class Level {
     //
     void bumpCountB(boolean muted) {
         ++countB;
-        if (!muted && 1 == Globals.hintLevelId) {
+        if (!muted && 1 == Globals.screenId) {
             GameHud.updateStarDisplay(this, true);
         }
     }
 
     void bumpMoveCount() {
         ++moveCount;
-        if (1 == Globals.hintLevelId) {
+        if (1 == Globals.screenId) {
             GameHud.refreshStarRating();
         }
     }

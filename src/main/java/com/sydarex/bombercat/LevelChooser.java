@@ -17,9 +17,9 @@ class LevelChooser {
     {
         GameContext ctx = GameContext.getInstance();
         // The old index is read and reset before currentPage is overwritten.
-        ctx.worldButtons[GameConfig.currentPage].setCurrentTileIndex(0);
+        ctx.worldButtons[GameConfig.levelGridPage].setCurrentTileIndex(0);
         ctx.worldButtons[level].setCurrentTileIndex(1);
-        GameConfig.currentPage = level;
+        GameConfig.levelGridPage = level;
         animateSelection(ctx.worldIndicator, level, GameConfig.screenWidth);
     }
     
@@ -39,7 +39,7 @@ class LevelChooser {
             	LevelScrollListener.dragDisabled = false;
             	MenuState.isLocked = false;
                 DragScrollController.locked = false;
-                if (GameConfig.hintLevelId == 3) {                	
+                if (GameConfig.screenId == 3) {                	
                     // Re-selecting the same season leaves the play button where it is if it is
                     // already on that panel.
                     if (sameSeason? ctx.pagePanels[level] == ctx.playButton.getParent() : false) {                        
@@ -57,26 +57,26 @@ class LevelChooser {
 
     static void selectSeason(final int season) {
         GameContext ctx = GameContext.getInstance();
-        ctx.seasonButtons[GameConfig.pendingPage].setCurrentTileIndex(2);
+        ctx.seasonButtons[GameConfig.seasonPage].setCurrentTileIndex(2);
         ctx.seasonButtons[season].setCurrentTileIndex(3);
         // sameSeason is read later in the animation finish callback, after this method has
         // returned.
-        if (GameConfig.pendingPage == season) {
+        if (GameConfig.seasonPage == season) {
             sameSeason = true;
         }
         else {
             sameSeason = false;
-            GameConfig.pendingPage = season;
+            GameConfig.seasonPage = season;
         }
-        animateSelection(ctx.seasonIndicator, season, GameConfig.baseScaleX + GameConfig.cellScale);
+        animateSelection(ctx.seasonIndicator, season, GameConfig.seasonTileWidth + GameConfig.seasonTileGap);
     }
 
     public static void selectStage(final int level)
     {
         GameContext ctx = GameContext.getInstance();
-        ctx.stageButtons[GameConfig.lastPage].setCurrentTileIndex(4);
+        ctx.stageButtons[GameConfig.shopPage].setCurrentTileIndex(4);
         ctx.stageButtons[level].setCurrentTileIndex(5);
-        GameConfig.lastPage = level;       
+        GameConfig.shopPage = level;       
         animateSelection(ctx.stageIndicator, level, GameConfig.screenWidth);
     }
     

@@ -13,18 +13,18 @@ class LevelFiles {
         Pair<Integer> ref = new Pair<Integer>(season, level);
         // Current globals are the default. They are overwritten only when a pending entry is
         // found.
-        GameGlobals.stageIndex = GameGlobals.levelCount;
-        GameGlobals.chapterIndex = GameGlobals.worldIndex;
+        GameGlobals.stageIndex = GameGlobals.seasonNumber;
+        GameGlobals.chapterIndex = GameGlobals.levelNumber;
         // Storage 2: the level number indexes the pending list
         if (ProfileManager.getInstance().getStorage() == 2) {
-            if (level >= 1 && level <= GameGlobals.pendingHints.size()) {
-                ref = GameGlobals.pendingHints.get(level - 1);
+            if (level >= 1 && level <= GameGlobals.seasonMap.size()) {
+                ref = GameGlobals.seasonMap.get(level - 1);
                 GameGlobals.stageIndex = ref.getFirst();
                 GameGlobals.chapterIndex = ref.getSecond();
             } else {
                 ref.set(0, 0);
             }
-            if (GameGlobals.debugMode && GameGlobals.showRating) {
+            if (GameGlobals.debugMode && GameGlobals.showDebugNavigation) {
                 if (context.infoLabel != null) {
                     context.infoLabel.setText(ref.getFirst() + " - " + ref.getSecond());
                     context.infoLabel.setVisible(true);
@@ -80,7 +80,7 @@ class LevelFiles {
      */
     public static int currentLevelKey() {
         // Unique level identifier with a combination of season and level
-        return (GameGlobals.levelCount * 100 + GameGlobals.worldIndex);
+        return (GameGlobals.seasonNumber * 100 + GameGlobals.levelNumber);
     }
 
     static String cellName(int x, int y) {

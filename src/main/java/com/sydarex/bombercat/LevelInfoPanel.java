@@ -56,7 +56,7 @@ class LevelInfoPanel extends HUD {
         float dotX = (GameGlobals.screenWidth - dotSize * (pages * 2 - 1)) / 2.0f;
         for (int i = 0; i < pages; i++) {
             res.pageDots[i] = new TiledSprite(dotX + dotSize * 2 * i, GameGlobals.screenHeight - dotSize * 2, dotSize, dotSize, res.pageButtonsRegion, res.getRenderer());
-            res.pageDots[i].setCurrentTileIndex(GameGlobals.currentPage == i ? 1 : 0);
+            res.pageDots[i].setCurrentTileIndex(GameGlobals.levelGridPage == i ? 1 : 0);
             attachChild(res.pageDots[i]);
         }
         res.worldButtons = res.pageDots;

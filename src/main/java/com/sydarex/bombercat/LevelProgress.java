@@ -9,14 +9,14 @@ public class LevelProgress {
      */
     public static int getDifficulty() {
         // Mode 3 in a world whose next world is unlocked always gives tier 0.
-        if (3 == GameGlobals.mode && !isWorldLocked(GameGlobals.levelCount + 1)) return 0;
+        if (3 == GameGlobals.mode && !isWorldLocked(GameGlobals.seasonNumber + 1)) return 0;
 
-        int worldStageLimit = LevelProgress.getWorldStageLimit(GameGlobals.levelCount);
+        int worldStageLimit = LevelProgress.getWorldStageLimit(GameGlobals.seasonNumber);
 
         // Mode 1 rates by the current stage instead of by progress.
-        if (1 == GameGlobals.mode) worldStageLimit = GameGlobals.worldIndex;
+        if (1 == GameGlobals.mode) worldStageLimit = GameGlobals.levelNumber;
 
-        if (!GameGlobals.vibrateOn) {
+        if (!GameGlobals.portrait) {
             if (worldStageLimit <= 20) return 0;
 
             if (worldStageLimit <= 40) return 1;
@@ -40,14 +40,14 @@ public class LevelProgress {
 
     public static boolean advanceProgress() {
         // Levels are numbered world * 100 + stage
-        int currentLevelNumber = GameGlobals.levelCount * 100 + GameGlobals.worldIndex;
+        int currentLevelNumber = GameGlobals.seasonNumber * 100 + GameGlobals.levelNumber;
         final boolean[] hasIncreased = {false};
         // Raises the unlocked level only when playing at or past it; replaying earlier stages
         // changes nothing. Stage 60 rolls over to stage 1 of the next world, so 260 becomes 301.
         if (currentLevelNumber >= GamePrefs.getInstance().getUnlockedLevel()) {
             currentLevelNumber++;
             if (currentLevelNumber % 100 == 61) {
-                currentLevelNumber = (GameGlobals.levelCount + 1) * 100 + 1;
+                currentLevelNumber = (GameGlobals.seasonNumber + 1) * 100 + 1;
             }
             GamePrefs.getInstance().setUnlockedLevel(currentLevelNumber);
             hasIncreased[0] = true;

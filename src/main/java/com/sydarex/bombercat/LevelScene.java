@@ -727,7 +727,7 @@ class LevelScene extends BaseScene {
 						}
 
 						GameGlobals.generatorRunning = false;
-						GameGlobals.showTutorial = false;
+						GameGlobals.solverRunning = false;
 						f.solveButton.setFrame(9);
 						f.solveButton.setColor(1, 1, 1);
 						f.generateButton.setFrame(13);
@@ -870,7 +870,7 @@ class LevelScene extends BaseScene {
 							}
 						}
 						GameGlobals.generatorRunning = false;
-						GameGlobals.showTutorial = false;
+						GameGlobals.solverRunning = false;
 						f.solveButton.setFrame(9);
 						f.solveButton.setColor(1, 1, 1);
 						f.generateButton.setFrame(13);

@@ -62,7 +62,7 @@ class LevelScrollListener implements IOnSceneTouchListener {
                 return false;
             }
             touchActive = false;
-            int nextPage = GameGlobals.pendingPage;
+            int nextPage = GameGlobals.seasonPage;
             if (!dragDisabled) {
                 // A positive value means the camera moved left, i.e. the finger dragged right,
                 // which selects the previous page.
@@ -75,11 +75,11 @@ class LevelScrollListener implements IOnSceneTouchListener {
                 if (Math.abs(offsetX) > Math.abs(dragThreshold) || vx > 3  * 500) {
                     moved = true;
                     // Pages stay within 0..5.
-                    if (offsetX > 0 && GameGlobals.pendingPage > 0) {
-                        nextPage = GameGlobals.pendingPage - 1;
+                    if (offsetX > 0 && GameGlobals.seasonPage > 0) {
+                        nextPage = GameGlobals.seasonPage - 1;
                         resetDrag();
-                    } else if (offsetX < 0 && GameGlobals.pendingPage < 5) {
-                        nextPage = GameGlobals.pendingPage + 1;
+                    } else if (offsetX < 0 && GameGlobals.seasonPage < 5) {
+                        nextPage = GameGlobals.seasonPage + 1;
                         resetDrag();
                     }
                 }

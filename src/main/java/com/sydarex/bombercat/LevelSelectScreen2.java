@@ -27,31 +27,31 @@ class LevelSelectScreen2 extends Scene {
 
 		// screenWidth is halved as an integer, so with screenWidth 800 and pendingPage 2 the
 		// indicator sits at x = 400 * 2 + 400 = 1200.
-		attachChild(ctx.centerIndicator = new Entity(GameGlobals.screenWidth / 2 * GameGlobals.pendingPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2));
+		attachChild(ctx.centerIndicator = new Entity(GameGlobals.screenWidth / 2 * GameGlobals.seasonPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2));
 
-		GameGlobals.baseScaleX = GameGlobals.screenWidth * 0.7F * GameGlobals.fontScale;
-		GameGlobals.baseScaleY = GameGlobals.screenWidth * 0.7F * GameGlobals.fontScale;
-		GameGlobals.cellScale = GameGlobals.screenWidth * 0.05F;
+		GameGlobals.seasonTileWidth = GameGlobals.screenWidth * 0.7F * GameGlobals.fontScale;
+		GameGlobals.seasonTileHeight = GameGlobals.screenWidth * 0.7F * GameGlobals.fontScale;
+		GameGlobals.seasonTileGap = GameGlobals.screenWidth * 0.05F;
 		// When vibrateOn is false, sizes come from the screen height instead, so a height of 720
 		// gives 396 px buttons and a 36 px gap.
-		if (!GameGlobals.vibrateOn) {
-			GameGlobals.baseScaleX = GameGlobals.screenHeight * 0.55F;
-			GameGlobals.baseScaleY = GameGlobals.screenHeight * 0.55F;
-			GameGlobals.cellScale = GameGlobals.screenHeight * 0.05F;
+		if (!GameGlobals.portrait) {
+			GameGlobals.seasonTileWidth = GameGlobals.screenHeight * 0.55F;
+			GameGlobals.seasonTileHeight = GameGlobals.screenHeight * 0.55F;
+			GameGlobals.seasonTileGap = GameGlobals.screenHeight * 0.05F;
 		}
 		// Pitch between button origins is one button width plus the cellScale gap.
-		float seasonWidth = GameGlobals.baseScaleX + GameGlobals.cellScale;
+		float seasonWidth = GameGlobals.seasonTileWidth + GameGlobals.seasonTileGap;
 
 		// Centres button 0 horizontally and 80% of its height vertically; each later button sits
 		// seasonWidth further right.
-		float left = (GameGlobals.screenWidth - GameGlobals.baseScaleX) / 2;
-		float top = (GameGlobals.screenHeight - GameGlobals.baseScaleY * 0.8F) / 2;
+		float left = (GameGlobals.screenWidth - GameGlobals.seasonTileWidth) / 2;
+		float top = (GameGlobals.screenHeight - GameGlobals.seasonTileHeight * 0.8F) / 2;
 
 		ctx.levelButtons = new TiledSprite[6];
 
 		for (int i = 0; i < ctx.levelButtons.length; i++) {
 			final int j = i;
-			ctx.levelButtons[i] = new TiledSprite(left + seasonWidth * j, top, GameGlobals.baseScaleX, GameGlobals.baseScaleY,
+			ctx.levelButtons[i] = new TiledSprite(left + seasonWidth * j, top, GameGlobals.seasonTileWidth, GameGlobals.seasonTileHeight,
 					ctx.buttonRegion, ctx.getRenderer()) {
 
 				@Override
@@ -80,7 +80,7 @@ class LevelSelectScreen2 extends Scene {
 								&& GameGlobals.lastTouchTag.equals(getUserData().toString())) {
 							// Only the currently selected page opens; j is 0-based while seasons
 							// are numbered from 1.
-							if (GameGlobals.pendingPage == j) {
+							if (GameGlobals.seasonPage == j) {
 								if (LevelProgress.isWorldLocked(j + 1) || getUserData().toString().equals("construction")) {
 									if (j == 5) {
 										Logger.showToast(LocalizedStrings.getComingSoonLabel());
@@ -92,8 +92,8 @@ class LevelSelectScreen2 extends Scene {
 									// Stops the scroll listener from paging once a season starts
 									// loading.
 									LevelScrollListener.dragDisabled = true;
-									GameGlobals.levelCount = j + 1;
-									ObjectSprites.loadSeasonMap(GameGlobals.levelCount);
+									GameGlobals.seasonNumber = j + 1;
+									ObjectSprites.loadSeasonMap(GameGlobals.seasonNumber);
 									GameFlow.startLevel();
 									ctx.engine.setScene(ctx.mainLayer);
 									SoundManager.playSound(GameContext.getInstance().successSound);
@@ -124,7 +124,7 @@ class LevelSelectScreen2 extends Scene {
 
 			// With baseScaleX 560 and fontScale 1, trns is 33.6, which places the label at (40.32,
 			// 33.6).
-			float trns = GameGlobals.baseScaleX * 0.06F;
+			float trns = GameGlobals.seasonTileWidth * 0.06F;
 			trns = trns * GameGlobals.fontScale * GameGlobals.fontScale;
 
 			Text seasonLabel = new Text(trns * 1.2F, trns, ctx.font, LevelFiles.toLetters(j + 1),
@@ -137,7 +137,7 @@ class LevelSelectScreen2 extends Scene {
 			seasonLabel.setVisible(false);
 			ctx.levelButtons[j].attachChild(seasonLabel);
 
-			Text seasonLabel2 = new Text(GameGlobals.baseScaleX  * 0.4F, GameGlobals.baseScaleY * 200 / 256,
+			Text seasonLabel2 = new Text(GameGlobals.seasonTileWidth  * 0.4F, GameGlobals.seasonTileHeight * 200 / 256,
 					ctx.font, "60/60",
 					120 / 6, ctx.getRenderer());
 			seasonLabel2.setTag(2);
@@ -147,8 +147,8 @@ class LevelSelectScreen2 extends Scene {
 		}
 
 		// The marker is 40% of a button's width, centred in the button it is attached to.
-		float markerScale = GameGlobals.baseScaleX * 0.4F;
-		ctx.selectionMarker = new TiledSprite((GameGlobals.baseScaleX - markerScale) / 2, (GameGlobals.baseScaleY - markerScale) / 2, markerScale, markerScale,
+		float markerScale = GameGlobals.seasonTileWidth * 0.4F;
+		ctx.selectionMarker = new TiledSprite((GameGlobals.seasonTileWidth - markerScale) / 2, (GameGlobals.seasonTileHeight - markerScale) / 2, markerScale, markerScale,
 				ctx.selectionRegion, ctx.getRenderer());
 		ctx.selectionMarker.setCurrentTileIndex(19);
 
@@ -161,7 +161,7 @@ class LevelSelectScreen2 extends Scene {
 		// An out-of-range pendingPage throws here and is swallowed, which leaves the marker
 		// unattached.
 		try {
-			ctx.levelButtons[GameGlobals.pendingPage].attachChild(ctx.selectionMarker);
+			ctx.levelButtons[GameGlobals.seasonPage].attachChild(ctx.selectionMarker);
 		} catch (Exception e) {
 		}
 
@@ -209,18 +209,18 @@ class LevelSelectScreen2 extends Scene {
 						seasonLabel.setColor(ctx.textShaderProgram);
 						// Centres the text horizontally and puts its middle at 212/256 of the
 						// button height, e.g. 424 px in a 512 px button.
-						seasonLabel.setPosition((GameGlobals.baseScaleX - seasonLabel.getWidth()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.getHeight() / 2);
+						seasonLabel.setPosition((GameGlobals.seasonTileWidth - seasonLabel.getWidth()) / 2, GameGlobals.seasonTileHeight * 212 / 256 - seasonLabel.getHeight() / 2);
 					}
 					else if (progress > 0) {
 						// Shows one less than the stage limit, so a limit of 13 reads "12/60".
 						seasonLabel.setText((progress - 1) + "/60");
 						seasonLabel.setColor(ctx.textShaderProgram);
-						seasonLabel.setPosition((GameGlobals.baseScaleX - seasonLabel.getWidth()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.getHeight() / 2);
+						seasonLabel.setPosition((GameGlobals.seasonTileWidth - seasonLabel.getWidth()) / 2, GameGlobals.seasonTileHeight * 212 / 256 - seasonLabel.getHeight() / 2);
 					} else {
 						// A limit of zero or less shows "0/60" greyed out.
 						seasonLabel.setText("0/60");
 						seasonLabel.setColor(0.4F, 0.4F, 0.4F);
-						seasonLabel.setPosition((GameGlobals.baseScaleX - seasonLabel.getWidth()) / 2, GameGlobals.baseScaleY * 212 / 256 - seasonLabel.getHeight() / 2);
+						seasonLabel.setPosition((GameGlobals.seasonTileWidth - seasonLabel.getWidth()) / 2, GameGlobals.seasonTileHeight * 212 / 256 - seasonLabel.getHeight() / 2);
 					}
 				} catch (Exception e) {
 				}

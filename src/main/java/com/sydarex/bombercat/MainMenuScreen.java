@@ -310,7 +310,7 @@ class MainMenuScreen extends HUD {
         // is capped at a quarter of the screen and the width is recomputed to keep 4:1.
         int textBgWidth = GameConfig.screenWidth * 4 / 5;
         int textBgHeight = textBgWidth / 4;
-        if (!GameConfig.vibrateOn) {
+        if (!GameConfig.portrait) {
             textBgHeight = Math.min(textBgHeight, GameConfig.screenHeight / 4);
             textBgWidth = textBgHeight * 4;
         }
@@ -319,14 +319,14 @@ class MainMenuScreen extends HUD {
         // central area, minus half the title height.
         attachChild(ctx.titleSprite = new Sprite(
                 (GameConfig.screenWidth - textBgWidth) / 2.0f,
-                ((GameConfig.screenHeight - GameConfig.baseScaleY * 0.8f) / 2.0f + buttonSize + verticalMargin) / 2.0f
+                ((GameConfig.screenHeight - GameConfig.seasonTileHeight * 0.8f) / 2.0f + buttonSize + verticalMargin) / 2.0f
                         - titleHeight / 2.0f,
                 textBgWidth, titleHeight, ctx.titleRegion, ctx.getRenderer()));
         float levelWidth = GameConfig.tileUnit / 2.0f;
         // Centres six square buttons of half a unit each. Unit 64 and width 720 give a size of 32
         // and a margin of 264.
         float levelMargin = (GameConfig.screenWidth - 6 * levelWidth) / 2.0f;
-        float levelTop = (GameConfig.screenHeight - 0.8f * GameConfig.baseScaleY) / 2.0f + GameConfig.baseScaleY;
+        float levelTop = (GameConfig.screenHeight - 0.8f * GameConfig.seasonTileHeight) / 2.0f + GameConfig.seasonTileHeight;
         float levelHeight = GameConfig.screenHeight - levelTop - verticalMargin - buttonSize;
         ctx.seasonButtons = new TiledSprite[6];
         for (int i = 0; i<6;i++)
@@ -356,7 +356,7 @@ class MainMenuScreen extends HUD {
                     }
                     if (arg0.isActionUp() && GameConfig.lastTouchTag.equals(getUserData().toString())) {
                         // Tapping the season that is already pending does nothing.
-                        if (GameConfig.pendingPage != k) {                            
+                        if (GameConfig.seasonPage != k) {                            
                             LevelChooser.selectSeason(k);
                         }
                         return true;
@@ -366,7 +366,7 @@ class MainMenuScreen extends HUD {
             };
             // Frame 3 marks the pending season and frame 2 marks the rest, the same rule
             // refreshSeasonButtons applies.
-            if (GameConfig.pendingPage == i) {
+            if (GameConfig.seasonPage == i) {
                 ctx.seasonButtons[i].setCurrentTileIndex(3);
             }
             else {
@@ -388,7 +388,7 @@ class MainMenuScreen extends HUD {
     void refreshSeasonButtons() {
         final GameContext ctx = GameContext.getInstance();
         for (int i = 0; i<ctx.seasonButtons.length;i++) {
-            if (GameConfig.pendingPage == i) {
+            if (GameConfig.seasonPage == i) {
                 ctx.seasonButtons[i].setCurrentTileIndex(3);
             }
             else {

@@ -37,12 +37,12 @@ class MenuBuilder {
         ctx.debugBackdrop = new Rectangle(0.0f, top - size, left * 2.0f + size, size * (navigationCaptions.length + 2), activity.getVertexBufferObjectManager());
         ctx.debugBackdrop.setColor(0.0f, 0.0f, 0.0f);
         ctx.debugBackdrop.setAlpha(0.4f);
-        ctx.debugBackdrop.setVisible(GameGlobals.showRating);
+        ctx.debugBackdrop.setVisible(GameGlobals.showDebugNavigation);
         hud.attachChild(ctx.debugBackdrop);
 
         ctx.debugTitle = new Text(left, top - size, ctx.font, "DEBUG", 10, activity.getVertexBufferObjectManager());
         ctx.debugTitle.setScale(LocaleHelper.getBaseTextScale());
-        ctx.debugTitle.setVisible(GameGlobals.showRating);
+        ctx.debugTitle.setVisible(GameGlobals.showDebugNavigation);
         hud.attachChild(ctx.debugTitle);
 
         Sprite[] buttons = new Sprite[navigationCaptions.length];
@@ -70,9 +70,9 @@ class MenuBuilder {
             caption.setPosition((size - caption.getWidth()) / 2.0f, (size - caption.getHeight()) / 2.0f);
             buttons[i].attachChild(caption);
             buttons[i].setUserData("DEBUGNAV" + i);
-            buttons[i].setVisible(GameGlobals.showRating);
+            buttons[i].setVisible(GameGlobals.showDebugNavigation);
             hud.attachChild(buttons[i]);
-            if (GameGlobals.showRating) {
+            if (GameGlobals.showDebugNavigation) {
                 hud.registerTouchArea(buttons[i]);
             }
         }
@@ -87,7 +87,7 @@ class MenuBuilder {
         // LevelFiles writes the level's file ids here (GameResources calls it infoLabel).
         ctx.debugLabel = new Text(left, top + size * buttons.length, ctx.font, "", 20, activity.getVertexBufferObjectManager());
         ctx.debugLabel.setScale(LocaleHelper.getBaseTextScale());
-        ctx.debugLabel.setVisible(GameGlobals.isAdShown() && GameGlobals.showRating);
+        ctx.debugLabel.setVisible(GameGlobals.isEditorAvailable() && GameGlobals.showDebugNavigation);
         hud.attachChild(ctx.debugLabel);
         ctx.infoLabel = ctx.debugLabel;
     }
@@ -96,33 +96,33 @@ class MenuBuilder {
         GameContext ctx = GameContext.getInstance();
         switch (action) {
             case 0:
-                if (GameGlobals.worldIndex > 1) {
+                if (GameGlobals.levelNumber > 1) {
                     moveLevelAlong(0, -1);
-                    --GameGlobals.worldIndex;
+                    --GameGlobals.levelNumber;
                     GameFlow.restartScene();
                 }
                 break;
             case 1:
-                if (GameGlobals.worldIndex < 60) {
+                if (GameGlobals.levelNumber < 60) {
                     moveLevelAlong(0, 1);
-                    ++GameGlobals.worldIndex;
+                    ++GameGlobals.levelNumber;
                     GameFlow.restartScene();
                 }
                 break;
             case 2:
-                if (GameGlobals.levelCount > 1) {
-                    moveLevelAlong(-1, 1 - GameGlobals.worldIndex);
-                    --GameGlobals.levelCount;
-                    GameGlobals.worldIndex = 1;
-                    ObjectSprites.loadSeasonMap(GameGlobals.levelCount);
+                if (GameGlobals.seasonNumber > 1) {
+                    moveLevelAlong(-1, 1 - GameGlobals.levelNumber);
+                    --GameGlobals.seasonNumber;
+                    GameGlobals.levelNumber = 1;
+                    ObjectSprites.loadSeasonMap(GameGlobals.seasonNumber);
                     GameFlow.restartScene();
                 }
                 break;
             case 3:
-                if (GameGlobals.levelCount < 5) {
-                    moveLevelAlong(1, 1 - GameGlobals.worldIndex);
+                if (GameGlobals.seasonNumber < 5) {
+                    moveLevelAlong(1, 1 - GameGlobals.levelNumber);
                     // Next from a season's last level opens the next season's first.
-                    GameGlobals.worldIndex = 60;
+                    GameGlobals.levelNumber = 60;
                     GameFlow.advanceLevel();
                 }
                 break;
@@ -131,9 +131,9 @@ class MenuBuilder {
                 break;
             case 5:
                 // The editor exists only when isAdShown() is true (GameResources.initControllers).
-                if (2 == GameGlobals.hintLevelId) {
+                if (2 == GameGlobals.screenId) {
                     GameFlow.openStartScreen();
-                } else if (GameGlobals.isAdShown()) {
+                } else if (GameGlobals.isEditorAvailable()) {
                     GameFlow.showShop();
                 }
                 break;
@@ -189,7 +189,7 @@ class MenuBuilder {
      * the one navigated to (ObjectSprites.moveLevel), so the level goes along.
      */
     private static void moveLevelAlong(int seasonStep, int levelStep) {
-        if (GameGlobals.showHint) {
+        if (GameGlobals.moveLevelMode) {
             ObjectSprites.moveLevel(seasonStep, levelStep);
         }
     }

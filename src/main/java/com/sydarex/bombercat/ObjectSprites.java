@@ -27,11 +27,11 @@ class ObjectSprites {
     private static ObjectSprites inst;
 
     void setupViewport(Renderer rndrr) {
-        GameGlobals.screenWidth = GameGlobals.hintTimer;
-        GameGlobals.screenHeight = GameGlobals.hintCount;
+        GameGlobals.screenWidth = GameGlobals.displayWidth;
+        GameGlobals.screenHeight = GameGlobals.displayHeight;
         rndrr.setBounds(0.0f, 0.0f, GameGlobals.screenWidth, GameGlobals.screenHeight);
         // The centre uses integer halves of the size.
-        rndrr.setCenter(GameGlobals.hintTimer / 2, GameGlobals.hintCount / 2);
+        rndrr.setCenter(GameGlobals.displayWidth / 2, GameGlobals.displayHeight / 2);
     }
 
     void computeScreenScale() {
@@ -39,13 +39,13 @@ class ObjectSprites {
         // multipliers below.
         GameGlobals.tileUnit = 64;
         GameGlobals.boardTileSize = 100;
-        int longestSide = GameGlobals.hintTimer;
-        if (! GameGlobals.vibrateOn) {
-            longestSide = GameGlobals.hintCount;
+        int longestSide = GameGlobals.displayWidth;
+        if (! GameGlobals.portrait) {
+            longestSide = GameGlobals.displayHeight;
         }
         // Only ratios above 0.625 shrink fontScale: above 0.74 gives 0.8, from 0.625 up gives 0.9.
         // All lower branches give 1.0.
-        float ratio = (float) GameGlobals.hintTimer / (float) GameGlobals.hintCount;
+        float ratio = (float) GameGlobals.displayWidth / (float) GameGlobals.displayHeight;
         if (ratio > 0.74f) {
             GameGlobals.fontScale = 0.8f;
         } else if (ratio >= 0.625f) {
@@ -86,7 +86,7 @@ class ObjectSprites {
         } else {
             GameGlobals.boardTileSize *= 2.56;
         }
-        if (GameGlobals.tutorialDone) {
+        if (GameGlobals.isoView) {
             GameGlobals.boardTileSize *= 1.25;
         }
         GameGlobals.logTiming("A.GAME_SCALE = " + GameGlobals.boardTileSize);
@@ -99,36 +99,36 @@ class ObjectSprites {
         GameGlobals.cellWidth = GameGlobals.buttonWidth;
         GameGlobals.cellHeight = GameGlobals.buttonHeight;
         GameGlobals.iconSize = GameGlobals.buttonWidth / 2;
-        GameGlobals.iconPad = (int) ((GameGlobals.buttonHeight / 4) * GameGlobals.touchSlop);
+        GameGlobals.iconPad = (int) ((GameGlobals.buttonHeight / 4) * GameGlobals.iconPadFactor);
 
         // getAnchorOffset adds half of this, 1 pixel, to both anchor coordinates.
-        GameGlobals.rotation = 2.0f;
-        GameGlobals.maxHints = GameGlobals.tileUnit;
+        GameGlobals.anchorPad = 2.0f;
+        GameGlobals.boardMargin = GameGlobals.tileUnit;
     }
 
     static void expandBounds(Pair<Integer> gridPos) {
-        if (gridPos.getFirst() < GameGlobals.bombCount) {
-            GameGlobals.bombCount = gridPos.getFirst();
+        if (gridPos.getFirst() < GameGlobals.boardMinX) {
+            GameGlobals.boardMinX = gridPos.getFirst();
         }
         // A button spans its position plus buttonWidth, so the right and bottom bounds include the
         // full button.
         long w = gridPos.getFirst() + GameGlobals.buttonWidth;
-        if (w > GameGlobals.pageCount) {
-            GameGlobals.pageCount = gridPos.getFirst() + GameGlobals.buttonWidth;
+        if (w > GameGlobals.boardMaxX) {
+            GameGlobals.boardMaxX = gridPos.getFirst() + GameGlobals.buttonWidth;
         }
-        if (gridPos.getSecond() < GameGlobals.tilePadding) {
-            GameGlobals.tilePadding = gridPos.getSecond();
+        if (gridPos.getSecond() < GameGlobals.boardMinY) {
+            GameGlobals.boardMinY = gridPos.getSecond();
         }
         long h = gridPos.getSecond() + GameGlobals.buttonHeight;
-        if (h > GameGlobals.tileSize) {
-            GameGlobals.tileSize = gridPos.getSecond() + GameGlobals.buttonHeight;
+        if (h > GameGlobals.boardMaxY) {
+            GameGlobals.boardMaxY = gridPos.getSecond() + GameGlobals.buttonHeight;
         }
     }
 
     static float getCameraZoom(int gWidth, int gHeight) {
         // When hintLevelId is 2 the zoom is the fixed dimAlpha, whatever the grid size.
-        if (2 == GameGlobals.hintLevelId) {
-            return GameGlobals.dimAlpha;
+        if (2 == GameGlobals.screenId) {
+            return GameGlobals.editorZoom;
         }
         // An empty grid on either axis keeps zoom 1.
         if (0 == gWidth || 0 == gHeight) {
@@ -136,12 +136,12 @@ class ObjectSprites {
         }
         // The floor zoom is tileUnit / boardTileSize, for example 121 / 240, about 0.5.
         float min = (float)GameGlobals.tileUnit / (float)GameGlobals.boardTileSize;
-        float zw = GameGlobals.hintTimer;
-        float zh = GameGlobals.hintCount;
+        float zw = GameGlobals.displayWidth;
+        float zh = GameGlobals.displayHeight;
         // Both flags are set before clamping so they never keep a value from an earlier call. Each
         // turns false only when its axis had to be clamped up to the minimum zoom.
-        GameGlobals.vibrateReady = true;
-        GameGlobals.musicReady = true;
+        GameGlobals.boardWidthFits = true;
+        GameGlobals.boardHeightFits = true;
         // The width needed is the grid plus half a button. For 7 columns of 240, that is 1680 +
         // 120 = 1800. A 1080 screen gives zoom 0.6, and the result is kept within [min, 2].
         int rw = gWidth * GameGlobals.buttonWidth + GameGlobals.buttonWidth / 2;
@@ -149,22 +149,22 @@ class ObjectSprites {
         if (zw > 1) {
             zw = Math.min(zw, 2);
         } else if (zw < min) {
-            GameGlobals.vibrateReady = false;
+            GameGlobals.boardWidthFits = false;
             zw = min;
         }
         Pair<Integer> gPos = ObjectSprites.getScaleForType(-1, 1);
         ObjectSprites.getAnchorOffset(-1);
         // The height also reserves room for the type -1 sprite (1.7 tiles high) and two maxHints
         // margins.
-        int rh = gHeight * GameGlobals.buttonHeight + gPos.getSecond() + GameGlobals.buttonHeight / 2 + GameGlobals.maxHints * 2;
+        int rh = gHeight * GameGlobals.buttonHeight + gPos.getSecond() + GameGlobals.buttonHeight / 2 + GameGlobals.boardMargin * 2;
         zh /= rh;
         if (zh > 1) {
             zh = Math.min(zh, 2);
         } else if (zh < min) {
-            GameGlobals.musicReady = false;
+            GameGlobals.boardHeightFits = false;
             zh = min;
         }
-        GameGlobals.sfxReady = GameGlobals.musicReady;
+        GameGlobals.boardHeightFitsCopy = GameGlobals.boardHeightFits;
         if (GameGlobals.debugMode) {
             GameGlobals.logTiming("getCameraZoom zw = " + zw + " zh = " + zh + " min = " + Math.min(zw, zh));
         }
@@ -174,7 +174,7 @@ class ObjectSprites {
     // Level files and grid helpers
     static boolean loadSeasonMap(int seasonId) {
         GameContext gc = GameContext.getInstance();
-        GameGlobals.pendingHints = new ArrayList<>();
+        GameGlobals.seasonMap = new ArrayList<>();
         BufferedReader br = null;
         try {
             String filePath = "ssn/" + String.valueOf(seasonId) + ".txt";
@@ -191,7 +191,7 @@ class ObjectSprites {
                     }
                     int col = Integer.parseInt(hintEntries[0]);
                     int row = Integer.parseInt(hintEntries[1]);
-                    GameGlobals.pendingHints.add(new Pair<Integer>(col, row));
+                    GameGlobals.seasonMap.add(new Pair<Integer>(col, row));
                 }
             } catch (NumberFormatException e) {
                 if (GameGlobals.debugMode) {
@@ -264,7 +264,7 @@ class ObjectSprites {
         float screenX = screenPos.getFirst();
         float screenY = screenPos.getSecond();
         Pair<Integer> result;
-        if (!GameGlobals.tutorialDone) {
+        if (!GameGlobals.isoView) {
             int col = (int) (screenX / GameGlobals.buttonWidth);
             int row = (int) (screenY / GameGlobals.buttonHeight);
             result = new Pair<Integer>(col, row);
@@ -283,7 +283,7 @@ class ObjectSprites {
         Pair<Integer> result;
         int col = gridPos.getFirst();
         int row = gridPos.getSecond();
-        if (!GameGlobals.tutorialDone) {
+        if (!GameGlobals.isoView) {
             result = new Pair<Integer>(col * GameGlobals.buttonWidth, row * GameGlobals.buttonHeight);
         } else {
             int x = col - row;
@@ -299,7 +299,7 @@ class ObjectSprites {
         // Only the square grid rejects negative points. Truncation would otherwise map them into
         // tile 0. The isometric branch lets negative columns and rows through, and only the upper
         // limit is checked below.
-        if (!GameGlobals.tutorialDone) {
+        if (!GameGlobals.isoView) {
             float x = screenPos.getFirst();
             float y = screenPos.getSecond();
             if (0f > x || 0f > y) {
@@ -326,7 +326,7 @@ class ObjectSprites {
     static boolean isWithinRadius(Pair<Float> screenPos) {
         boolean result = false;
         double distance =  Math.hypot(screenPos.getFirst(), screenPos.getSecond());
-        if (!GameGlobals.tutorialDone) {
+        if (!GameGlobals.isoView) {
             if (distance < (GameGlobals.tileUnit / 2.75)) {
                 result = true;
             }
@@ -502,7 +502,7 @@ class ObjectSprites {
         double factorF = 1.0;
         // In the isometric layout every size is scaled by 0.88. Type 1 at boardTileSize 240 gives
         // 240 * 0.9 * 0.88 = 190.08, truncated to 190.
-        if (GameGlobals.tutorialDone) {
+        if (GameGlobals.isoView) {
             factorF = 0.88;
         }
         switch (typeId) {
@@ -623,7 +623,7 @@ class ObjectSprites {
     static Pair<Float> getSpriteOffset(int typeId) {
         float deltaX = 0f;
         float deltaY = 0f;
-        if (!GameGlobals.tutorialDone) {
+        if (!GameGlobals.isoView) {
             deltaX = GameGlobals.buttonWidth / 2f;
             deltaY = GameGlobals.buttonHeight / 2f;
             if (80 == typeId) {
@@ -640,7 +640,7 @@ class ObjectSprites {
     static Pair<Float> getAnchorOffset(int typeId) {
         float anchorX;
         float anchorY;
-        if (!GameGlobals.tutorialDone) {
+        if (!GameGlobals.isoView) {
             anchorX = GameGlobals.buttonWidth / 2f;
             anchorY = GameGlobals.buttonHeight / 2f;
             if (1 == typeId || 2 == typeId || 10 == typeId) {
@@ -678,8 +678,8 @@ class ObjectSprites {
                 anchorY = 0f;
             }
             // Half the rotation value, 1 pixel, is added after the per-type anchor.
-            anchorX += GameGlobals.rotation / 2;
-            anchorY += GameGlobals.rotation / 2;
+            anchorX += GameGlobals.anchorPad / 2;
+            anchorY += GameGlobals.anchorPad / 2;
         } else {
             anchorX = GameGlobals.iconSize / 1f;
             anchorY = GameGlobals.iconPad / 2f;
@@ -737,7 +737,7 @@ class ObjectSprites {
         tileInfo = new TileInfo();
         // Only the square-grid layout fills in the tile. In the isometric layout an empty TileInfo
         // is returned.
-        if (!GameGlobals.tutorialDone) {
+        if (!GameGlobals.isoView) {
             // Input: x y
             // Output: row column
             int row = (int) (sx / GameGlobals.buttonWidth);
@@ -774,7 +774,7 @@ class ObjectSprites {
         float screenX = screenPos.getFirst();
         float screenY = screenPos.getSecond();
         Pair<Integer> result;
-        if (!GameGlobals.tutorialDone) {
+        if (!GameGlobals.isoView) {
             // Adding half a tile before truncating rounds to the nearest tile. With 100-wide
             // tiles, x 149 gives tile 1 and x 151 gives tile 2.
             float x = screenX + GameGlobals.buttonWidth / 2;
@@ -797,8 +797,8 @@ class ObjectSprites {
             GameGlobals.logTiming("moveLevel " + dxActiveLevel + " " + dyActiveWorld + " ["
                 + new Exception().getStackTrace()[0].getLineNumber() + "]");
         }
-        String initFile = LevelFiles.levelFileName(GameGlobals.levelCount, GameGlobals.worldIndex);
-        String targetFile = LevelFiles.levelFileName(GameGlobals.levelCount + dxActiveLevel, GameGlobals.worldIndex + dyActiveWorld);
+        String initFile = LevelFiles.levelFileName(GameGlobals.seasonNumber, GameGlobals.levelNumber);
+        String targetFile = LevelFiles.levelFileName(GameGlobals.seasonNumber + dxActiveLevel, GameGlobals.levelNumber + dyActiveWorld);
         if (GameGlobals.debugMode) {
             GameGlobals.logTiming("initFile: " + initFile);
         }
@@ -907,10 +907,10 @@ class ObjectSprites {
     static void resetBounds() {
         // The sentinels of plus or minus 1,000,000 make the first expandBounds call replace all
         // four bounds.
-        GameGlobals.bombCount = 1000000;
-        GameGlobals.pageCount = -1000000;
-        GameGlobals.tilePadding = 1000000;
-        GameGlobals.tileSize = -1000000;
+        GameGlobals.boardMinX = 1000000;
+        GameGlobals.boardMaxX = -1000000;
+        GameGlobals.boardMinY = 1000000;
+        GameGlobals.boardMaxY = -1000000;
     }
 
     static ObjectSprites getInstance() {
@@ -940,15 +940,15 @@ class ObjectSprites {
         }
         // The surface size is overwritten below by the real display size, which includes system
         // decorations. It is kept only for the log.
-        GameGlobals.hintTimer = activity.getSurfaceWidth();
-        GameGlobals.hintCount = activity.getSurfaceHeight();
+        GameGlobals.displayWidth = activity.getSurfaceWidth();
+        GameGlobals.displayHeight = activity.getSurfaceHeight();
         if (GameGlobals.debugMode) {
             GameGlobals.logTiming("*** mRenderSurfaceView.getWidth() w/h:" + activity.getSurfaceWidth() + "/" + activity.getSurfaceHeight());
         }
         Point point = new Point();
         activity.getWindowManager().getDefaultDisplay().getRealSize(point);
-        GameGlobals.hintTimer = point.x;
-        GameGlobals.hintCount = point.y;
+        GameGlobals.displayWidth = point.x;
+        GameGlobals.displayHeight = point.y;
     }
 
     public static boolean isOnline() {
@@ -976,8 +976,8 @@ class ObjectSprites {
             if (0 != permissionCheck) {
                 activity.requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 123);
             } else {
-                GameGlobals.ratingPending = true;
-                GameGlobals.pendingReload = true;
+                GameGlobals.storageWritable = true;
+                GameGlobals.storageAvailable = true;
                 checkExternalStorePermission();
             }
         } else {
@@ -986,16 +986,16 @@ class ObjectSprites {
             String state = Environment.getExternalStorageState();
             if (Environment.MEDIA_MOUNTED.equals(state)) {
                 // We can read and write the media
-                GameGlobals.ratingPending = true;
-                GameGlobals.pendingReload = true;
+                GameGlobals.storageWritable = true;
+                GameGlobals.storageAvailable = true;
             } else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
                 // We can only read the media
-                GameGlobals.pendingReload = true;
-                GameGlobals.ratingPending = false;
+                GameGlobals.storageAvailable = true;
+                GameGlobals.storageWritable = false;
             } else {
                 // We can neither read nor write
-                GameGlobals.ratingPending = false;
-                GameGlobals.pendingReload = false;
+                GameGlobals.storageWritable = false;
+                GameGlobals.storageAvailable = false;
             }
             checkExternalStorePermission();
         }
@@ -1011,7 +1011,7 @@ class ObjectSprites {
 
     static void checkExternalStorePermission() {
         if (GameGlobals.debugMode) {
-            GameGlobals.logTiming("checkExternalStorePermission Available = " + GameGlobals.pendingReload + " Writeable = " + GameGlobals.ratingPending);
+            GameGlobals.logTiming("checkExternalStorePermission Available = " + GameGlobals.storageAvailable + " Writeable = " + GameGlobals.storageWritable);
         }
     }
 

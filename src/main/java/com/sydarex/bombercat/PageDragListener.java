@@ -63,7 +63,7 @@ class PageDragListener implements IOnSceneTouchListener {
             isTouching = false;
 
             //  Keep the same world index if it can't move.
-            int worldIndex = GameGlobals.currentPage;
+            int worldIndex = GameGlobals.levelGridPage;
 
             if (!isLocked) {
                 //  Compute new world index for step and velocity cases.
@@ -76,10 +76,10 @@ class PageDragListener implements IOnSceneTouchListener {
                 if (Math.abs(dragOffset) > Math.abs(LevelScrollListener.dragThreshold) || velocityX > 1100) {
                     snapToPage = true;
 
-                    if (dragOffset > 0 && GameGlobals.currentPage > 0) {
-                        worldIndex = GameGlobals.currentPage - 1; resetPageDrag();
-                    } else if (dragOffset < 0 && GameGlobals.currentPage < GameGlobals.pageTotal - 1) {
-                        worldIndex = GameGlobals.currentPage + 1; resetPageDrag();
+                    if (dragOffset > 0 && GameGlobals.levelGridPage > 0) {
+                        worldIndex = GameGlobals.levelGridPage - 1; resetPageDrag();
+                    } else if (dragOffset < 0 && GameGlobals.levelGridPage < GameGlobals.pageTotal - 1) {
+                        worldIndex = GameGlobals.levelGridPage + 1; resetPageDrag();
                     }
                 }
 

@@ -139,12 +139,12 @@ class ProfileManager {
         countLiked = prefs.getInt("COUNTLIKED", 0);
         countSecretFound = prefs.getInt("COUNTSECRETFOUND", 0);
         // These globals are seeded from fields with other names, paired exactly as written.
-        GameGlobals.vibrateOn = orientation;
-        GameGlobals.tutorialDone = isoView;
+        GameGlobals.portrait = orientation;
+        GameGlobals.isoView = isoView;
         GameGlobals.isometric = isoView;
-        GameGlobals.cheatMode = signIn;
-        GameGlobals.levelCount = prefs.getInt("lastSeasonKey", 1);
-        GameGlobals.worldIndex = prefs.getInt("lastLevelKey", 1);
+        GameGlobals.signInFlag = signIn;
+        GameGlobals.seasonNumber = prefs.getInt("lastSeasonKey", 1);
+        GameGlobals.levelNumber = prefs.getInt("lastLevelKey", 1);
     }
 
     synchronized boolean isMusic() {
@@ -176,8 +176,8 @@ class ProfileManager {
 
     void saveProgress() {
         editor = prefs.edit();
-        editor.putInt("lastSeasonKey", GameGlobals.levelCount);
-        editor.putInt("lastLevelKey", GameGlobals.worldIndex);
+        editor.putInt("lastSeasonKey", GameGlobals.seasonNumber);
+        editor.putInt("lastLevelKey", GameGlobals.levelNumber);
         editor.apply();
     }
 

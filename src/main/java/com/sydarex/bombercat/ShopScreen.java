@@ -52,7 +52,7 @@ class ShopScreen extends BackgroundScreen {
                         return true;
                     }
                     if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
-                        if (GameGlobals.lastPage != page) {
+                        if (GameGlobals.shopPage != page) {
                             LevelChooser.selectStage(page);
                         }
                         SoundManager.playSound(GameResources.getInstance().clickSound);
@@ -133,7 +133,7 @@ class ShopScreen extends BackgroundScreen {
     static void refreshShopPages() {
         GameResources res = GameResources.getInstance();
         for (int i = 0; i < res.stageButtons.length; i++) {
-            res.stageButtons[i].setCurrentTileIndex(GameGlobals.lastPage == i ? 5 : 4);
+            res.stageButtons[i].setCurrentTileIndex(GameGlobals.shopPage == i ? 5 : 4);
         }
         res.shopScreen.updateCoinDisplay(false);
         res.shopScreen2.refreshCoinLabel();

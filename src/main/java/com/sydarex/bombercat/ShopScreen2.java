@@ -52,7 +52,7 @@ public class ShopScreen2 extends Scene {
         }
         setBackgroundEnabled(true);
         attachChild(res.indicator = new Entity(
-                GameGlobals.screenWidth / 2 * GameGlobals.lastPage + GameGlobals.screenWidth / 2,
+                GameGlobals.screenWidth / 2 * GameGlobals.shopPage + GameGlobals.screenWidth / 2,
                 GameGlobals.screenHeight / 2
         ));
         float buttonH;

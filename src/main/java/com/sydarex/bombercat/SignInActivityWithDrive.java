@@ -99,8 +99,8 @@ public abstract class SignInActivityWithDrive extends BaseGameActivity {
 
 	public void signInFromPrompt() {
 		// cheatMode is cleared and saved through setSignIn before the intent launches.
-		GameGlobals.cheatMode = false;
-		GamePrefs.getInstance().setSignIn(GameGlobals.cheatMode);
+		GameGlobals.signInFlag = false;
+		GamePrefs.getInstance().setSignIn(GameGlobals.signInFlag);
 		launchSignInIntent();
 	}
 

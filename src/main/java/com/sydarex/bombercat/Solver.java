@@ -357,7 +357,7 @@ class Solver {
 			frontier.remove(0);
 
 			// With GameConfig.showTutorial false, only one sequence is expanded.
-			if (!GameConfig.showTutorial) {
+			if (!GameConfig.solverRunning) {
 				return -pathLength;
 			}
 
@@ -394,7 +394,7 @@ class Solver {
 	 * With GameConfig.showBonus set, a win also needs hasAdvancedCounters.
 	 */
 	private boolean isGoalReached() {
-		return !GameConfig.showBonus || board.hasAdvancedCounters();
+		return !GameConfig.solveWithStars || board.hasAdvancedCounters();
 	}
 
 	private void sortByLength(ArrayList<ArrayList<Integer>> frontier) {

@@ -75,8 +75,8 @@ public class SoundManager {
     public static void playRandomSound(Sound specialEffect, int odds) {
         // Calls within 2000 ms of the previous one are dropped. The timestamp is kept in
         // GameGlobals.lastAdTime, so any other writer of that field also delays this call.
-        if (System.currentTimeMillis() - GameGlobals.lastAdTime < 2000) return;
-        GameGlobals.lastAdTime = System.currentTimeMillis();
+        if (System.currentTimeMillis() - GameGlobals.lastRandomSoundTime < 2000) return;
+        GameGlobals.lastRandomSoundTime = System.currentTimeMillis();
 
         GameResources res = GameResources.getInstance();
         ArrayList<Sound> soundEffects = new ArrayList<Sound>();

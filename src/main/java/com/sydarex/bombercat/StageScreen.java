@@ -35,13 +35,13 @@ class StageScreen {
 	 * initSpecialIds.
 	 */
 	static boolean canUnlockSpecialE() {
-		return !GameGlobals.soundOn && secondarySpecialIds.contains(LevelNames.currentLevelKey())
+		return !GameGlobals.likeAsked && secondarySpecialIds.contains(LevelNames.currentLevelKey())
 				&& GameResources.getInstance().services.offers.enabled && !GameResources.getInstance().services.offers.isSuppressed()
 				&& GamePrefs.getInstance().getCountLiked() < 99;
 	}
 
 	static boolean canUnlockSpecialD() {
-		return !GameGlobals.paused && specialLevelIds.contains(LevelNames.currentLevelKey())
+		return !GameGlobals.rateAsked && specialLevelIds.contains(LevelNames.currentLevelKey())
 				&& GameResources.getInstance().services.offers.enabled && !GameResources.getInstance().services.offers.isSuppressed()
 				&& GamePrefs.getInstance().getCountRated() < 99;
 	}
@@ -639,7 +639,7 @@ class StageScreen {
 
 				float dy = 0;
 				float startY = 0;
-				final boolean paused = GameGlobals.paused;
+				final boolean paused = GameGlobals.rateAsked;
 
 				switch (actionLoc) {
 				// The privacy dialog hides the icon. The no button opens the policy and the yes

@@ -79,7 +79,7 @@ class Stats {
 	}
 
 	public void save() {
-		Stats stats = Stats.load(GameConfig.levelCount, GameConfig.worldIndex);
+		Stats stats = Stats.load(GameConfig.seasonNumber, GameConfig.levelNumber);
 		if (bestScore > stats.bestScore) {
 			stats.bestScore = bestScore;
 			improvedScore = true;
@@ -98,7 +98,7 @@ class Stats {
 		stats.blueCount = blueCount;
 		stats.greenCount = greenCount;
 		ProfileManager.getInstance().putString2(LevelFiles.levelKey(
-				GameConfig.levelCount, GameConfig.worldIndex), stats.toString());
+				GameConfig.seasonNumber, GameConfig.levelNumber), stats.toString());
 	}
 
 	boolean hasExtras() {

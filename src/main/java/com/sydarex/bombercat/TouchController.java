@@ -24,10 +24,10 @@ class TouchController implements IOnSceneTouchListener {
         int bombType = 0;
         // Layer 1 paints ground codes. Any other layer paints object codes. Both come from
         // tileTypeCodes indexed by scoreC.
-        if (GameGlobals.getEditLayer() == 1) {
-            tileType = Tile.tileTypeCodes[GameGlobals.scoreC];
+        if (GameGlobals.getPaletteGroup() == 1) {
+            tileType = Tile.tileTypeCodes[GameGlobals.paletteIndex];
         } else {
-            bombType = Tile.tileTypeCodes[GameGlobals.scoreC];
+            bombType = Tile.tileTypeCodes[GameGlobals.paletteIndex];
         }
         // An empty cell gets a Tile first, so the reads below never see null.
         if (level.grid[x][y] == null) {
@@ -94,10 +94,10 @@ class TouchController implements IOnSceneTouchListener {
         if (level.grid[x][y] == null) {
             return;
         }
-        if (GameGlobals.getEditLayer() == 1) {
+        if (GameGlobals.getPaletteGroup() == 1) {
             BoardActions.explodeTile(level.grid[x][y], true);
-        } else if (GameGlobals.getEditLayer() == 2) {
-            int elementType = Tile.tileTypeCodes[GameGlobals.scoreB];
+        } else if (GameGlobals.getPaletteGroup() == 2) {
+            int elementType = Tile.tileTypeCodes[GameGlobals.paletteIndexCopy];
             if (!Tile.isElementType(elementType)) {
                 BoardActions.clearTile(level.grid[x][y]);
             } else {

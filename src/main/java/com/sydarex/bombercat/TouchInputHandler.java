@@ -26,9 +26,9 @@ class TouchInputHandler implements IOnSceneTouchListener
 		}
 
 		// Touches are swallowed while hints are disallowed, as during a scene reload.
-		if( !GameGlobals.isHintAllowed() ) return true;
+		if( !GameGlobals.isInputAllowed() ) return true;
 
-		int resultPending = (GameGlobals.resultNone != 0) ? 1 : 0;
+		int resultPending = (GameGlobals.selectedPower != 0) ? 1 : 0;
 
 		Level levelRef = GameContext.getInstance().level;
 		if (levelRef == null) return true;
@@ -137,7 +137,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 		final Pair<Integer> direction = new Pair<Integer>( 0, 0 );
 		// Before the tutorial is done, the sectors centre on the axes. The gaps, such as 30 to 60
 		// degrees, give no move.
-		if( !GameGlobals.tutorialDone )
+		if( !GameGlobals.isoView )
 		{
 			// Swipe right
 			if( angle >= -30 && angle <= 30 ) 
@@ -185,7 +185,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 		}
 		
 		// The move is posted to the engine only when a sector matched and hints are still allowed.
-		if (!direction.equals(new Pair<>( 0, 0 )) && GameGlobals.isHintAllowed() ) 
+		if (!direction.equals(new Pair<>( 0, 0 )) && GameGlobals.isInputAllowed() ) 
 		{
 				GameContext.getInstance().engine.runOnUpdateThread( new Runnable() {
 					@Override

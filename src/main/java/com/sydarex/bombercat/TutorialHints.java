@@ -275,10 +275,10 @@ class TutorialHints {
     static void highlightPlayableTiles() {
         // Only one highlight run may be active at a time. The flag is cleared by the two-second
         // callback or by hideHintLayer.
-        if (GameGlobals.debugUnlocked) {
+        if (GameGlobals.highlightRunning) {
             return;
         }
-        GameGlobals.debugUnlocked = true;
+        GameGlobals.highlightRunning = true;
         Level level = GameResources.getInstance().level;
         for (int r = 0; r < level.height; r++) {
             for (int c = 0; c < level.width; c++) {
@@ -308,7 +308,7 @@ class TutorialHints {
                     return;
                 }
                 dismissHints();
-                GameGlobals.debugUnlocked = false;
+                GameGlobals.highlightRunning = false;
             }
         }));
     }
@@ -422,13 +422,13 @@ class TutorialHints {
     static float getAnimationProgress() {
         // While sfxReady is false there is no shift, which matches the fixed fallback rows in
         // computeOffsets.
-        if (!GameGlobals.sfxReady) {
+        if (!GameGlobals.boardHeightFitsCopy) {
             return 0;
         }
 
         if ((GameGlobals.stageIndex == 1 && GameGlobals.chapterIndex == 1) || (GameGlobals.stageIndex == 3 && GameGlobals.chapterIndex == 61)) {
             // With tileUnit 40 and fadeScale 2, this returns -30.
-            return -GameGlobals.tileUnit * 1.5f / GameGlobals.fadeScale;
+            return -GameGlobals.tileUnit * 1.5f / GameGlobals.levelZoom;
         }
 
         // This list must hold every level that updateHints gives a hint, except the two handled
@@ -450,7 +450,7 @@ class TutorialHints {
                 || (GameGlobals.stageIndex == 16 && GameGlobals.chapterIndex == 12)
                 || (GameGlobals.stageIndex == 10 && GameGlobals.chapterIndex == 31)
                 || (GameGlobals.stageIndex == 10 && GameGlobals.chapterIndex == 32)) {
-            return -GameGlobals.tileUnit * 2.25f / GameGlobals.fadeScale;
+            return -GameGlobals.tileUnit * 2.25f / GameGlobals.levelZoom;
         }
 
         return 0;
@@ -482,7 +482,7 @@ class TutorialHints {
         }
         // The flag is cleared here as well, so highlightPlayableTiles can run again even while its
         // own two-second timer is still pending.
-        GameGlobals.debugUnlocked = false;
+        GameGlobals.highlightRunning = false;
     }
 
     /**
@@ -496,7 +496,7 @@ class TutorialHints {
         // The radius comes from the object style of the tile under the player, and is 0 when there
         // is no such tile.
         int bombDist = actUnder != null ? actUnder.getObjectStyle() : 0;
-        boolean bombCategory = GameGlobals.musicOn && isBombRelatedAction();
+        boolean bombCategory = GameGlobals.bombRadiusShown && isBombRelatedAction();
         Pair<Integer> payOrigin = GameResources.getInstance().level.playerPos;
         // When the alternate character is active, the rings are centred on its position instead of
         // the player's.
@@ -823,14 +823,14 @@ class TutorialHints {
             // The lock step is handled first. Its selection text appears only while resultNone
             // holds 11, and the switch step's text only while it holds 12.
             if (GameResources.getInstance().level.stats.lockCount == 0) {
-                if (11 == GameGlobals.resultNone) {
+                if (11 == GameGlobals.selectedPower) {
                     showHintText(TipMessages.tipSelectFlyTarget() + " " + TipMessages.tipPressAgainToCancel());
                 } else {
                     showHintText(TipMessages.tipJetPack());
                     anchorPanelTo(panel, GameResources.getInstance().helpSpriteJetPack);
                 }
             } else if (GameResources.getInstance().level.stats.switchCount == 0) {
-                if (12 == GameGlobals.resultNone) {
+                if (12 == GameGlobals.selectedPower) {
                     showHintText(TipMessages.tipSelectDestroyTarget() + " " + TipMessages.tipPressAgainToCancel());
                 } else {
                     showHintText(TipMessages.tipLaserStrike());
@@ -1088,14 +1088,14 @@ class TutorialHints {
     static void computeOffsets(float yOffset) {
         // While sfxReady is false, the rows are fixed fractions of the screen: with screenHeight
         // 1000, offsetX is 750 and offsetY is 600.
-        if (!GameGlobals.sfxReady) {
+        if (!GameGlobals.boardHeightFitsCopy) {
             offsetX = GameGlobals.screenHeight * 0.75f;
             offsetY = GameGlobals.screenHeight * 0.6f;
             return;
         }
         // With screenHeight 1000, maxHints 100, tileUnit 40 and yOffset 50, offsetY = 1000 - 100 -
         // 60 - 50 = 790 and offsetX = 870. offsetX always lies two tile units from offsetY.
-        offsetY = GameGlobals.screenHeight - GameGlobals.maxHints - GameGlobals.tileUnit * 1.5f - yOffset;
+        offsetY = GameGlobals.screenHeight - GameGlobals.boardMargin - GameGlobals.tileUnit * 1.5f - yOffset;
         offsetX = offsetY + GameGlobals.tileUnit * 2;
     }
 }

@@ -281,7 +281,7 @@ public class YearPickerScreen extends HUD
             AdManager.loadBanner(GameResources.getInstance().activity);
 
             GameFlow.showMenu();
-            GameHelper.loadSeasonMap(GameGlobals.levelCount);
+            GameHelper.loadSeasonMap(GameGlobals.seasonNumber);
             GameFlow.restartScene();
             GameResources.getInstance().engine.setScene(GameResources.getInstance().pendingScene);
         }

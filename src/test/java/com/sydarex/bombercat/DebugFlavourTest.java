@@ -86,10 +86,10 @@ public class DebugFlavourTest {
 		assertEquals(2, GameGlobals.currentLevel);
 		assertEquals("4 - 2", res.debugLabel.getText());
 		game.tap(GameDriver.hud("DEBUGNAV5"));
-		assertEquals(2, GameGlobals.hintLevelId);
+		assertEquals(2, GameGlobals.screenId);
 		assertSame(res.editorMenu, res.camera.getHUD());
 		game.tap(GameDriver.hud("DEBUGNAV5"));
-		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(1, GameGlobals.screenId);
 		assertSame(res.gameLayer, res.engine.getScene());
 	}
 
@@ -276,11 +276,11 @@ public class DebugFlavourTest {
 		}
 		// Statics that a new process starts with, and this class's tests share.
 		GameGlobals.debugMode = false;
-		GameGlobals.showRating = false;
-		GameGlobals.showHint = false;
-		GameGlobals.showTutorial = false;
+		GameGlobals.showDebugNavigation = false;
+		GameGlobals.moveLevelMode = false;
+		GameGlobals.solverRunning = false;
 		GameGlobals.generatorRunning = false;
-		GameGlobals.starLimit = 0;
+		GameGlobals.minSolutionSteps = 0;
 		return GameDriver.launch();
 	}
 

@@ -75,11 +75,11 @@ public class FirstRunTest {
 		assertEquals(1999, ProfileManager.getInstance().getYearOfBirth());
 		assertEquals("MA", MobileAds.getRequestConfiguration().getMaxAdContentRating());
 		assertEquals("MA", AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
-		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(1, GameGlobals.screenId);
 		assertSame(res.hud, res.camera.getHUD());
 		assertSame(res.levelScene, res.engine.getScene());
-		assertEquals(1, GameGlobals.levelCount);
-		assertEquals(1, GameGlobals.worldIndex);
+		assertEquals(1, GameGlobals.seasonNumber);
+		assertEquals(1, GameGlobals.levelNumber);
 
 		game.controller.pause().stop().destroy();
 		GameDriver.launch();

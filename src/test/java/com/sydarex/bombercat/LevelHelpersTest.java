@@ -37,7 +37,7 @@ public class LevelHelpersTest {
 		game.openLevel(2, 1); // stored solution: arm (5), then right (1)
 		GameResources res = GameResources.getInstance();
 		GameHud hud = res.hud;
-		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(1, GameGlobals.screenId);
 		assertTrue(res.solutionButton.isVisible());
 
 		game.tap(res.solutionButton);
@@ -72,10 +72,10 @@ public class LevelHelpersTest {
 		TiledSprite[] buttons = { res.solutionButton, res.firstPower, res.secondPower };
 		for (int page = 1; page <= 3; page++) {
 			game.tap(buttons[page - 1]);
-			assertEquals(5, GameGlobals.hintLevelId);
-			assertEquals(page, GameGlobals.lastPage);
+			assertEquals(5, GameGlobals.screenId);
+			assertEquals(page, GameGlobals.shopPage);
 			game.key(KeyEvent.KEYCODE_BACK);
-			assertEquals(1, GameGlobals.hintLevelId);
+			assertEquals(1, GameGlobals.screenId);
 			assertSame(res.levelScene, res.engine.getScene());
 			assertSame(res.hud, res.camera.getHUD());
 		}
@@ -89,12 +89,12 @@ public class LevelHelpersTest {
 		game.openLevel(2, 3); // two rows of three tiles, the cat at row 0 column 0
 		GameResources res = GameResources.getInstance();
 		game.tap(res.firstPower);
-		assertEquals(11, GameGlobals.resultNone);
+		assertEquals(11, GameGlobals.selectedPower);
 		game.tap(res.level.grid[1][2].cellSprite);
 		assertEquals(2, (int) res.level.playerPos.getFirst());
 		assertEquals(1, (int) res.level.playerPos.getSecond());
 		assertEquals(1, profile.getFlightCount());
-		assertEquals(0, GameGlobals.resultNone);
+		assertEquals(0, GameGlobals.selectedPower);
 	}
 
 	@Test
@@ -106,11 +106,11 @@ public class LevelHelpersTest {
 		GameResources res = GameResources.getInstance();
 		assertEquals(2, res.digitOnes.getFrame());
 		game.tap(res.secondPower);
-		assertEquals(12, GameGlobals.resultNone);
+		assertEquals(12, GameGlobals.selectedPower);
 		game.tap(res.level.grid[0][2].cellSprite);
 		assertEquals(0, res.level.grid[0][2].getObjectType());
 		assertEquals(1, profile.getBombCount());
-		assertEquals(0, GameGlobals.resultNone);
+		assertEquals(0, GameGlobals.selectedPower);
 		assertEquals(1, res.digitOnes.getFrame());
 	}
 
@@ -124,7 +124,7 @@ public class LevelHelpersTest {
 		res.denySound.stop();
 		game.tap(res.firstPower);
 		assertTrue(res.denySound.isPlaying());
-		assertEquals(0, GameGlobals.resultNone);
+		assertEquals(0, GameGlobals.selectedPower);
 		assertEquals(10, res.firstPower.getFrame());
 	}
 

@@ -24,7 +24,7 @@ public class LevelsTest {
 		StringBuilder failures = new StringBuilder();
 		for (int season = 1; season <= 5; season++) {
 			assertTrue(ObjectSprites.loadSeasonMap(season));
-			assertEquals(60, GameGlobals.pendingHints.size());
+			assertEquals(60, GameGlobals.seasonMap.size());
 			for (int index = 1; index <= 60; index++) {
 				String name = LevelFiles.levelFileName(season, index);
 				Level level = new Level();

@@ -44,16 +44,16 @@ public class MenuTest {
 	public void seasonsBrowseBySwipeDotsAndNeighbourTile() {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
-		assertEquals(2, GameGlobals.pendingPage);
+		assertEquals(2, GameGlobals.seasonPage);
 		game.tap(res.seasonButtons[0]);
-		assertEquals(0, GameGlobals.pendingPage);
+		assertEquals(0, GameGlobals.seasonPage);
 		assertEquals(GameGlobals.screenWidth / 2f, res.camera.getCenterX(), 1);
 		assertEquals(3, res.seasonButtons[0].getFrame());
 		game.swipe(game.view().getWidth() * 0.8f, 300, game.view().getWidth() * 0.1f, 300);
-		assertEquals(1, GameGlobals.pendingPage);
+		assertEquals(1, GameGlobals.seasonPage);
 		game.tap(res.levelButtons[2]);
 		game.run(1);
-		assertEquals(2, GameGlobals.pendingPage);
+		assertEquals(2, GameGlobals.seasonPage);
 		assertSame(res.levelButtons[2], res.selectionMarker.getParent());
 	}
 
@@ -67,11 +67,11 @@ public class MenuTest {
 		game.tap(res.seasonButtons[5]);
 		game.tap(res.levelButtons[5]);
 		assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, GameGlobals.hintLevelId);
+		assertEquals(3, GameGlobals.screenId);
 		game.tap(res.seasonButtons[2]);
 		game.tap(res.levelButtons[2]);
-		assertEquals(4, GameGlobals.hintLevelId);
-		assertEquals(3, GameGlobals.levelCount);
+		assertEquals(4, GameGlobals.screenId);
+		assertEquals(3, GameGlobals.seasonNumber);
 		assertSame(res.boardScreen, res.engine.getScene());
 		assertSame(res.levelScreen, res.camera.getHUD());
 		assertEquals("C", res.levelScreen.titleLabel.getText());
@@ -96,15 +96,15 @@ public class MenuTest {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.levelButtons[2]);
-		assertEquals(0, GameGlobals.currentPage);
+		assertEquals(0, GameGlobals.levelGridPage);
 		float w = game.view().getWidth();
 		game.swipe(w * 0.9f, 300, w * 0.1f, 300);
-		assertEquals(1, GameGlobals.currentPage);
+		assertEquals(1, GameGlobals.levelGridPage);
 		game.run(1);
 		assertEquals(GameGlobals.screenWidth * 1.5f, res.camera.getCenterX(), 1);
 		assertEquals(1, res.pageDots[1].getFrame());
 		game.swipe(w * 0.1f, 300, w * 0.9f, 300);
-		assertEquals(0, GameGlobals.currentPage);
+		assertEquals(0, GameGlobals.levelGridPage);
 	}
 
 	@Test
@@ -126,12 +126,12 @@ public class MenuTest {
 		game.tap(tile(6));
 		assertEquals("Level locked", ShadowToast.getTextOfLatestToast());
 		assertTrue(res.denySound.isPlaying());
-		assertEquals(4, GameGlobals.hintLevelId);
+		assertEquals(4, GameGlobals.screenId);
 		game.tap(tile(5));
 		game.run(1);
-		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(1, GameGlobals.screenId);
 		assertSame(res.levelScene, res.engine.getScene());
-		assertEquals(5, GameGlobals.worldIndex);
+		assertEquals(5, GameGlobals.levelNumber);
 		assertEquals(5, GameDriver.prefs().getInt("lastLevelKey", 0));
 		assertEquals(3, GameDriver.prefs().getInt("lastSeasonKey", 0));
 	}
@@ -247,7 +247,7 @@ public class MenuTest {
 		assertFalse(GameDriver.prefs().getBoolean("3001SECRET", true));
 		assertEquals("0/60", ((Text) res.levelButtons[2].getChildByTag(2)).getText());
 		game.run(1); // the seasons screen goes to the one season open, dots and marker with it
-		assertEquals(0, GameGlobals.pendingPage);
+		assertEquals(0, GameGlobals.seasonPage);
 		assertEquals(3, res.seasonButtons[0].getFrame());
 		assertSame(res.levelButtons[0], res.selectionMarker.getParent());
 	}
@@ -274,16 +274,16 @@ public class MenuTest {
 		game.tap(res.settingsButton);
 		Node credits = GameDriver.hud("DialogNoButton");
 		game.tap(credits);
-		assertEquals(6, GameGlobals.hintLevelId);
+		assertEquals(6, GameGlobals.screenId);
 		assertSame(res.creditsScreen, res.engine.getScene());
 		assertTrue(GameDriver.shows(res.creditsScreen, "Bomber Cat version 1.0"));
 		game.tap(res.backButton);
-		assertEquals(3, GameGlobals.hintLevelId);
+		assertEquals(3, GameGlobals.screenId);
 		assertSame(res.levelSelectLayer, res.engine.getScene());
 		// The dialog's buttons left the seasons HUD with it: a swipe from where Credits now lies pages.
 		float y = (credits.getY() + credits.getHeight() / 2) * game.view().getHeight() / res.camera.getHeight();
 		game.swipe(game.view().getWidth() * 0.1f, y, game.view().getWidth() * 0.9f, y);
-		assertEquals(1, GameGlobals.pendingPage);
+		assertEquals(1, GameGlobals.seasonPage);
 	}
 
 	@Test
@@ -346,7 +346,7 @@ public class MenuTest {
 		game.tap(res.pennantNext);
 		game.run(1);
 		assertFalse(StageScreen.transitionPending);
-		assertEquals(4, GameGlobals.worldIndex);
+		assertEquals(4, GameGlobals.levelNumber);
 		assertEquals(1, GameDriver.prefs().getInt("COUNTRATED", 0));
 	}
 
@@ -357,21 +357,21 @@ public class MenuTest {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.openLevel(3, 2);
-		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(1, GameGlobals.screenId);
 		game.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(4, GameGlobals.hintLevelId);
+		assertEquals(4, GameGlobals.screenId);
 		assertSame(res.boardScreen, res.engine.getScene());
 		game.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(3, GameGlobals.hintLevelId);
+		assertEquals(3, GameGlobals.screenId);
 		game.tap(res.settingsButton);
 		game.key(KeyEvent.KEYCODE_BACK);
 		assertFalse(StageScreen.transitionPending);
-		assertEquals(3, GameGlobals.hintLevelId);
+		assertEquals(3, GameGlobals.screenId);
 		game.tap(res.settingsButton);
 		game.tap(GameDriver.hud("DialogNoButton"));
-		assertEquals(6, GameGlobals.hintLevelId);
+		assertEquals(6, GameGlobals.screenId);
 		game.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(3, GameGlobals.hintLevelId);
+		assertEquals(3, GameGlobals.screenId);
 		assertFalse(game.activity.isFinishing());
 		game.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(game.activity.isFinishing());
@@ -395,16 +395,16 @@ public class MenuTest {
 	public void theStoragePermissionAnswerSetsTheFlagsOrToasts() {
 		GameDriver game = GameDriver.launch(305);
 		String[] permission = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
-		GameGlobals.ratingPending = false;
+		GameGlobals.storageWritable = false;
 		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
 		game.activity.onRequestPermissionsResult(123, permission, new int[] { -1 });
 		game.run(0.1);
 		assertEquals("WRITE_EXTERNAL_STORAGE Denied", ShadowToast.getTextOfLatestToast());
-		assertFalse(GameGlobals.ratingPending);
+		assertFalse(GameGlobals.storageWritable);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
 		game.activity.onRequestPermissionsResult(123, permission, new int[] { 0 });
-		assertTrue(GameGlobals.ratingPending);
-		assertTrue(GameGlobals.pendingReload);
+		assertTrue(GameGlobals.storageWritable);
+		assertTrue(GameGlobals.storageAvailable);
 	}
 
 	@Test
@@ -422,15 +422,15 @@ public class MenuTest {
 
 		GameDriver.launch();
 		res = GameResources.getInstance();
-		assertEquals(3, GameGlobals.hintLevelId);
+		assertEquals(3, GameGlobals.screenId);
 		assertEquals("4/60", ((Text) res.levelButtons[2].getChildByTag(2)).getText());
 		assertEquals(6, res.musicButton.getFrame());
 		assertFalse(res.menuMusic.isPlaying());
 		assertEquals(7, res.soundButton.getFrame());
 		assertEquals("de", LocaleHelper.languageCode);
 		assertEquals(99, ProfileManager.getInstance().getCountRated());
-		assertEquals(3, GameGlobals.levelCount);
-		assertEquals(4, GameGlobals.worldIndex);
+		assertEquals(3, GameGlobals.seasonNumber);
+		assertEquals(4, GameGlobals.levelNumber);
 	}
 
 	// ---- helpers ----

@@ -229,14 +229,14 @@ public class PlayLevelTest {
 
 		win5to60(game);
 		game.tap(res.pennantMenu);
-		assertEquals(4, GameGlobals.hintLevelId);
+		assertEquals(4, GameGlobals.screenId);
 		assertEquals(res.mainLayer, res.engine.getScene());
 
 		game.openGridLevel(60);
 		win5to60(game);
 		game.tap(res.pennantNext);
-		assertEquals(3, GameGlobals.hintLevelId);
-		assertEquals(5, GameGlobals.pendingPage);
+		assertEquals(3, GameGlobals.screenId);
+		assertEquals(5, GameGlobals.seasonPage);
 		assertEquals(3, res.seasonButtons[5].getFrame()); // the dots mark the page shown
 		assertEquals(2, res.seasonButtons[4].getFrame());
 	}
@@ -326,7 +326,7 @@ public class PlayLevelTest {
 		ShadowLog.clear();
 		game.tap(res.pauseButton);
 		assertTrue(statsLog().endsWith("moves=1"));
-		assertEquals(4, GameGlobals.hintLevelId);
+		assertEquals(4, GameGlobals.screenId);
 		assertEquals(res.mainLayer, res.engine.getScene());
 	}
 
@@ -348,7 +348,7 @@ public class PlayLevelTest {
 		game.key(KeyEvent.KEYCODE_BACK);
 		int seconds = Integer.parseInt(statsLog().replaceAll(".*&time=(\\d+)&.*", "$1"));
 		assertTrue(seconds > 2 && seconds < 30);
-		assertEquals(4, GameGlobals.hintLevelId);
+		assertEquals(4, GameGlobals.screenId);
 	}
 
 	/** 5-60 won: right onto the bomb, arm it, down. The result dialog is in. */

@@ -58,8 +58,8 @@ public class ShopAndServicesTest {
 		GameDriver game = GameDriver.launch();
 		game.openLevel(1, 26);
 		game.tap(GameResources.getInstance().solutionButton);
-		assertEquals(5, GameGlobals.hintLevelId);
-		assertEquals(1, GameGlobals.lastPage);
+		assertEquals(5, GameGlobals.screenId);
+		assertEquals(1, GameGlobals.shopPage);
 		return game;
 	}
 
@@ -70,9 +70,9 @@ public class ShopAndServicesTest {
 		GameResources res = GameResources.getInstance();
 
 		game.swipe(250, 100, 50, 100);
-		assertEquals(2, GameGlobals.lastPage);
+		assertEquals(2, GameGlobals.shopPage);
 		game.tap(ShopScreen.hintButtons[0]);
-		assertEquals(1, GameGlobals.lastPage);
+		assertEquals(1, GameGlobals.shopPage);
 
 		game.tap(button(res, "hint_path.1"));
 		assertEquals(1, profile.getPathCount());
@@ -87,7 +87,7 @@ public class ShopAndServicesTest {
 		assertEquals(750, profile.getCoins());
 
 		game.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(1, GameGlobals.screenId);
 	}
 
 	@Test
@@ -98,14 +98,14 @@ public class ShopAndServicesTest {
 		assertFalse(BillingManager.billingReady);
 
 		game.swipe(50, 100, 250, 100);
-		assertEquals(0, GameGlobals.lastPage);
+		assertEquals(0, GameGlobals.shopPage);
 		res.errorSound.stop();
 		game.tap(button(res, "premium.1"));
 		assertTrue(res.errorSound.isPlaying());
 		for (int i = 0; i < 4; i++) {
 			game.swipe(250, 100, 50, 100);
 		}
-		assertEquals(4, GameGlobals.lastPage);
+		assertEquals(4, GameGlobals.shopPage);
 		res.errorSound.stop();
 		game.tap(button(res, "1000coins.1000"));
 		assertTrue(res.errorSound.isPlaying());
@@ -118,7 +118,7 @@ public class ShopAndServicesTest {
 		for (int i = 0; i < 4; i++) {
 			game.swipe(50, 100, 250, 100);
 		}
-		assertEquals(0, GameGlobals.lastPage);
+		assertEquals(0, GameGlobals.shopPage);
 		game.tap(button(res, "premium.1"));
 		assertFalse(GameGlobals.isFeatureUnlocked());
 		assertNull(ShadowToast.getTextOfLatestToast());
@@ -143,7 +143,7 @@ public class ShopAndServicesTest {
 		game.run(1);
 		assertTrue(GameDriver.shows(GameResources.getInstance().camera.getHUD(), "10100"));
 		game.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(1, GameGlobals.screenId);
 		assertEquals(View.GONE, AdManager.bannerView.getVisibility());
 	}
 
@@ -152,10 +152,10 @@ public class ShopAndServicesTest {
 		GameDriver game = GameDriver.launch(126);
 		assertEquals(View.GONE, AdManager.bannerView.getVisibility());
 		game.openLevel(1, 26);
-		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(1, GameGlobals.screenId);
 		assertEquals(View.VISIBLE, AdManager.bannerView.getVisibility());
 		game.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(4, GameGlobals.hintLevelId);
+		assertEquals(4, GameGlobals.screenId);
 		assertEquals(View.GONE, AdManager.bannerView.getVisibility());
 	}
 
@@ -185,9 +185,9 @@ public class ShopAndServicesTest {
 		game.tap(res.pennantNext);
 		game.run(1);
 		assertEquals(loads + 2, count("AdFailedToLoad"));
-		assertEquals(27, GameGlobals.worldIndex);
+		assertEquals(27, GameGlobals.levelNumber);
 		assertEquals(0, res.level.getStatus());
-		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(1, GameGlobals.screenId);
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class StartTest {
 		GameDriver.launch();
 		GameResources res = GameResources.getInstance();
 		System.out.println(screen(res));
-		assertEquals(1, GameGlobals.hintLevelId);
+		assertEquals(1, GameGlobals.screenId);
 		assertSame(res.levelScene, res.engine.getScene());
 		assertSame(res.yearPickerScreen, res.camera.getHUD());
 		assertTrue(StageScreen.transitionPending);
@@ -33,14 +33,14 @@ public class StartTest {
 	public void withAYearStoredAndLevelOneBeatenItOpensTheSeasonsScreen() {
 		GameDriver.launch(102);
 		GameResources res = GameResources.getInstance();
-		assertEquals(3, GameGlobals.hintLevelId);
+		assertEquals(3, GameGlobals.screenId);
 		assertSame(res.levelSelectLayer, res.engine.getScene());
 		assertSame(res.levelSelectScreen, res.camera.getHUD());
 	}
 
 	/** What the current screen holds: its id, the scene and the HUD, their entities with texts and frames. */
 	static String screen(GameResources res) {
-		StringBuilder out = new StringBuilder("screen id ").append(GameGlobals.hintLevelId).append('\n');
+		StringBuilder out = new StringBuilder("screen id ").append(GameGlobals.screenId).append('\n');
 		out.append("scene: ");
 		tree(res.engine.getScene(), "", out);
 		out.append("HUD: ");
