@@ -138,12 +138,12 @@ class BoardActions {
         if (null == cell || !cell.getFirst().equals(p.getFirst()) || !cell.getSecond().equals(p.getSecond())) {
             return;
         }
-        if (0 == level.savedTileType && !level.isEditableAtPlayer()) {
+        if (0 == level.carriedObjectType && !level.isEditableAtPlayer()) {
             if (level.canStepCurrent()) {
                 level.toggleGateTiles(level.currentTile(), false);
                 afterAction();
             }
-        } else if (0 == level.savedTileType) {
+        } else if (0 == level.carriedObjectType) {
             if (level.pickUpTile()) {
                 level.bumpMoveCount();
                 level.recordEvent(0);
@@ -174,8 +174,8 @@ class BoardActions {
         level.previousPos.copyFrom(level.playerPos);
         level.playerPos.set(cell.getFirst(), cell.getSecond());
         ProfileManager.getInstance().addFlightCount(-1);
-        ++level.stats.lockCount;
-        level.stats.mistakeCount = level.stats.lockCount;
+        ++level.stats.jetPackUses;
+        level.stats.jetPackUseCount = level.stats.jetPackUses;
         powerUsed(level, 11);
         level.idleTicks = 0;
         MoveProcessor.game = level;
@@ -198,8 +198,8 @@ class BoardActions {
         t.setMarked(false);
         scene().showDestroyEffect(t.getX(), t.getY());
         ProfileManager.getInstance().addBombCount(-1);
-        ++level.stats.switchCount;
-        level.stats.errorCount = level.stats.switchCount;
+        ++level.stats.laserStrikeUses;
+        level.stats.laserStrikeUseCount = level.stats.laserStrikeUses;
         powerUsed(level, 12);
         level.updateLevelProgress(true);
         afterAction();
@@ -295,7 +295,7 @@ class BoardActions {
         }
         resultShown = true;
         level.levelStats.save();
-        level.levelStats.bonusEligible = level.levelStats.improvedStars;
+        level.levelStats.bonusEligible = level.levelStats.improvedScore;
         if (level.levelStats.bonusEligible && level.levelStats.solved) {
             ProfileManager.getInstance().addCoins(20);
         }
@@ -490,7 +490,7 @@ class BoardActions {
         }
         Level level = level();
         if (12 == tile.getTileType()) {
-            level.bumpCountB(false);
+            level.bumpStars(false);
         } else if (13 == tile.getTileType()) {
             level.setStatus(-3);
         }

@@ -341,7 +341,7 @@ class BoardScreen extends Scene {
                     hints.set(0, 0);
                 }
                 Stats levelStats = Stats.load(GameGlobals.seasonNumber, level);
-                grand += levelStats.bestStars;
+                grand += levelStats.bestScore;
                 String levelKey = LevelNames.levelKey(GameGlobals.seasonNumber, level);
                 if (GamePrefs.getInstance().isSecret(levelKey)) {
                     secrets++;
@@ -353,7 +353,7 @@ class BoardScreen extends Scene {
                     if (locked) {
                         gr.tiles[slot].setCurrentTileIndex(14);
                     } else {
-                        switch (levelStats.bestScore) {
+                        switch (levelStats.bestStars) {
                             case 0:
                                 gr.tiles[slot].setCurrentTileIndex(13);
                                 break;
@@ -372,13 +372,13 @@ class BoardScreen extends Scene {
                             default:
                                 gr.tiles[slot].setCurrentTileIndex(10);
                         }
-                        specialTotal += levelStats.bestScore;
+                        specialTotal += levelStats.bestStars;
                     }
                 } else if (hints.getFirst() == 16 || hints.getFirst() == 26) {
                     if (locked) {
                         gr.tiles[slot].setCurrentTileIndex(4);
                     } else {
-                        switch (levelStats.bestScore) {
+                        switch (levelStats.bestStars) {
                             case 0:
                                 gr.tiles[slot].setCurrentTileIndex(3);
                                 break;
@@ -391,13 +391,13 @@ class BoardScreen extends Scene {
                             default:
                                 gr.tiles[slot].setCurrentTileIndex(0);
                         }
-                        total += levelStats.bestScore;
+                        total += levelStats.bestStars;
                     }
                 } else {
                     if (locked) {
                         gr.tiles[slot].setCurrentTileIndex(9);
                     } else {
-                        switch (levelStats.bestScore) {
+                        switch (levelStats.bestStars) {
                             case 0:
                                 gr.tiles[slot].setCurrentTileIndex(8);
                                 break;
@@ -410,7 +410,7 @@ class BoardScreen extends Scene {
                             default:
                                 gr.tiles[slot].setCurrentTileIndex(5);
                         }
-                        total += levelStats.bestScore;
+                        total += levelStats.bestStars;
                     }
                 }
                 //Show stars
@@ -423,7 +423,7 @@ class BoardScreen extends Scene {
                     }
                     Text starCount = (Text) star.getChildByTag(3);
                     if (null != starCount) {
-                        starCount.setText(String.valueOf(levelStats.bestStars));
+                        starCount.setText(String.valueOf(levelStats.bestScore));
                         starCount.setScaleCenterX(0);
                         starCount.setScale(LocaleHelper.getBaseTextScale());
                     }

@@ -926,7 +926,7 @@ class GameHud extends HUD {
         if (level == null) {
             return;
         }
-        level.getCountA();
+        level.getDiamonds();
     }
 
     /**
@@ -985,7 +985,7 @@ class GameHud extends HUD {
         // In scoring mode 1 the index is countA plus 4, limited to 4..9, so 0 or below gives 4 and
         // 7 gives 9. Otherwise it is the star count limited to 0..3.
         if (GameGlobals.getScoringMode() == 1) {
-            elapsed = level.getCountA();
+            elapsed = level.getDiamonds();
             if (elapsed >= 5) {
                 resX.starsButton.setCurrentTileIndex(9);
             } else if (elapsed == 4) {
@@ -1282,7 +1282,7 @@ class GameHud extends HUD {
             instance.firstPower.setCurrentTileIndex(14);
             // A nonzero savedTileType starts the move animation instead of effect 16, or effect 17
             // for the second power.
-            if (instance.level.savedTileType != 0) {
+            if (instance.level.carriedObjectType != 0) {
                 BoardActions.startMoveAnimation();
             } else {
                 BoardActions.playEffectAnimation(16);
@@ -1291,7 +1291,7 @@ class GameHud extends HUD {
         } else if (12 == superPower) {
             SoundManager.stopSound(GameResources.getInstance().powerStopSound);
             instance.secondPower.setCurrentTileIndex(15);
-            if (instance.level.savedTileType != 0) {
+            if (instance.level.carriedObjectType != 0) {
                 BoardActions.startMoveAnimation();
             } else {
                 BoardActions.playEffectAnimation(17);
@@ -1314,20 +1314,20 @@ class GameHud extends HUD {
             return;
         }
         int move = level.getMoveCount();
-        if (!level.isPaused) {
+        if (!level.offGuide) {
             Stats stats = level.levelStats;
             // Progress is checked only when there are no mistakes and no errors, and the move just
             // made agrees with the recorded history. It also passes when there are no moves yet,
             // when there is no history, or when the move runs past the history. The size test
             // comes before scoreHistory.get, so that read stays in bounds. eventLog must hold at
             // least move entries.
-            if (stats.mistakeCount <= 0 && stats.errorCount <= 0 && (move <= 0 || (level.scoreHistory == null || move - 1 >= level.scoreHistory.size() || level.scoreHistory.get(move - 1).equals(level.eventLog.get(move - 1))))) {
+            if (stats.jetPackUseCount <= 0 && stats.laserStrikeUseCount <= 0 && (move <= 0 || (level.solutionMoves == null || move - 1 >= level.solutionMoves.size() || level.solutionMoves.get(move - 1).equals(level.eventLog.get(move - 1))))) {
                 int status;
                 // A missing history, or a move at or past its end, yields 99. No branch below
                 // matches 99, so no transition is shown. For a history of 5 entries and move 5,
                 // status is 99.
-                if (level.scoreHistory != null && move < level.scoreHistory.size()) {
-                    status = level.scoreHistory.get(move);
+                if (level.solutionMoves != null && move < level.solutionMoves.size()) {
+                    status = level.solutionMoves.get(move);
                 } else {
                     status = 99;
                 }
@@ -1341,7 +1341,7 @@ class GameHud extends HUD {
                     } else if (status == -1) {
                         showLevelTransition(2);
                     } else if (status == 0) {
-                        if (level.savedTileType != 0) {
+                        if (level.carriedObjectType != 0) {
                             showLevelTransition(6);
                         } else {
                             showLevelTransition(5);
@@ -1363,7 +1363,7 @@ class GameHud extends HUD {
         }
         // Once isPaused is set, every later call skips the history check and lands here with index
         // 4. This method never clears it.
-        level.isPaused = true;
+        level.offGuide = true;
         showLevelTransition(4);
     }
 
@@ -1375,7 +1375,7 @@ class GameHud extends HUD {
         // not even the sound-free refresh below.
         if (stats.solutionUses == 0) {
             ++stats.solutionUses;
-            stats.keyCount = stats.solutionUses;
+            stats.solutionUseCount = stats.solutionUses;
             // a solution is only charged once per level
             if (LevelNames.currentLevelKey() != GamePrefs.getInstance().getRecentSolutionUsedOn()) {
                 // The count is charged only when this level differs from the one stored as the

@@ -31,10 +31,10 @@ public class Level {
      */
     Pair<Integer> playerPos = new Pair<Integer>(0, 0);
     Pair<Integer> previousPos = new Pair<Integer>(0, 0);
-    int savedTileType = 0;
-    int savedOs = 1;
-    int savedOr = 0;
-    int savedOn = 1;
+    int carriedObjectType = 0;
+    int carriedObjectStyle = 1;
+    int carriedObjectRotation = 0;
+    int carriedObjectNumber = 1;
     int spawnCount = 0;
     int pendingAction = 0;
     int pendingStep = 1;
@@ -58,9 +58,9 @@ public class Level {
     ArrayList<TileInfo> pendingMoves = new ArrayList<TileInfo>();
 
     private int moveCount = 0;
-    private int countA = 0;
-    private int countB = 0;
-    ArrayList<Integer> scoreHistory;
+    private int diamonds = 0;
+    private int stars = 0;
+    ArrayList<Integer> solutionMoves;
     Pair<Integer> targetCell;
     Tile selectedTile;
 
@@ -73,7 +73,7 @@ public class Level {
 
     Stats levelStats = new Stats();
 
-    boolean isPaused = false;
+    boolean offGuide = false;
     boolean isLocked = false;
     boolean isDirty = false;
 
@@ -256,7 +256,7 @@ public class Level {
     }
 
     // Builds the element `step` cells away in the given direction; returns it only if such an element exists.
-    private TileInfo createElementAt(Pair<Integer> pair, int step, int effect) {
+    private TileInfo createElementAt(Pair<Integer> direction, int step, int elementType) {
         int x = playerPos.getSecond();
         int y = playerPos.getFirst();
         if (isAltActive()) {
@@ -264,19 +264,19 @@ public class Level {
             y = altPlayerPos.getFirst();
         }
         if (step > 0) {
-            x += pair.getSecond() * step;
-            y += pair.getFirst() * step;
+            x += direction.getSecond() * step;
+            y += direction.getFirst() * step;
         }
         // Example: player at x=3, y=2 with direction (0, 1) and step 2 gives x = 3 + 2 = 5, then
         // +1 = 6. The result is an element at (6, 2) with extra 0. A vertical direction instead
         // keeps extra 1 and adds 1 to y only when moving down.
         boolean isLower = true;
-        if (pair.getFirst() > 0) y += 1;
-        else if (pair.getFirst() == 0) {
+        if (direction.getFirst() > 0) y += 1;
+        else if (direction.getFirst() == 0) {
             isLower = false;
-            if (pair.getSecond() > 0) x += 1;
+            if (direction.getSecond() > 0) x += 1;
         }
-        TileInfo e = new TileInfo(x, y, effect, isLower ? 1 : 0);
+        TileInfo e = new TileInfo(x, y, elementType, isLower ? 1 : 0);
         if (hasExactElement(e.getColumn(), e.getRow(), e.getElementType(), e.getExtra())) {
             return e;
         }
@@ -294,11 +294,11 @@ public class Level {
         return hasActiveElement;
     }
 
-    private void selectTile(Tile info) {
-        selectedType = info.getObjectType();
+    private void selectTile(Tile tile) {
+        selectedType = tile.getObjectType();
         // The selection is active whenever selectedType is not -1, whatever altPlayerPos holds.
-        altPlayerPos.set(info.getY(), info.getX());
-        selectedTile = info;
+        altPlayerPos.set(tile.getY(), tile.getX());
+        selectedTile = tile;
     }
 
     private boolean tryUseTile(final int x, final int y, final boolean silent) {
@@ -370,8 +370,8 @@ public class Level {
         // (c-1, r-1). The element counts as clear only when none of them holds a tile.
         int arr[][] = { {0, 0}, {0, -1}, {-1, 0}, {-1, -1} };
         boolean clear = true;
-        for (int[] a : arr) {
-            if (isInBoundsAndTile(info.getColumn() + a[0], info.getRow() + a[1])) {
+        for (int[] offset : arr) {
+            if (isInBoundsAndTile(info.getColumn() + offset[0], info.getRow() + offset[1])) {
                 clear = false;
                 break;
             }
@@ -493,11 +493,11 @@ public class Level {
     void applySavedState() {
         Tile c = grid[playerPos.getSecond()][playerPos.getFirst()];
         if (null == c) return;
-        c.setObjectType(savedTileType);
-        c.setObjectStyle(savedOs);
-        c.setObjectRotation(savedOr);
-        c.setObjectNumber(savedOn);
-        savedTileType = 0;
+        c.setObjectType(carriedObjectType);
+        c.setObjectStyle(carriedObjectStyle);
+        c.setObjectRotation(carriedObjectRotation);
+        c.setObjectNumber(carriedObjectNumber);
+        carriedObjectType = 0;
     }
 
     /**
@@ -550,7 +550,7 @@ public class Level {
                 if (grid[x][y] != null && grid[x][y].getTileType() != 0 && grid[x][y].isOccupied()) ++left;
             }
         }
-        if (Tile.isSolidType(savedTileType))
+        if (Tile.isSolidType(carriedObjectType))
         {
             ++left;
         }
@@ -631,9 +631,9 @@ public class Level {
         }
     }
 
-    TileInfo findElement(final int x, final int y, final int effect) {
+    TileInfo findElement(final int x, final int y, final int elementType) {
         for (TileInfo i : elements) {
-            if (i.getColumn() == x && i.getRow() == y && i.getElementType() == effect)
+            if (i.getColumn() == x && i.getRow() == y && i.getElementType() == elementType)
                 return i;
         }
         return null;
@@ -643,17 +643,17 @@ public class Level {
         Tile c = currentTile();
         if (null == c || !isEditableAt(c.getX(), c.getY())) return false;
         // The carried object lives in the saved* fields. savedTileType 0 means nothing is carried.
-        savedTileType = c.getObjectType();
-        savedOs = c.getObjectStyle();
-        savedOr = c.getObjectRotation();
-        savedOn = c.getObjectNumber();
+        carriedObjectType = c.getObjectType();
+        carriedObjectStyle = c.getObjectStyle();
+        carriedObjectRotation = c.getObjectRotation();
+        carriedObjectNumber = c.getObjectNumber();
         c.setObjectType(0);
         return true;
     }
 
-    TileInfo findExactElement(final int x, final int y, final int effect, final int y1) {
+    TileInfo findExactElement(final int x, final int y, final int elementType, final int extra) {
         for (TileInfo i : elements) {
-            if (i.getColumn() == x && i.getRow() == y && i.getElementType() == effect && i.getExtra() == y1)
+            if (i.getColumn() == x && i.getRow() == y && i.getElementType() == elementType && i.getExtra() == extra)
                 return i;
         }
         return null;
@@ -721,36 +721,36 @@ public class Level {
      * With no scoreHistory, best equals moveCount, so the over-par penalty below never applies.
      * With a history of 20 entries, best is 20 + 20/10 = 22.
      */
-    int computeTimeLimit() {
+    int computeScore() {
         int best = moveCount;
         int bestSize = 0;
-        boolean hasHist = null != scoreHistory;
+        boolean hasHist = null != solutionMoves;
         if (hasHist) {
-            bestSize = scoreHistory.size();
-            best = scoreHistory.size() + scoreHistory.size() / 10;
+            bestSize = solutionMoves.size();
+            best = solutionMoves.size() + solutionMoves.size() / 10;
         }
         int moves = 1000;
         int baseTime = 9000;
-        int b0 = Globals.getLevelMode();
-        if (0 == b0 || 3 == b0) {
-            switch (countB) {
+        int levelMode = Globals.getLevelMode();
+        if (0 == levelMode || 3 == levelMode) {
+            switch (stars) {
                 case 1: baseTime = 7000; moves = 500; break;
                 case 2: baseTime = 8000; moves = 500; break;
                 case 3:
                     // Counter 3 leaves the defaults 9000 + 1000 = 10000, the only total that
                     // reaches 10000 in this mode. It also locks the stats as a side effect.
-                    levelStats.locked = true;
+                    levelStats.allCollected = true;
                     break;
                 default: baseTime = 6000; moves = 500; break;
             }
         }
-        else if (1 == b0) {
-            int n = countA;
+        else if (1 == levelMode) {
+            int n = diamonds;
             if (1 == n) { baseTime = 6500; moves = 250; }
             else if (2 == n) { baseTime = 7000; moves = 250; }
             else if (3 == n) { baseTime = 7500; moves = 250; }
             else if (4 == n) { baseTime = 8000; moves = 750; }
-            else if (5 == n) levelStats.locked = true;
+            else if (5 == n) levelStats.allCollected = true;
             else { baseTime = 6000; moves = 250; }
         } else {
             moves = 0;
@@ -767,18 +767,18 @@ public class Level {
         // value.
         if (10000 == limit) {
             if (hasHist && moveCount < bestSize && !levelStats.hasExtras()) {
-                levelStats.flagged = true;
+                levelStats.beatSolution = true;
             }
         }
         return limit;
     }
 
-    TileInfo removeElementAt(final int x, final int y, final int effect, final int y2) {
+    TileInfo removeElementAt(final int x, final int y, final int elementType, final int extra) {
         Iterator<TileInfo> iter = elements.iterator();
         TileInfo hit = null;
         while (iter.hasNext()) {
             TileInfo obj = iter.next();
-            if ((obj.getColumn() == x) && (obj.getRow() == y) && (obj.getElementType() == effect) && (obj.getExtra() == y2)) {
+            if ((obj.getColumn() == x) && (obj.getRow() == y) && (obj.getElementType() == elementType) && (obj.getExtra() == extra)) {
                 hit = obj;
                 break;
             }
@@ -862,9 +862,9 @@ public class Level {
         }
     }
 
-    boolean hasElementAt(final int x, final int y, final int effect) {
+    boolean hasElementAt(final int x, final int y, final int elementType) {
         for (TileInfo i : elements) {
-            if (i.getColumn() == x && i.getRow() == y && i.getElementType() == effect) return true;
+            if (i.getColumn() == x && i.getRow() == y && i.getElementType() == elementType) return true;
         }
         return false;
     }
@@ -882,9 +882,9 @@ public class Level {
         return false;
     }
 
-    boolean hasExactElement(final int x, final int y, final int effect, final int y1) {
+    boolean hasExactElement(final int x, final int y, final int elementType, final int extra) {
         for (TileInfo i : elements) {
-            if (i.getColumn() == x && i.getRow() == y && i.getElementType() == effect && i.getExtra() == y1) return true;
+            if (i.getColumn() == x && i.getRow() == y && i.getElementType() == elementType && i.getExtra() == extra) return true;
         }
         return false;
     }
@@ -904,9 +904,9 @@ public class Level {
         if (getStatus() != 0) return;
         if (countRemaining() != 0) return;
         setStatus(1);
-        if (1 == Globals.getLevelMode()) levelStats.bestScore = getCountA();
-        else levelStats.bestScore = getCountB();
-        levelStats.bestStars = computeTimeLimit();
+        if (1 == Globals.getLevelMode()) levelStats.bestStars = getDiamonds();
+        else levelStats.bestStars = getStars();
+        levelStats.bestScore = computeScore();
         levelStats.bestMoves = getMoveCount();
         if (!silent) levelStats.save();
     }
@@ -925,10 +925,10 @@ public class Level {
      */
     boolean isLevelComplete(ArrayList<Step> heldEnemies, int turn) {
         if (heldEnemies.size() > 0) return false;
-        for (Step es : activeEnemies) if (false == es.isFinished()) return false;
-        for (Step es : reserveEnemies) if (turnCounter < es.state) return false;
-        for (Mover ab : activeMovers) if (false == ab.isFinished()) return false;
-        for (Mover ab : newMovers) if (false == ab.isFinished()) return false;
+        for (Step step : activeEnemies) if (false == step.isFinished()) return false;
+        for (Step step : reserveEnemies) if (turnCounter < step.state) return false;
+        for (Mover mover : activeMovers) if (false == mover.isFinished()) return false;
+        for (Mover mover : newMovers) if (false == mover.isFinished()) return false;
         return true;
     }
 
@@ -942,7 +942,7 @@ public class Level {
         grid[x][y].setObjectType(0);
         grid[x][y].setTileType(4);
         if (!silent) {
-            element.setView(GameContext.getInstance().gameScene.createMoverView(x, y, p, s, element.getSize()));
+            element.setView(GameContext.getInstance().gameScene.createMoverView(x, y, p, s, element.getSpriteType()));
             BoardActions.disableTileSprite(x, y, p, s);
             sprite.Actor sp =  grid[x][y].primaryModel;
             if (null != sp) {
@@ -956,8 +956,8 @@ public class Level {
         elements.add(info); return info;
     }
 
-    void bumpCountA(boolean muted) {
-        ++countA;
+    void bumpDiamonds(boolean muted) {
+        ++diamonds;
         if (!muted && 1 == Globals.screenId) {
             GameHud.updateStarDisplay(this, true);
         }
@@ -992,8 +992,8 @@ public class Level {
     //
     // Bump the secondary (B) count and possibly refresh the hint UI.
     //
-    void bumpCountB(boolean muted) {
-        ++countB;
+    void bumpStars(boolean muted) {
+        ++stars;
         if (!muted && 1 == Globals.screenId) {
             GameHud.updateStarDisplay(this, true);
         }
@@ -1024,7 +1024,7 @@ public class Level {
         boolean t = false;
         // Applies only while a tile is carried. The target must be an in-bounds type-5 tile with
         // no object and no type-74 element.
-        if (0 == savedTileType) return t;
+        if (0 == carriedObjectType) return t;
         int x = playerPos.getSecond() + pos.getSecond();
         int y = playerPos.getFirst() + pos.getFirst();
 
@@ -1101,22 +1101,22 @@ public class Level {
         // Movers created by activateTile during collectActiveMoves are merged here, so they update
         // in the same turn they were created.
         activeMovers.addAll(newMovers); newMovers.clear();
-        for (Mover ab : activeMovers) {
-            if (ab.isStopped()) continue;
-            ab.update(this, silent);
+        for (Mover mover : activeMovers) {
+            if (mover.isStopped()) continue;
+            mover.update(this, silent);
             // A finished mover is stopped right away, so its end cell is collected only once;
             // later turns skip it at the isStopped check.
-            if (ab.isFinished()) {
-             ArrayList<Step> details = Step.collectTile(this, ab.getTileY(), ab.getTileX(), silent);
+            if (mover.isFinished()) {
+             ArrayList<Step> details = Step.collectTile(this, mover.getTileY(), mover.getTileX(), silent);
                 if (null != details) { activeEnemies.addAll(details); heldEnemies.addAll(details); }
-                ab.setStopped(true);
-                if (!silent) GameHelper.refreshScene(ab.view);
+                mover.setStopped(true);
+                if (!silent) GameHelper.refreshScene(mover.view);
             }
         }
-        for (Step es : heldEnemies) {
+        for (Step step : heldEnemies) {
             // Step positions are (x, y), the reverse of playerPos. Any step started this turn that
             // lands on the player sets status -3.
-            if (es.position.getFirst().equals(playerPos.getSecond()) && es.position.getSecond().equals(playerPos.getFirst())) {setStatus(-3); break; }
+            if (step.position.getFirst().equals(playerPos.getSecond()) && step.position.getSecond().equals(playerPos.getFirst())) {setStatus(-3); break; }
         }
         removeSatisfiedElements(silent);
         return heldEnemies;
@@ -1178,7 +1178,7 @@ public class Level {
     }
 
     // Whether the tile at (x, y) exists and is occupied.
-    boolean hasFlaggedTile(final int x, final int y) {
+    boolean isOccupiedTileAt(final int x, final int y) {
             if (!isInBoundsAndTile(x, y)) return false;
             return grid[x][y].isOccupied();
     }
@@ -1201,7 +1201,7 @@ public class Level {
     }
 
     // Marks an unlocked object 3 under the player; for the player itself this sets status -3.
-    boolean tryCollectKey() {
+    boolean tryStepOnMine() {
         int x = playerPos.getSecond();
         int y = playerPos.getFirst();
         if (isAltActive()) {
@@ -1266,7 +1266,7 @@ public class Level {
         for (int i = 0; i < n; ++i) {
         TileInfo el = createElementAt(f, i, 53);
             if (null != el) {
-                bumpCountB(silent);
+                bumpStars(silent);
                 if (!silent) {
                     BoardActions.triggerCell(el.getColumn(), el.getRow(), el.getElementType(), el.getExtra());
                 } else {
@@ -1443,24 +1443,24 @@ public class Level {
         pendingAction = 0;
     }
 
-    int getCountA() {
-        return countA;
+    int getDiamonds() {
+        return diamonds;
     }
 
-    int getCountB() {
-        return countB;
+    int getStars() {
+        return stars;
     }
 
     int getMoveCount() {
         return moveCount;
     }
 
-    void setCountA(int v) {
-        countA = v;
+    void setDiamonds(int v) {
+        diamonds = v;
     }
 
-    void setCountB(int v) {
-        countB = v;
+    void setStars(int v) {
+        stars = v;
     }
 
     Tile getTileAt(final int x, final int y) {
@@ -1486,11 +1486,11 @@ public class Level {
 
     boolean isTopScore() {
         // True only for the locked 10000 result computed at counter 3 or 5.
-        return 10000 == levelStats.bestStars && (getCountB() == 3 || getCountA() == 5);
+        return 10000 == levelStats.bestScore && (getStars() == 3 || getDiamonds() == 5);
     }
 
     boolean hasAdvancedCounters() {
-        return getCountB() >= 3 || getCountA() >= 5;
+        return getStars() >= 3 || getDiamonds() >= 5;
     }
 
     // Check if a position is inside the grid.
@@ -1503,8 +1503,8 @@ public class Level {
         return getSelectedType() != -1;
     }
 
-    boolean isPlayerOnFlagged() {
-        return hasFlaggedTile(playerPos.getSecond(), playerPos.getFirst());
+    boolean isPlayerOnOccupiedTile() {
+        return isOccupiedTileAt(playerPos.getSecond(), playerPos.getFirst());
     }
 
 // Serialise the level back to a text block.
@@ -1610,10 +1610,10 @@ public class Level {
      * Stars collected in this run (counter B): edge stars crossed and star tiles blown up.
      */
     int getStarCount() {
-        return getCountB();
+        return getStars();
     }
 
-    int getTurnsLeft() {
+    int getCollectedStars() {
         return getStarCount();
     }
 
@@ -1666,9 +1666,9 @@ public class Level {
         finishLevel(silent);
         if (1 == getStatus()) {
             levelStats.steps = getMoveCount();
-            levelStats.score = levelStats.bestStars;
-            levelStats.perfectRun = levelStats.flagged;
-            levelStats.badgeEarned = levelStats.locked;
+            levelStats.score = levelStats.bestScore;
+            levelStats.perfectRun = levelStats.beatSolution;
+            levelStats.badgeEarned = levelStats.allCollected;
             levelStats.solved = isTopScore();
         }
         if (!silent) {

@@ -282,7 +282,7 @@ class LevelScene extends BaseScene {
 		}
 		if (null != fileSolution) {
 			level.solution = ItemInfo.decode(fileSolution.getValue());
-			level.scoreHistory = level.solution;
+			level.solutionMoves = level.solution;
 		}
 	}
 	private void resetGameView() {
@@ -545,7 +545,7 @@ class LevelScene extends BaseScene {
 					// While the state is 0, presses are only counted and the touch is passed on.
 					if (0 == GameResources.getInstance().level.getState()) {
 						if (touchEvent.isDown()) {
-							GameResources.getInstance().level.touchStats.count++;
+							GameResources.getInstance().level.touchStats.playerTouchCount++;
 						}
 						return false;
 					}

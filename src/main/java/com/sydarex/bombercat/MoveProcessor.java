@@ -48,7 +48,7 @@ class MoveProcessor {
             if(!game.isAltActive()) return;
             game.resetSelection();
         }
-        else if (game.tryCollectKey()) {
+        else if (game.tryStepOnMine()) {
             if(!game.isAltActive()) return;
             game.resetSelection();
         }

@@ -15,20 +15,20 @@ public class Mover {
     private int steps = 0;
     private boolean stopped = false;
     private Pair<Integer> offset;
-    int size;
+    int spriteType;
 
     /**
      * The row comes before the column. A range above 2 uses the larger sprite size.
      */
-    Mover(int y, int x, Pair<Integer> d, int m) {
+    Mover(int y, int x, Pair<Integer> direction, int range) {
         setTileY(y);
         setTileX(x);
-        offset = d;
-        maxSteps = m;
+        offset = direction;
+        maxSteps = range;
         steps = 0;
-        size = 20;
-        if (m > 2)
-            size = 22;
+        spriteType = 20;
+        if (range > 2)
+            spriteType = 22;
     }
 
     void update(Level level, boolean silent) {
@@ -45,10 +45,10 @@ public class Mover {
                     setSteps(0);
                     if (!silent && view != null) {
                         Pair<Integer> position = ObjectSprites.toScreenPosition(new Pair<>(portal.getX(), portal.getY()));
-                        Pair<Integer> size2 = ObjectSprites.getScaledSize(size);
-                        Pair<Float> offset2 = ObjectSprites.getSpriteOffset(size);
-                        view.setPosition(position.getSecond() + offset2.getSecond() - size2.getSecond() / 2,
-                                position.getFirst() + offset2.getFirst() - size2.getFirst() / 2);
+                        Pair<Integer> scaledSize = ObjectSprites.getScaledSize(spriteType);
+                        Pair<Float> spriteOffset = ObjectSprites.getSpriteOffset(spriteType);
+                        view.setPosition(position.getSecond() + spriteOffset.getSecond() - scaledSize.getSecond() / 2,
+                                position.getFirst() + spriteOffset.getFirst() - scaledSize.getFirst() / 2);
                     }
                 }
             }
@@ -61,11 +61,11 @@ public class Mover {
             if (!silent && view != null) {
                 // Clearing first stops a previous 0.25 s slide from stacking with the new one.
                 view.clearEffects();
-                Pair<Integer> apos1 = ObjectSprites.toScreenPosition(new Pair<>(offset.getSecond(), offset.getFirst()));
+                Pair<Integer> screenDelta = ObjectSprites.toScreenPosition(new Pair<>(offset.getSecond(), offset.getFirst()));
                 float x1 = view.getX();
-                float x2 = view.getX() + apos1.getFirst();
+                float x2 = view.getX() + screenDelta.getFirst();
                 float y1 = view.getY();
-                float y2 = view.getY() + apos1.getSecond();
+                float y2 = view.getY() + screenDelta.getSecond();
                 Effect effect = new Effect(0.25f, x1, x2, y1, y2);
                 view.addEffect(effect);
             }
@@ -77,8 +77,8 @@ public class Mover {
         return steps;
     }
 
-    int getSize() {
-        return size;
+    int getSpriteType() {
+        return spriteType;
     }
 
     public int getTileX() {

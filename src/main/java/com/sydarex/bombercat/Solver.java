@@ -77,10 +77,10 @@ class Solver {
 	 */
 	private ArrayList<Integer> candidateMoves() {
 		ArrayList<Integer> candidates = new ArrayList<Integer>();
-		if (board.savedTileType == 0 && board.canUseOrEnter()) {
+		if (board.carriedObjectType == 0 && board.canUseOrEnter()) {
 			candidates.add(5);
 		}
-		if (board.savedTileType == 0
+		if (board.carriedObjectType == 0
 				&& !board.isEditableAtPlayer()) {
 			if (board.canStepCurrent() && isMoveAllowed(7)) {
 				candidates.add(7);
@@ -100,7 +100,7 @@ class Solver {
 			if (board.isInBoundsAndTile(r, c) && board.canMoveTo(steps.get(i))) {
 				// While a tile is saved, the only steps offered are onto tile type 5 with object
 				// type 0.
-				if (board.savedTileType != 0 && !(board.grid[r][c].getTileType() == 5 && board.grid[r][c].getObjectType() == 0)) {
+				if (board.carriedObjectType != 0 && !(board.grid[r][c].getTileType() == 5 && board.grid[r][c].getObjectType() == 0)) {
 					continue;
 				}
 				if (isMoveAllowed(directions[i])) {
@@ -234,10 +234,10 @@ class Solver {
 		board.playerPos.set(sourceBoard.playerPos.getFirst(),
 				sourceBoard.playerPos.getSecond());
 		board.setStatus(0);
-		board.savedTileType = 0;
-		board.savedOs = 1;
-		board.savedOr = 0;
-		board.savedOn = 1;
+		board.carriedObjectType = 0;
+		board.carriedObjectStyle = 1;
+		board.carriedObjectRotation = 0;
+		board.carriedObjectNumber = 1;
 		board.activeEnemies.clear();
 		board.reserveEnemies.clear();
 		board.activeMovers.clear();
@@ -245,8 +245,8 @@ class Solver {
 		board.pendingMoves.clear();
 		board.freezeTriggered = false;
 		board.hasChanged = false;
-		board.setCountA(0);
-		board.setCountB(0);
+		board.setDiamonds(0);
+		board.setStars(0);
 		board.setMoveCount(0);
 	}
 
@@ -287,7 +287,7 @@ class Solver {
 			}
 			break;
 		case 0:
-			if (board.savedTileType == 0) {
+			if (board.carriedObjectType == 0) {
 				board.pickUpTile();
 			} else {
 				board.applySavedState();
@@ -307,7 +307,7 @@ class Solver {
 	 * Returns the best solution length, or a negative length when it gives up; returns 0 if the
 	 * level is won before any move.
 	 */
-	int solve(int currentBestScore, boolean stopEarly) {
+	int solve(int lengthToBeat, boolean findShortest) {
 		expandedCount = 0;
 		pathLength = 0; // initialize path length
 		depth = pathLength;
@@ -350,7 +350,7 @@ class Solver {
 					GameContext.getInstance().gameScene.solverLabel.setColor(0, 1, 0);
 				}
 				sortByLength(solutions);
-				if (!stopEarly) {
+				if (!findShortest) {
 					return path.size();
 				}
 			}
@@ -362,7 +362,7 @@ class Solver {
 			}
 
 			reset();// reset level to state before expansion
-			if (stopEarly) {
+			if (findShortest) {
 				// The +1 avoids a modulo by zero at length 0; e.g. at length 4 the frontier is
 				// sorted every 41 iterations.
 				if (iterations % (pathLength * 10 + 1) == 0) {
@@ -378,7 +378,7 @@ class Solver {
 
 			// Stops as soon as a solution beats currentBestScore.
 			if (solutions.size() > 0
-					&& solutions.get(0).size() < currentBestScore) {
+					&& solutions.get(0).size() < lengthToBeat) {
 				return solutions.get(0).size();
 			}
 			iterations++;

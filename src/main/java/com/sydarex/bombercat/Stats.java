@@ -11,13 +11,13 @@ class Stats {
 	
 	int level = 0;
 	boolean dirty = false;
-	boolean improvedStars = false;
 	boolean improvedScore = false;
+	boolean improvedStars = false;
 	boolean improvedMoves = false;
-	boolean flagged = false;
-	boolean locked = false;
-	int bestScore = 0;
+	boolean beatSolution = false;
+	boolean allCollected = false;
 	int bestStars = 0;
+	int bestScore = 0;
 	int bestMoves = 0;
 	int redCount = 0;
 	int blueCount = 0;
@@ -48,8 +48,8 @@ class Stats {
 		Stats stats = new Stats();
 		try {
 			String[] arr = str.split(";");
-			stats.bestScore = Integer.parseInt(arr[0]);
-			stats.bestStars = Integer.parseInt(arr[1]);
+			stats.bestStars = Integer.parseInt(arr[0]);
+			stats.bestScore = Integer.parseInt(arr[1]);
 			stats.bestMoves = Integer.parseInt(arr[2]);
 			stats.redCount = Integer.parseInt(arr[3]);
 			stats.blueCount = Integer.parseInt(arr[4]);
@@ -70,23 +70,23 @@ class Stats {
 		int time = (int) (Math.max(0, context.currentLevel.levelStats.elapsedBase
 				+ System.currentTimeMillis() - context.currentLevel.levelStats.startTime) / 1000);
 		// On a win the computeTimeLimit value is sent; otherwise the raw status is sent.
-		int result = (context.currentLevel.getStatus() == 1) ? context.currentLevel.computeTimeLimit() : context.currentLevel.getStatus();
+		int result = (context.currentLevel.getStatus() == 1) ? context.currentLevel.computeScore() : context.currentLevel.getStatus();
 
 		getApi().submit(GameConfig.chapterIndex,
 				GameConfig.stageIndex, result, time,
-				context.currentLevel.getCountA(), context.currentLevel.getCountB(), context.currentLevel.levelStats.redCount,
+				context.currentLevel.getDiamonds(), context.currentLevel.getStars(), context.currentLevel.levelStats.redCount,
 				context.currentLevel.levelStats.blueCount, context.currentLevel.levelStats.greenCount, context.currentLevel.getMoveCount());
 	}
 
 	public void save() {
 		Stats stats = Stats.load(GameConfig.seasonNumber, GameConfig.levelNumber);
-		if (bestScore > stats.bestScore) {
-			stats.bestScore = bestScore;
-			improvedScore = true;
-		}
 		if (bestStars > stats.bestStars) {
 			stats.bestStars = bestStars;
 			improvedStars = true;
+		}
+		if (bestScore > stats.bestScore) {
+			stats.bestScore = bestScore;
+			improvedScore = true;
 		}
 		// Fewer moves is better, unlike score and stars. A stored 0 is no won run yet.
 		if (bestMoves < stats.bestMoves || 0 == stats.bestMoves) {
@@ -107,7 +107,7 @@ class Stats {
 
 	@Override
 	public String toString() {
-		return (bestScore + ";" + bestStars + ";" + bestMoves + ";"
+		return (bestStars + ";" + bestScore + ";" + bestMoves + ";"
 				+ redCount + ";" + blueCount + ";" + greenCount);
 	}
 
@@ -127,12 +127,12 @@ class Stats {
 	// pack or a laser strike leaves the stored solution, so GameHud stops guiding when either is
 	// above 0. The two names of each count are written together.
 	int solutionUses = 0;
-	int keyCount = 0;
-	int lockCount = 0;
-	int mistakeCount = 0;
-	int switchCount = 0;
-	int errorCount = 0;
+	int solutionUseCount = 0;
+	int jetPackUses = 0;
+	int jetPackUseCount = 0;
+	int laserStrikeUses = 0;
+	int laserStrikeUseCount = 0;
 	// Player actions (moves and armed tiles) and touches on the player.
 	int actionCount = 0;
-	int count = 0;
+	int playerTouchCount = 0;
 }

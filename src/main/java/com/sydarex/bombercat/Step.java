@@ -78,7 +78,7 @@ public class Step {
 	 * below only runs for cells with an element. Only type 61 returns steps: a new level-1 blast
 	 * at the same cell. With real false it also plays effects and sounds.
 	 */
-	static ArrayList<Step> applyCell(Level board, int x, int y, boolean real) {
+	static ArrayList<Step> applyCell(Level board, int x, int y, boolean silent) {
 		ArrayList<Step> newSteps = null;
 		TileInfo el = board.findActiveElement(x, y);
 		if (el == null) {
@@ -86,19 +86,19 @@ public class Step {
 		}
 		boolean changedStatus = true;
 		if (el.getElementType() == 55) {
-			board.bumpCountA(real);
-			board.dropElement(el, real);
-			if (!real) {
+			board.bumpDiamonds(silent);
+			board.dropElement(el, silent);
+			if (!silent) {
 				GameContext.getInstance().gameScene.showDestroyEffect(x, y);
 				SoundManager.playSound(GameContext.getInstance().destroySound);
 			}
 		} else if (el.getElementType() == 52) {
-			board.dropElement(el, real);
+			board.dropElement(el, silent);
 		} else if (el.getElementType() == 58
 				&& el.getExtra() == 1) {
-			board.bumpCountA(real);
-			board.dropElement(el, real);
-			if (!real) {
+			board.bumpDiamonds(silent);
+			board.dropElement(el, silent);
+			if (!silent) {
 				GameContext.getInstance().gameScene.showDestroyEffect(x, y);
 				SoundManager.playSound(GameContext.getInstance().destroySound);
 			}
@@ -106,54 +106,54 @@ public class Step {
 				&& el.getExtra() == 0) {
 			// Type 58 takes two hits: the first sets extra to 1, the second removes it.
 			el.setExtra(1);
-			if (!real && el.sprite != null) {
+			if (!silent && el.sprite != null) {
 				el.sprite
 						.setFrameIndex(ObjectSprites.getFrameIndex(el.getElementType(),
 								el.getExtra()));
 			}
-			if (!real) {
+			if (!silent) {
 				SoundManager.playSound(GameContext.getInstance().hitSound);
 			}
 		} else if (el.getElementType() == 66) {
-			board.bumpCountA(real);
-			board.dropElement(el, real);
-			if (!real) {
+			board.bumpDiamonds(silent);
+			board.dropElement(el, silent);
+			if (!silent) {
 				GameContext.getInstance().gameScene.showCoinEffect(x, y);
 				SoundManager.playSound(GameContext.getInstance().coinSound);
 			}
 		} else if (el.getElementType() == 59) {
-			board.dropElement(el, real);
+			board.dropElement(el, silent);
 			board.setStatus(-3);
 		} else if (el.getElementType() == 60
 				|| el.getElementType() == 63
 				|| el.getElementType() == 64
 				|| el.getElementType() == 62) {
-			board.dropElement(el, real);
-			if (!real) {
+			board.dropElement(el, silent);
+			if (!silent) {
 				SoundManager.playSound(GameContext.getInstance().breakSound);
 			}
 		} else if (el.getElementType() == 65) {
 			// Removed only when isInBoundsAndTile fails for its cell.
 			changedStatus = false;
 			if (!board.isInBoundsAndTile(x, y)) {
-				board.dropElement(el, real);
+				board.dropElement(el, silent);
 			}
 		} else if (el.getElementType() == 61) {
-			board.triggerElementsAt(board.grid[x][y], real);
-			if (real) {
+			board.triggerElementsAt(board.grid[x][y], silent);
+			if (silent) {
 				board.grid[x][y].resetTile(false); // destroy it
 			} else {
 				BoardActions.destroyTile(board.grid[x][y]);
 			}
 			newSteps = new ArrayList<Step>();
 			newSteps.add(new Step(1, 1, 1, new Pair<Integer>(x, y)));
-			board.dropElement(el, real);
+			board.dropElement(el, silent);
 			changedStatus = true;
 		} else {
 			changedStatus = false;
 		}
 		if (board.isTileTypeAt(x, y, 19)) {
-			if (real) {
+			if (silent) {
 				board.grid[x][y].clearObject();
 			} else {
 				BoardActions.clearTile(board.grid[x][y]);
@@ -162,7 +162,7 @@ public class Step {
 			changedStatus = true;
 		}
 
-		if (!real && changedStatus) {
+		if (!silent && changedStatus) {
 			GameContext.getInstance().gameScene.addStepEffect(
 					new Step(0, 1, 1, new Pair<Integer>(x, y)), false);
 		}
@@ -175,7 +175,7 @@ public class Step {
 	 * it returns a Step of the object's type, using objectNumber as level and objectRotation as
 	 * count. A cell without a tile yields a type-0 Step, which is finished at once.
 	 */
-	static ArrayList<Step> collectTile(Level board, int x, int y, boolean real) {
+	static ArrayList<Step> collectTile(Level board, int x, int y, boolean silent) {
 		ArrayList<Step> newSteps = new ArrayList<Step>();
 		int type = 0;
 		int count = 1;
@@ -185,7 +185,7 @@ public class Step {
 			level = board.grid[x][y].getObjectNumber();
 			count = board.grid[x][y].getObjectRotation();
 			if (type == 4) {
-				if (real) {
+				if (silent) {
 					board.grid[x][y].clearObject();
 				} else {
 					BoardActions.clearTile(board.grid[x][y]);
@@ -196,26 +196,26 @@ public class Step {
 				return null;
 			}
 			if (type == 15) {
-				if (real) {
+				if (silent) {
 					board.grid[x][y].clearObject();
 				} else {
 					BoardActions.clearTile(board.grid[x][y]);
 				}
 				board.grid[x][y].setObjectStyle(3);
-				if (!real) {
+				if (!silent) {
 					board.grid[x][y].sprite.setFrameIndex(2);
 				}
 				return null;
 			}
 
 			if (type == 16) {
-				if (real) {
+				if (silent) {
 					board.grid[x][y].clearObject();
 				} else {
 					BoardActions.clearTile(board.grid[x][y]);
 				}
 				board.grid[x][y].setObjectStyle(11);
-				if (!real) {
+				if (!silent) {
 					board.grid[x][y].sprite.setFrameIndex(15);
 				}
 
@@ -229,7 +229,7 @@ public class Step {
 					for (int j = 0; j < board.width; j++) {
 						Tile t = board.grid[i][j];
 						if (t != null && Tile.isTypeTwo(t.getObjectType())) {
-							ArrayList<Step> moreSteps = collectTile(board, i, j, real);
+							ArrayList<Step> moreSteps = collectTile(board, i, j, silent);
 							if (moreSteps != null) {
 								newSteps.addAll(moreSteps);
 							}
@@ -238,14 +238,14 @@ public class Step {
 				}
 			}
 			if (board.grid[x][y].isCrate()) {
-				board.activateTile(x, y, real);
+				board.activateTile(x, y, silent);
 			}
 
 			// Counter B and status -3 for tile types 12 and 13 are applied here only on the real
 			// path.
-			if (real) {
+			if (silent) {
 				if (12 == board.grid[x][y].getTileType()) {
-					board.bumpCountB(true);
+					board.bumpStars(true);
 				} else if (13 == board.grid[x][y].getTileType()) {
 					board.setStatus(-3);
 				}
@@ -259,7 +259,7 @@ public class Step {
 			}
 		}
 		newSteps.add(new Step(type, level, count, new Pair<Integer>(x, y)));
-		if (!real) {
+		if (!silent) {
 			SoundManager.playSound(GameContext.getInstance().cannonSound);
 		}
 
@@ -270,7 +270,7 @@ public class Step {
 	 * Example: kind 1 level 2 needs three calls: phase 0 (no cells), phase 1 (adjacent) and phase
 	 * 2 (ring2, the outer ring); then it is finished.
 	 */
-	ArrayList<Step> expandNeighbours(Level board, boolean real) {
+	ArrayList<Step> expandNeighbours(Level board, boolean silent) {
 
 		ArrayList<Step> newSteps = new ArrayList<Step>();
 
@@ -292,14 +292,14 @@ public class Step {
 				// are collected only from pushable cells, and in game mode 2 only where rotation
 				// equals count.
 				boolean blastTile = (phase == limit && flag);
-				ArrayList<Step> newSteps2 = applyCell(board, x, y, real);
-				if (newSteps2 != null) {
-					newSteps.addAll(newSteps2);
+				ArrayList<Step> elementSteps = applyCell(board, x, y, silent);
+				if (elementSteps != null) {
+					newSteps.addAll(elementSteps);
 				}
 
 				// activate tile if necessary
 				if (board.isInBoundsAndTile(x, y) && board.grid[x][y].isCrate()) {
-					board.activateTile(x, y, real);
+					board.activateTile(x, y, silent);
 				}
 
 				if (blastTile && !board.isPushableAt(x, y)) {
@@ -311,9 +311,9 @@ public class Step {
 					continue;
 				}
 
-				ArrayList<Step> newSteps3 = Step.collectTile(board, x, y, real);
-				if (newSteps3 != null) {
-					newSteps.addAll(newSteps3);
+				ArrayList<Step> tileSteps = Step.collectTile(board, x, y, silent);
+				if (tileSteps != null) {
+					newSteps.addAll(tileSteps);
 				}
 			}
 

@@ -39,70 +39,70 @@ public class Tile
 	{
 	}
 	
-	static boolean isSolidType( int tileType ) 
+	static boolean isSolidType( int objectType ) 
 	{
 		return 
-			( tileType == 1 ) ||
-			( tileType == 2 ) ||
-			( tileType == 3 ) ||
-			( tileType == 20 ) ||
-			( tileType == 7 ) ||
-			( tileType == 10 ) ||
-			( tileType == 12 ) ||
-			( tileType == 14 ) ||
-			( tileType == 13 ) ||
-			( tileType == 15 ) ||
-			( tileType == 16 ) ||
-			( tileType == 24 ) ||
-			( tileType == 27 )
+			( objectType == 1 ) ||
+			( objectType == 2 ) ||
+			( objectType == 3 ) ||
+			( objectType == 20 ) ||
+			( objectType == 7 ) ||
+			( objectType == 10 ) ||
+			( objectType == 12 ) ||
+			( objectType == 14 ) ||
+			( objectType == 13 ) ||
+			( objectType == 15 ) ||
+			( objectType == 16 ) ||
+			( objectType == 24 ) ||
+			( objectType == 27 )
 			;
 	}
 	
-	static boolean isTypeTwo( int tileType ) 
+	static boolean isTypeTwo( int objectType ) 
 	{
-		return ( tileType == 2 );
+		return ( objectType == 2 );
 	}
 	
 	/**
 	 * Block types plus 73 and 74.
 	 */
-	static boolean isSpecialType( int tileType )
+	static boolean isSpecialType( int elementType )
 	{
-		return isBlockType( tileType ) || ( 74 == tileType ) || ( 73 == tileType );
+		return isBlockType( elementType ) || ( 74 == elementType ) || ( 73 == elementType );
 	}
 	
 	/**
 	 * Every block type also counts as a hazard.
 	 */
-	static boolean isHazardType( int objectType )
+	static boolean isHazardType( int elementType )
 	{
 		return 
-				( 82 == objectType ) ||
-				( 52 == objectType ) ||	
-				( 53 == objectType ) ||						
-				( 51 == objectType ) ||
-				( 54 == objectType ) ||
-				( 73 == objectType ) ||							
-				( 74 == objectType ) ||
-				( 71 == objectType ) ||						
-				( 81 == objectType ) ||
-				isBlockType( objectType )
+				( 82 == elementType ) ||
+				( 52 == elementType ) ||	
+				( 53 == elementType ) ||						
+				( 51 == elementType ) ||
+				( 54 == elementType ) ||
+				( 73 == elementType ) ||							
+				( 74 == elementType ) ||
+				( 71 == elementType ) ||						
+				( 81 == elementType ) ||
+				isBlockType( elementType )
 				; 
 	}
 
-	static boolean isBlockType( int objectType )
+	static boolean isBlockType( int elementType )
 	{
 		return 
-				( 55 == objectType ) ||
-				( 58 == objectType ) ||	
-				( 59 == objectType ) ||						
-				( 60 == objectType ) ||
-				( 61 == objectType ) ||							
-				( 62 == objectType ) ||							
-				( 63 == objectType ) ||							
-				( 64 == objectType ) ||							
-				( 65 == objectType ) ||							
-				( 66 == objectType )								
+				( 55 == elementType ) ||
+				( 58 == elementType ) ||	
+				( 59 == elementType ) ||						
+				( 60 == elementType ) ||
+				( 61 == elementType ) ||							
+				( 62 == elementType ) ||							
+				( 63 == elementType ) ||							
+				( 64 == elementType ) ||							
+				( 65 == elementType ) ||							
+				( 66 == elementType )								
 				;								
 	}
 
@@ -154,9 +154,9 @@ public class Tile
 	/**
 	 * Style only counts for object type 7. Every other object reports the default style 1.
 	 */
-	static int getStyleOrDefault( Tile tileInfo )
+	static int getStyleOrDefault( Tile tile )
 	{
-		if( 7 == tileInfo.getObjectType() ) return tileInfo.getObjectStyle();
+		if( 7 == tile.getObjectType() ) return tile.getObjectStyle();
 		return 1;
 	}
 
@@ -260,25 +260,25 @@ public class Tile
 	 * Only object type 7 gets an offset, for example rotation 90 gives (0,1). Other types or
 	 * rotations give (0,0).
 	 */
-	static Pair<Integer> rotationOffset( Tile tileInfo )
+	static Pair<Integer> rotationOffset( Tile tile )
 	{
 		Pair<Integer> offset = new Pair<Integer>( 0, 0 );
 
-		if( 7 == tileInfo.getObjectType() )
+		if( 7 == tile.getObjectType() )
 		{
-			if( tileInfo.getObjectRotation() == 0 )
+			if( tile.getObjectRotation() == 0 )
 			{
 				offset.set( -1, 0 );
 			}
-			else if( tileInfo.getObjectRotation() == 90 )
+			else if( tile.getObjectRotation() == 90 )
 			{
 				offset.set( 0, 1 );
 			}
-			else if( tileInfo.getObjectRotation() == 180 )
+			else if( tile.getObjectRotation() == 180 )
 			{
 				offset.set( 1, 0 );
 			}
-			else if( tileInfo.getObjectRotation() == 270 )
+			else if( tile.getObjectRotation() == 270 )
 			{
 				offset.set( 0, -1 );
 			}
@@ -501,9 +501,9 @@ public class Tile
 		this.setVisible( sourceTile.isVisible() ); 
 	}
 
-	public Tile(Tile sourceTileInfo)
+	public Tile(Tile sourceTile)
 	{
-		copyFrom( sourceTileInfo ); 
+		copyFrom( sourceTile ); 
 	}
 
 	public int getX()

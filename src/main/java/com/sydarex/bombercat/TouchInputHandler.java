@@ -105,7 +105,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 
 						BoardActions.closeDialogs();
 					}
-					else if( GameContext.getInstance().level.isPlayerOnFlagged() && !longPressActive && ( resultPending == 0 ) ) 
+					else if( GameContext.getInstance().level.isPlayerOnOccupiedTile() && !longPressActive && ( resultPending == 0 ) ) 
 					{
 						BoardActions.handleNoMove();
 					}

@@ -289,7 +289,7 @@ class TutorialHints {
             }
         }
         // The player tile is highlighted only when the saved tile type is solid.
-        if (Tile.isSolidType(level.savedTileType)) {
+        if (Tile.isSolidType(level.carriedObjectType)) {
             addTileHighlight(level.playerPos.getSecond(), level.playerPos.getFirst());
         }
         for (TileInfo tile : level.elements) {
@@ -594,7 +594,7 @@ class TutorialHints {
         hintVisible = true;
         // Status 1 shows praise, with the stars tip added unless exactly 3 turns are left.
         if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -669,7 +669,7 @@ class TutorialHints {
             showHintText(TipMessages.tipChainReactions());
             anchorPanelTo(panel, GameResources.getInstance().helpSpriteA);
         } else if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -722,7 +722,7 @@ class TutorialHints {
     private static void showPlaceHint(Overlay panel) {
         hintVisible = true;
         if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -740,7 +740,7 @@ class TutorialHints {
     private static void showEnemyHint(Overlay panel) {
         hintVisible = true;
         if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -773,7 +773,7 @@ class TutorialHints {
             showHintText(TipMessages.tipChainReactions());
             anchorPanelTo(panel, GameResources.getInstance().helpSpriteA);
         } else if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -793,7 +793,7 @@ class TutorialHints {
     private static void showExitHint(Overlay panel) {
         hintVisible = true;
         if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -801,7 +801,7 @@ class TutorialHints {
         } else if (GameResources.getInstance().level.getStatus() == 0) {
             // The pointer goes to the hint sprite only while keyCount is 0 and the most recently
             // used solution belongs to a different level.
-            if (GameResources.getInstance().level.stats.keyCount == 0 && GamePrefs.getInstance().getRecentSolutionUsedOn() != LevelNames.currentLevelKey()) {
+            if (GameResources.getInstance().level.stats.solutionUseCount == 0 && GamePrefs.getInstance().getRecentSolutionUsedOn() != LevelNames.currentLevelKey()) {
                 showHintText(TipMessages.tipUseHint());
                 anchorPanelTo(panel, GameResources.getInstance().helpSpriteHint);
             } else {
@@ -814,7 +814,7 @@ class TutorialHints {
     private static void showKickHint(Overlay panel) {
         hintVisible = true;
         if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -822,14 +822,14 @@ class TutorialHints {
         } else if (GameResources.getInstance().level.getStatus() == 0) {
             // The lock step is handled first. Its selection text appears only while resultNone
             // holds 11, and the switch step's text only while it holds 12.
-            if (GameResources.getInstance().level.stats.lockCount == 0) {
+            if (GameResources.getInstance().level.stats.jetPackUses == 0) {
                 if (11 == GameGlobals.selectedPower) {
                     showHintText(TipMessages.tipSelectFlyTarget() + " " + TipMessages.tipPressAgainToCancel());
                 } else {
                     showHintText(TipMessages.tipJetPack());
                     anchorPanelTo(panel, GameResources.getInstance().helpSpriteJetPack);
                 }
-            } else if (GameResources.getInstance().level.stats.switchCount == 0) {
+            } else if (GameResources.getInstance().level.stats.laserStrikeUses == 0) {
                 if (12 == GameGlobals.selectedPower) {
                     showHintText(TipMessages.tipSelectDestroyTarget() + " " + TipMessages.tipPressAgainToCancel());
                 } else {
@@ -855,7 +855,7 @@ class TutorialHints {
         MoveFlags blocked = GameResources.getInstance().level.blockReasons;
         if (GameResources.getInstance().level.getStatus() == 1) {
             // Anything other than 5 from getCountA adds the diamonds tip.
-            if (GameResources.getInstance().level.getCountA() != 5) {
+            if (GameResources.getInstance().level.getDiamonds() != 5) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectDiamondsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -893,7 +893,7 @@ class TutorialHints {
     private static void showFlagHint(Overlay panel) {
         hintVisible = true;
         if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -907,7 +907,7 @@ class TutorialHints {
     private static void showAltHint(Overlay panel) {
         hintVisible = true;
         if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -923,7 +923,7 @@ class TutorialHints {
         final Pair<Float> posA = new Pair<>(panel.getWidth() / 2f, offsetY);
         final Pair<Float> posB = new Pair<>(GameGlobals.screenWidth * 0.95f - panel.getWidth() * 3f / 2f, offsetY);
         if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -931,7 +931,7 @@ class TutorialHints {
         } else if (GameResources.getInstance().level.getStatus() == 0) {
             if (GameResources.getInstance().level.isPlayerAt(1, 1)) {
                 // A savedTileType other than 0 takes priority here and shows the drop tip.
-                if (GameResources.getInstance().level.savedTileType != 0) {
+                if (GameResources.getInstance().level.carriedObjectType != 0) {
                     showHintText(TipMessages.tipDropObject());
                     // With screenWidth 1000 and a panel width of 100, x is (1000 - 150) / 2 = 425.
                     showPanelAt(panel, new Pair<>((GameGlobals.screenWidth - panel.getWidth() * 1.5f) / 2, offsetY));
@@ -946,8 +946,8 @@ class TutorialHints {
                     showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipArmBomb());
                 }
             } else if (GameResources.getInstance().level.isPlayerAt(1, 0)) {
-                if (GameResources.getInstance().level.savedTileType == 0) {
-                    if (GameResources.getInstance().level.hasFlaggedTile(1, 0)) {
+                if (GameResources.getInstance().level.carriedObjectType == 0) {
+                    if (GameResources.getInstance().level.isOccupiedTileAt(1, 0)) {
                         if (!GameResources.getInstance().level.isActiveTileAt(1, 0)) {
                             showHintText(TipMessages.tipPickUpObject());
                             showPanelAt(panel, new Pair<>((GameGlobals.screenWidth - panel.getWidth() * 1.5f) / 2, offsetY));
@@ -970,7 +970,7 @@ class TutorialHints {
     private static void showWeakHint(Overlay panel) {
         hintVisible = true;
         if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -989,7 +989,7 @@ class TutorialHints {
         hintVisible = true;
         MoveFlags blocked = GameResources.getInstance().level.blockReasons;
         if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getCountA() != 5) {
+            if (GameResources.getInstance().level.getDiamonds() != 5) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectDiamondsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());
@@ -1028,7 +1028,7 @@ class TutorialHints {
         if (GameResources.getInstance().level.getStatus() == -3) {
             showHintText(TipMessages.tipNotUnbreakable());
         } else if (GameResources.getInstance().level.getStatus() == 1) {
-            if (GameResources.getInstance().level.getTurnsLeft() != 3) {
+            if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
             } else {
                 showHintText(TipMessages.praiseExcellent());

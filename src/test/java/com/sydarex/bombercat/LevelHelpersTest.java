@@ -148,7 +148,7 @@ public class LevelHelpersTest {
 		game.openLevel(2, 5); // the cat on the bomb of the second tile in a row of three
 		GameResources res = GameResources.getInstance();
 		game.press(0.1);
-		assertEquals(1, res.level.savedTileType);
+		assertEquals(1, res.level.carriedObjectType);
 		game.tap(res.centralButton);
 		assertEquals(1, res.levelScene.hintLayer.getChildCount());
 		Node shade = res.levelScene.hintLayer.getChildByIndex(0);

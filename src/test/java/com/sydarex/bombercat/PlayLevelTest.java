@@ -178,7 +178,7 @@ public class PlayLevelTest {
 		GameResources res = GameResources.getInstance();
 		Level level = res.level;
 		game.press(0); // picks the bomb up from its slot
-		assertEquals(1, level.savedTileType);
+		assertEquals(1, level.carriedObjectType);
 		assertEquals(0, level.grid[0][0].getObjectType());
 		game.move(1, 0);
 		res.denySound.stop();
@@ -186,7 +186,7 @@ public class PlayLevelTest {
 		assertTrue(res.denySound.isPlaying());
 		game.press(0); // puts it down in the empty slot
 		assertTrue(res.putDownSound.isPlaying());
-		assertEquals(0, level.savedTileType);
+		assertEquals(0, level.carriedObjectType);
 		assertEquals(1, level.grid[0][1].getObjectType());
 
 		game.press(0.8); // let go too early
