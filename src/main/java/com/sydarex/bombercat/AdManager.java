@@ -60,7 +60,7 @@ public class AdManager {
     static void createBanner(GameActivity activity) {
         bannerView = new AdView(activity);
         bannerView.setContentDescription("Ad Banner");
-        bannerView.setAdSize(activity.L0());
+        bannerView.setAdSize(activity.getBannerSize());
         // Starts invisible. showBanner makes it visible, and hideBanner removes it from layout
         // with GONE.
         bannerView.setVisibility(View.INVISIBLE);

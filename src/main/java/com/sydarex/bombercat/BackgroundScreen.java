@@ -57,7 +57,7 @@ public class BackgroundScreen extends HUD {
                 buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                if (InputLock.transitionPending) {
+                if (InputLock.dialogShown) {
                     return false;
                 }
                 if (arg0.isActionDown()) {

@@ -30,8 +30,8 @@ class BoardActions {
     private static final float holdSeconds = 1.16f;
 
     // Each press that may arm gets a new id; a cancelled or newer press makes the timer stale.
-    private static int dragId = 0;
-    private static boolean dragPending = false;
+    private static int armingId = 0;
+    private static boolean armingPending = false;
     // The result of the current level has been shown and saved.
     private static boolean resultShown = false;
 
@@ -74,15 +74,15 @@ class BoardActions {
      * A press on the board while the player's tile can be armed or used: the disks show, and the
      * tile is armed once the touch has been held long enough (closeDialogs cancels).
      */
-    static void beginDrag() {
-        final int id = ++dragId;
-        dragPending = true;
+    static void beginArming() {
+        final int id = ++armingId;
+        armingPending = true;
         showDisks(true);
         GameResources.getInstance().engine.registerUpdateHandler(new TimerHandler(holdSeconds, false, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler timer) {
-                if (dragPending && id == dragId) {
-                    dragPending = false;
+                if (armingPending && id == armingId) {
+                    armingPending = false;
                     showDisks(false);
                     armTile();
                 }
@@ -93,9 +93,9 @@ class BoardActions {
     /**
      * Cancels a pending arming.
      */
-    static void closeDialogs() {
-        dragPending = false;
-        ++dragId;
+    static void cancelArming() {
+        armingPending = false;
+        ++armingId;
         showDisks(false);
     }
 
@@ -260,7 +260,7 @@ class BoardActions {
         GameResources res = GameResources.getInstance();
         Level level = res.level;
         scene().redrawBoard();
-        GameHud.refreshStarRating();
+        GameHud.refreshCounterDigits();
         GameHud.updateStarDisplay(level, false);
         res.controllerMain.updateLevelProgress(false);
         if (1 == level.getStatus()) {
@@ -309,7 +309,7 @@ class BoardActions {
         if (null != flag) {
             flag.setVisible(true);
         }
-        GameHud.updateHudVisibility(true, false);
+        GameHud.setResultDialogVisible(true, false);
     }
 
     private static Overlay player() {
@@ -384,7 +384,7 @@ class BoardActions {
      * Drops what belongs to the previous level: a pending arming and the shown result.
      */
     static void clear() {
-        closeDialogs();
+        cancelArming();
         resultShown = false;
         turnsPending = false;
         statsSent = false;
@@ -439,7 +439,7 @@ class BoardActions {
     /**
      * A piece was selected (objects 22 and 23): the cursor goes on it.
      */
-    static void openMenu() {
+    static void focusSelection() {
         scene().focusCell();
     }
 
@@ -458,7 +458,7 @@ class BoardActions {
     /**
      * Removes an element (and its sprite): Level.removeElementAt with the same arguments.
      */
-    static void triggerCell(int x, int y, int type, int extra) {
+    static void removeElement(int x, int y, int type, int extra) {
         TileInfo removed = level().removeElementAt(x, y, type, extra);
         if (null != removed && null != removed.sprite) {
             GameHelper.refreshScene(removed.sprite);
@@ -563,7 +563,7 @@ class BoardActions {
     /**
      * Opens or closes a gate element (73 open, 74 closed).
      */
-    static void handleCell(MapCell element) {
+    static void toggleGate(MapCell element) {
         if (73 == element.getElementType()) {
             element.setElementType(74);
         } else if (74 == element.getElementType()) {
@@ -577,7 +577,7 @@ class BoardActions {
     /**
      * Adds an element and its sprite.
      */
-    static void updateTileGraphics(int x, int y, int type, int extra) {
+    static void addElement(int x, int y, int type, int extra) {
         TileInfo info = level().addElement(x, y, type, extra);
         scene().addEntity(info);
     }
@@ -585,7 +585,7 @@ class BoardActions {
     /**
      * The object's number (a bomb's blast rings) goes round 1, 2, 3.
      */
-    static void updateTileTimer(Tile tile) {
+    static void cycleObjectNumber(Tile tile) {
         tile.setObjectNumber(tile.getObjectNumber() % 3 + 1);
         scene().redrawTile(tile);
     }

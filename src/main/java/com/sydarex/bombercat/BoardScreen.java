@@ -123,7 +123,7 @@ class BoardScreen extends Scene {
                 @Override
                 public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
                     // Touches are ignored while a transition is pending.
-                    if (StageScreen.transitionPending) {
+                    if (StageScreen.dialogShown) {
                         return false;
                     }
                     if (event.isActionDown()) {
@@ -144,7 +144,7 @@ class BoardScreen extends Scene {
                                 } else {
                                     // When isStageAccessible returns true the tile is treated as
                                     // locked: toast and deny sound, no scene change.
-                                    if (LevelProgress.isStageAccessible(GameGlobals.seasonNumber, tilenum + 1)) {
+                                    if (LevelProgress.isStageLocked(GameGlobals.seasonNumber, tilenum + 1)) {
                                         PageDragListener.pendingTurn = false;
                                         ToastHelper.showToast(LocalizedStrings.getLevelLockedText());
                                         SoundManager.playSound(GameResources.getInstance().denySound);
@@ -153,7 +153,7 @@ class BoardScreen extends Scene {
                                         // drags are held off.
                                         PageDragListener.pendingTurn = true;
                                         PageDragListener.isLocked = true;
-                                        GameFlow.showMenu();
+                                        GameFlow.showLevel();
                                         GameGlobals.levelNumber = tilenum + 1;
                                         GameFlow.restartScene();
                                         gr.engine.setScene(gr.nextScene);
@@ -264,7 +264,7 @@ class BoardScreen extends Scene {
         GameResources gr = GameResources.getInstance();
         boolean available = AdManager.isCooldownOver();
         // Remaining cooldown time in milliseconds. It is negative exactly when available is true.
-        long elapsed = GameGlobals.longTimeout - AdManager.getElapsedMillis();
+        long remaining = GameGlobals.longTimeout - AdManager.getElapsedMillis();
         int count = gr.tiles.length;
         for (int i = 0; i < count; i++) {
             if (gr.tiles[i].getUserData().equals("rewarded")) {
@@ -280,10 +280,10 @@ class BoardScreen extends Scene {
                         label.setVisible(false);
                     } else {
                         // Shown as mm:ss, so 125000 ms remaining reads 02:05.
-                        int seconds = (int) (elapsed / 1000) % 60;
-                        int minutes = (int) ((elapsed / (1000 * 60)) % 60);
-                        int hours = (int) ((elapsed / (1000 * 60 * 60)) % 24);
-                        if (elapsed < 0) {
+                        int seconds = (int) (remaining / 1000) % 60;
+                        int minutes = (int) ((remaining / (1000 * 60)) % 60);
+                        int hours = (int) ((remaining / (1000 * 60 * 60)) % 24);
+                        if (remaining < 0) {
                             seconds = 59;
                             minutes = 59;
                         }
@@ -329,16 +329,16 @@ class BoardScreen extends Scene {
                     level = Integer.parseInt(gr.tiles[slot].getUserData().toString());
                 } catch (Exception e) {
                 }
-                Pair<Integer> hints = new Pair(GameGlobals.seasonNumber, level);
+                Pair<Integer> fileRef = new Pair(GameGlobals.seasonNumber, level);
                 boolean locked = false;
                 if (level > levelLimit) {
                     locked = true;
                 }
                 // Uses the stored hint for this level only when pendingHints has an entry for it.
                 if (0 <= level && GameGlobals.seasonMap.size() >= level) {
-                    hints = GameGlobals.seasonMap.get(level - 1);
+                    fileRef = GameGlobals.seasonMap.get(level - 1);
                 } else {
-                    hints.set(0, 0);
+                    fileRef.set(0, 0);
                 }
                 Stats levelStats = Stats.load(GameGlobals.seasonNumber, level);
                 grand += levelStats.bestScore;
@@ -349,7 +349,7 @@ class BoardScreen extends Scene {
                 // First values 3, 6 and 8 use the special frames and add to specialTotal. 16 and
                 // 26 use a second set of frames, other values a third, and both add to total.
                 // Locked tiles add to neither.
-                if (hints.getFirst() == 3 || hints.getFirst() == 6 || hints.getFirst() == 8) {
+                if (fileRef.getFirst() == 3 || fileRef.getFirst() == 6 || fileRef.getFirst() == 8) {
                     if (locked) {
                         gr.tiles[slot].setCurrentTileIndex(14);
                     } else {
@@ -374,7 +374,7 @@ class BoardScreen extends Scene {
                         }
                         specialTotal += levelStats.bestStars;
                     }
-                } else if (hints.getFirst() == 16 || hints.getFirst() == 26) {
+                } else if (fileRef.getFirst() == 16 || fileRef.getFirst() == 26) {
                     if (locked) {
                         gr.tiles[slot].setCurrentTileIndex(4);
                     } else {
@@ -421,11 +421,11 @@ class BoardScreen extends Scene {
                     } else {
                         star.setVisible(true);
                     }
-                    Text starCount = (Text) star.getChildByTag(3);
-                    if (null != starCount) {
-                        starCount.setText(String.valueOf(levelStats.bestScore));
-                        starCount.setScaleCenterX(0);
-                        starCount.setScale(LocaleHelper.getBaseTextScale());
+                    Text scoreLabel = (Text) star.getChildByTag(3);
+                    if (null != scoreLabel) {
+                        scoreLabel.setText(String.valueOf(levelStats.bestScore));
+                        scoreLabel.setScaleCenterX(0);
+                        scoreLabel.setScale(LocaleHelper.getBaseTextScale());
                     }
                 }
                 //Check to see if the level is locked

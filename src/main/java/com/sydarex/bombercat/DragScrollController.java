@@ -24,7 +24,7 @@ class DragScrollController implements IOnSceneTouchListener {
 
     @Override
     public boolean onSceneTouchEvent(Scene panel, TouchEvent evt) {
-        if (StageScreen.transitionPending) return false;
+        if (StageScreen.dialogShown) return false;
         GameResources r = GameResources.getInstance();
         VelocityTracker vt = r.velocityTracker;
         // Every event is fed to the tracker, including the press, so the velocity at release

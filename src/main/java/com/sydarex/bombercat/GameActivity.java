@@ -47,7 +47,7 @@ public class GameActivity extends SignInActivityWithDrive {
 	 */
 	static boolean screenWasOff = false;
 	// The name SoundManager reads screenWasOff under; written beside it.
-	static boolean isInForeground = false;
+	static boolean screenOff = false;
 	// Between onResume and onPause: the unlock resumes the music only while the game is in front.
 	private boolean resumed;
 	boolean writePermissionDenied = false;
@@ -301,7 +301,7 @@ public class GameActivity extends SignInActivityWithDrive {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK: {
 				// A pending transition takes priority over every hintLevelId branch.
-				if (StageScreen.transitionPending) {
+				if (StageScreen.dialogShown) {
 					StageScreen.scheduleClearScreen();
 				} else if (1 == GameGlobals.screenId) {
 					// Stats are submitted only while a level exists and its status is 0.
@@ -310,9 +310,9 @@ public class GameActivity extends SignInActivityWithDrive {
 						Stats.submitStats();
 					}
 					AdManager.updatePlayTime();
-					GameFlow.startLevel();
+					GameFlow.showLevelGrid();
 				} else if (4 == GameGlobals.screenId || 6 == GameGlobals.screenId) {
-					GameFlow.startBonusRound();
+					GameFlow.showSeasons();
 				} else if (3 == GameGlobals.screenId ||
 						-1 == GameGlobals.screenId) {
 					killApp();
@@ -320,7 +320,7 @@ public class GameActivity extends SignInActivityWithDrive {
 					if (1 == GameGlobals.previousScreenId) {
 						GameFlow.openStartScreen();
 					} else {
-						GameFlow.startLevel();
+						GameFlow.showLevelGrid();
 					}
 				}
 				// Back always returns true here, so super.onKeyDown never sees it, even when no
@@ -497,12 +497,12 @@ public class GameActivity extends SignInActivityWithDrive {
 			}
 			if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 				screenWasOff = true;
-				isInForeground = screenWasOff;
+				screenOff = screenWasOff;
 			}
 			if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
 				Log.d("Game activity", "[POWER button] Music resumed inside ACTION_USER_PRESENT action");
 				screenWasOff = false;
-				isInForeground = screenWasOff;
+				screenOff = screenWasOff;
 				// onResume skipped the resume while the screen was off; as there, not under the piano.
 				if (resumed && 9 != StageScreen.pendingAction) {
 					SoundManager.resumeIfInactive();
@@ -553,7 +553,7 @@ public class GameActivity extends SignInActivityWithDrive {
 						GamePrefs.getInstance().getUnlockedLevel() == 101;
 
 				if (!actLikeFirstRun) {
-					GameFlow.startBonusRound();
+					GameFlow.showSeasons();
 				}
 
 				resourcesManager.loadGameTextures();
@@ -571,7 +571,7 @@ public class GameActivity extends SignInActivityWithDrive {
 					GameHelper.requestStoragePermission(activity);
 				}
 				if (actLikeFirstRun) {
-					GameFlow.showMenu();
+					GameFlow.showLevel();
 					// levelCount is set before loadSeasonMap, which receives it.
 					GameGlobals.seasonNumber = 1;
 					GameHelper.loadSeasonMap(GameGlobals.seasonNumber);
@@ -621,7 +621,7 @@ public class GameActivity extends SignInActivityWithDrive {
 	}
 
 	// Other names the callers use for the methods above.
-	AdSize L0() {
+	AdSize getBannerSize() {
 		return getScreenSize();
 	}
 

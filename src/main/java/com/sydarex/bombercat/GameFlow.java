@@ -11,7 +11,7 @@ public class GameFlow
  {	
 	
 	
-	static void showMenu()
+	static void showLevel()
 	{
 		GameContext context = GameContext.getInstance();
 		// Record the screen being left before hintLevelId is cleared. Later steps, such as the
@@ -57,7 +57,7 @@ public class GameFlow
 		GameGlobals.screenId = 1;
 	}
 	
-	static void startLevel()
+	static void showLevelGrid()
 	{
 		GameContext context = GameContext.getInstance();
 		GameGlobals.previousScreenId = GameGlobals.screenId;
@@ -99,7 +99,7 @@ public class GameFlow
 		GameGlobals.screenId = 4;
 	}
 	
-	static void startBonusRound()
+	static void showSeasons()
 	{
 		GameContext context = GameContext.getInstance();
 		GameGlobals.previousScreenId = GameGlobals.screenId;
@@ -130,7 +130,7 @@ public class GameFlow
 		GameGlobals.screenId = 3;
 	}
 	
-	static void startStage()
+	static void showShop()
 	{
 		GameContext context = GameContext.getInstance();
 		GameGlobals.previousScreenId = GameGlobals.screenId;
@@ -164,13 +164,13 @@ public class GameFlow
 	/**
 	 * lastPage must be set first, because startStage centres the camera on it.
 	 */
-	static void startStageAt( int pageIndex )
+	static void showShopAt( int pageIndex )
 	{
 		GameGlobals.shopPage = pageIndex;
-		GameFlow.startStage();
+		GameFlow.showShop();
 	}
 	
-	static void showShop()
+	static void showEditor()
 	{
 		GameContext context = GameContext.getInstance();
 		GameGlobals.previousScreenId = GameGlobals.screenId;
@@ -190,14 +190,14 @@ public class GameFlow
 		context.camera.setZoomFactorDirect( GameGlobals.levelZoom );
 		GameGlobals.setInputAllowed(false);
 
-		context.gameLayer.L1();
+		context.gameLayer.showEditorPanels();
 
 		AdManager.hideBanner();
 
 		GameGlobals.screenId = 2;
 	}
 	
-	static void showResults()
+	static void showCredits()
 	{
 		GameContext context = GameContext.getInstance();
 		GameGlobals.previousScreenId = GameGlobals.screenId;
@@ -219,16 +219,16 @@ public class GameFlow
 	static void openStartScreen()
 	{
 		GameContext context = GameContext.getInstance();
-		showMenu();
+		showLevel();
 		TutorialHints.updateHints(false);
 		GameGlobals.setCounterMode( 0 );
 		GameHud.refreshLifeCounter();
-		GameHud.refreshStarRating();
+		GameHud.refreshCounterDigits();
 		GameHud.refreshStatsPanel();
 		GameHud.updateStarDisplay( GameContext.getInstance().level, false );
 		GameHud.selectSuperPower( 0 );
 		GameHud.updateSuperPowerButtons();
-		GameHud.updateSolutionButton(GameHud.isHudReady);
+		GameHud.updateSolutionButton(GameHud.guidedReplay);
 		BoardActions.chooseAnimation( null );
 		Level level = context.level;
 		GameGlobals.levelZoom = ObjectSprites.getCameraZoom(level.width, level.height);
@@ -265,7 +265,7 @@ public class GameFlow
 				// no new levels - end of the game.
 				GameGlobals.seasonPage = 5;
 				GameContext.getInstance().levelSelectScreen.refreshSeasonButtons();
-				GameFlow.startBonusRound();
+				GameFlow.showSeasons();
 			}
 		}
 	}
@@ -274,10 +274,10 @@ public class GameFlow
 	 * The flag is stored in GameHud.isHudReady right away. The rebuild itself runs later on the
 	 * engine (reloadLevel), clearing the solver layer too.
 	 */
-	static void reloadScene( final boolean attemptLimitBreak )
+	static void reloadScene( final boolean guided )
 	{
-		GameHud.isHudReady = attemptLimitBreak;
-		GameHud.restoreUndo = GameHud.isHudReady;
+		GameHud.guidedReplay = guided;
+		GameHud.isGuidedReplay = GameHud.guidedReplay;
 		GameFlow.reloadLevel( true );
 	}
 	
@@ -300,8 +300,8 @@ public class GameFlow
 			public void run()
 			{
 				GameGlobals.setInputAllowed(false);
-				context.gameLayer.Z1(demo);
-				context.gameLayer.O1(GameGlobals.seasonNumber, GameGlobals.levelNumber);
+				context.gameLayer.clearBoard(demo);
+				context.gameLayer.loadLevel(GameGlobals.seasonNumber, GameGlobals.levelNumber);
 				GameGlobals.setInputAllowed(true);
 			}
 		});

@@ -51,7 +51,7 @@ class GameHud extends HUD {
     static Text messageText;
     static Rectangle fadeOverlay;
 
-    static boolean isHudReady;
+    static boolean guidedReplay;
 
     static Text letterRowTop;
     static Text letterRowBottom;
@@ -89,7 +89,7 @@ class GameHud extends HUD {
     }
 
     private void buildUi(final GameActivity activity) {
-        final GameResources resX = GameResources.getInstance();
+        final GameResources res = GameResources.getInstance();
 
         // Level title
         Pair<Integer> bannerDimensions = new Pair<>(GameGlobals.unitSize, GameGlobals.unitSize);
@@ -97,20 +97,20 @@ class GameHud extends HUD {
         int bw = GameGlobals.unitSize * 7/8;
         float baseX = GameGlobals.unitSize / 8.0f;
         float baseY = GameGlobals.unitSize / 8.0f;
-        resX.levelTitle = new Text(0.0f, GameGlobals.unitSize * 5 / 4, resX.font,
+        res.levelTitle = new Text(0.0f, GameGlobals.unitSize * 5 / 4, res.font,
                 GameGlobals.currentWorld + " - " + GameGlobals.currentLevel,
                 70, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth, HorizontalAlign.CENTER),
-                                                resX.engine.getVertexBufferObjectManager());
-        resX.levelTitle.setScale(LocaleHelper.getBaseTextScale());
-        resX.levelTitle.setColor(resX.textColor);
-        resX.levelTitle.setVisible(GameGlobals.levelInfoEnabled);
-        this.attachChild(resX.levelTitle);
+                                                res.engine.getVertexBufferObjectManager());
+        res.levelTitle.setScale(LocaleHelper.getBaseTextScale());
+        res.levelTitle.setColor(res.textColor);
+        res.levelTitle.setVisible(GameGlobals.levelInfoEnabled);
+        this.attachChild(res.levelTitle);
 
         Pair<Integer> centerPanelSize = new Pair<>(GameGlobals.unitSize * 2, GameGlobals.unitSize * 2);
         float centerPanelX = GameGlobals.screenWidth / 2 - centerPanelSize.getFirst() / 2;
         float centerPanelY = GameGlobals.screenHeight / 2 - centerPanelSize.getSecond() / 2 - GameGlobals.unitSize / 4;
         this.solutionPanel = new AnimatedSprite(centerPanelX, centerPanelY, centerPanelSize.getFirst(), centerPanelSize.getSecond(),
-                resX.panelTexture, activity.getVertexBufferObjectManager());
+                res.panelTexture, activity.getVertexBufferObjectManager());
         this.solutionPanel.setVisible(false);
         this.attachChild(this.solutionPanel);
 
@@ -122,7 +122,7 @@ class GameHud extends HUD {
         float pennantYPos = (GameGlobals.pennantRaised ? GameGlobals.screenHeight * 0.4f - pennantHeight : GameGlobals.screenHeight - GameGlobals.unitSize / 8.0f - pennantHeight);
 
         this.pennantPanel = new AnimatedSprite(pennantRightX, pennantYPos, pennantWidth, pennantHeight,
-                resX.pennantTexture, resX.getRenderer());
+                res.pennantTexture, res.getRenderer());
         this.pennantPanel.setVisible(false);
         this.pennantPanel.animate(new long[] {3000, 200}, new int[] {0, 1}, true);
         this.pennantPanel.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new MoveByModifier(1.0f, 0.0f, pennantHeight/25), new MoveByModifier(1.0f, 0.0f, -pennantHeight/25))));
@@ -134,48 +134,48 @@ class GameHud extends HUD {
         float panelLeftX = (GameGlobals.screenWidth - panelWidth) / 2.0f;
 
         // topPanel ends 20% of the pennant height below the pennant's top.
-        resX.topPanel = new Sprite(panelLeftX, pennantYPos - h + pennantHeight * 0.2f,
-                                        panelWidth, h, resX.barTexture, resX.getRenderer());
+        res.topPanel = new Sprite(panelLeftX, pennantYPos - h + pennantHeight * 0.2f,
+                                        panelWidth, h, res.barTexture, res.getRenderer());
 
         int innerWidth = panelWidth / 6;
         // The subtracted term equals panelLeftX, topPanel's own x, so this x is measured from
         // topPanel's left edge.
-        resX.topInner = new Sprite(pennantRightX -
+        res.topInner = new Sprite(pennantRightX -
                             innerWidth - (GameGlobals.screenWidth - panelWidth) / 2.0f,
-                                h, innerWidth, innerWidth / 2, resX.innerBarTexture, resX.getRenderer());
-        resX.topPanel.attachChild(resX.topInner);
+                                h, innerWidth, innerWidth / 2, res.innerBarTexture, res.getRenderer());
+        res.topPanel.attachChild(res.topInner);
 
         // createLevelMessage reads topPanel's getWidth and getHeight, so it must run after
         // topPanel is created. createBonusMessage at 111 needs bottomPanel in the same way.
         createLevelMessage();
-        resX.topPanel.setVisible(false);
-        this.attachChild(resX.topPanel);
+        res.topPanel.setVisible(false);
+        this.attachChild(res.topPanel);
         this.attachChild(this.pennantPanel);
 
         // bottomPanel sits h plus panelLeftX plus 60 above the screen bottom.
-        resX.bottomPanel = new Sprite(panelLeftX, GameGlobals.screenHeight - h - panelLeftX - 60.0f, panelWidth,
-                h, resX.barTexture, resX.getRenderer());
+        res.bottomPanel = new Sprite(panelLeftX, GameGlobals.screenHeight - h - panelLeftX - 60.0f, panelWidth,
+                h, res.barTexture, res.getRenderer());
 
         createBonusMessage();
-        resX.bottomPanel.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        resX.bottomPanel.setAlpha(0.5f);
-        resX.bottomPanel.setVisible(false);
-        this.attachChild(resX.bottomPanel);
+        res.bottomPanel.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        res.bottomPanel.setAlpha(0.5f);
+        res.bottomPanel.setVisible(false);
+        this.attachChild(res.bottomPanel);
 
         bannerDimensions.set(GameGlobals.unitSize, GameGlobals.unitSize);
         int bw2 = bw * 2;
         final float restartX = GameGlobals.screenWidth - bw2 - baseX;
 
-        resX.restartButton =
+        res.restartButton =
                 new Sprite(restartX, baseY, bw, bw,
-                                resX.buttonTextures.getTextureRegion(2), activity.getVertexBufferObjectManager()) {
+                                res.buttonTextures.getTextureRegion(2), activity.getVertexBufferObjectManager()) {
         @Override
         public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-            if (StageScreen.transitionPending) {
+            if (StageScreen.dialogShown) {
                 return false;
             }
-            if (resX.level != null) {
-                if (resX.level.getStatus() == 1) {
+            if (res.level != null) {
+                if (res.level.getStatus() == 1) {
                     return false;
                 }
             }
@@ -190,7 +190,7 @@ class GameHud extends HUD {
                 return false;
             }
             // Stats are submitted only while the level status is 0, and not after it has ended.
-            if (resX.level != null && resX.level.getStatus() == 0) {
+            if (res.level != null && res.level.getStatus() == 0) {
                 Stats.submitStats();
             }
             AdManager.updatePlayTime();
@@ -206,42 +206,42 @@ class GameHud extends HUD {
         }
     };
 
-        resX.restartButton.setUserData("RESTARTBUTTON");
-        this.attachChild(resX.restartButton);
-        this.registerTouchArea(resX.restartButton);
+        res.restartButton.setUserData("RESTARTBUTTON");
+        this.attachChild(res.restartButton);
+        this.registerTouchArea(res.restartButton);
 
-        resX.pauseButton = new Sprite(GameGlobals.screenWidth - bw - baseX, baseY,
+        res.pauseButton = new Sprite(GameGlobals.screenWidth - bw - baseX, baseY,
                             bw, bw,
-                            resX.buttonTextures.getTextureRegion(3), activity.getVertexBufferObjectManager()) {
+                            res.buttonTextures.getTextureRegion(3), activity.getVertexBufferObjectManager()) {
 
         @Override
         public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-            if (StageScreen.transitionPending) {
+            if (StageScreen.dialogShown) {
                 return false;
-            } else if (resX.level != null && resX.level.getStatus() == 1) {
+            } else if (res.level != null && res.level.getStatus() == 1) {
                 return false;
             } else if (pSceneTouchEvent.isActionDown()) {
                 GameGlobals.setLastTouchTag(getUserData().toString());
                 return true;
             } else if (pSceneTouchEvent.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
-                if (resX.level != null && resX.level.getStatus() == 0) {
+                if (res.level != null && res.level.getStatus() == 0) {
                     Stats.submitStats();
                 }
                 AdManager.updatePlayTime();
-                GameFlow.startLevel();
+                GameFlow.showLevelGrid();
                 SoundManager.playSound(GameResources.getInstance().pauseSound);
                 return true;
             } else {
                 return false;
             }
         }};
-        resX.pauseButton.setUserData("PAUSEBUTTON");
-        this.attachChild(resX.pauseButton);
-        this.registerTouchArea(resX.pauseButton);
+        res.pauseButton.setUserData("PAUSEBUTTON");
+        this.attachChild(res.pauseButton);
+        this.registerTouchArea(res.pauseButton);
 
         // SOLUTIONBUTTON
-        resX.solutionButton = new TiledSprite(baseX,
-                        baseY, bw, bw, resX.buttonTextures,
+        res.solutionButton = new TiledSprite(baseX,
+                        baseY, bw, bw, res.buttonTextures,
                         activity.getVertexBufferObjectManager())
 
         {
@@ -250,10 +250,10 @@ class GameHud extends HUD {
                 if (!isVisible()) {
                     return false;
                 }
-                if (StageScreen.transitionPending) {
+                if (StageScreen.dialogShown) {
                     return false;
                 }
-                if (resX.level != null && resX.level.getStatus() != 0) {
+                if (res.level != null && res.level.getStatus() != 0) {
                     return false;
                 }
                 if (event.isActionDown()) {
@@ -268,7 +268,7 @@ class GameHud extends HUD {
                 // level.
                 if (GamePrefs.getInstance().getPathCount() <= 0 && LevelNames.currentLevelKey() != GamePrefs.getInstance().getRecentSolutionUsedOn()) {
                     // no solutions left and none used on this level yet
-                    GameFlow.startStageAt(1);
+                    GameFlow.showShopAt(1);
                     return true;
                 }
                 // The first tap applies the penalty and reloads with the solution. While sidePanel
@@ -284,14 +284,14 @@ class GameHud extends HUD {
             }
         };
 
-        resX.solutionButton.setUserData("SolutionButton");
-        resX.solutionButton.setCurrentTileIndex(9);
-        this.attachChild(resX.solutionButton);
-        this.registerTouchArea(resX.solutionButton);
+        res.solutionButton.setUserData("SolutionButton");
+        res.solutionButton.setCurrentTileIndex(9);
+        this.attachChild(res.solutionButton);
+        this.registerTouchArea(res.solutionButton);
 
         // SUPER POWER #1 BUTTON
-        resX.firstPower = new TiledSprite(baseX + bw,
-                baseY, bw, bw, resX.buttonTextures,
+        res.firstPower = new TiledSprite(baseX + bw,
+                baseY, bw, bw, res.buttonTextures,
                 activity.getVertexBufferObjectManager())
         {
             @Override
@@ -299,11 +299,11 @@ class GameHud extends HUD {
                 if (!isVisible()) {
                     return false;
                 }
-                if (StageScreen.transitionPending) {
+                if (StageScreen.dialogShown) {
                     return false;
                 }
-                if (resX.level != null) {
-                    if (resX.level.getStatus() != 0) {
+                if (res.level != null) {
+                    if (res.level.getStatus() != 0) {
                         return false;
                     }
                 }
@@ -311,7 +311,7 @@ class GameHud extends HUD {
                     GameGlobals.setLastTouchTag(getUserData().toString());
                     // canUseOrEnter being true refuses the power on the isActionDown() event,
                     // before any tag match on release.
-                    if (resX.level != null && resX.level.canUseOrEnter()) {
+                    if (res.level != null && res.level.canUseOrEnter()) {
                         SoundManager.playSound(GameResources.getInstance().denySound);
                         return false;
                     }
@@ -329,21 +329,21 @@ class GameHud extends HUD {
                         }
                         TutorialHints.updateHints(false);
                     } else {
-                        GameFlow.startStageAt(2);
+                        GameFlow.showShopAt(2);
                     }
 
                 }
                 return true;
             }
         };
-        resX.firstPower.setUserData("FirstSuperPowerBUTTON");
-        resX.firstPower.setCurrentTileIndex(10);
-        this.attachChild(resX.firstPower);
-        this.registerTouchArea(resX.firstPower);
+        res.firstPower.setUserData("FirstSuperPowerBUTTON");
+        res.firstPower.setCurrentTileIndex(10);
+        this.attachChild(res.firstPower);
+        this.registerTouchArea(res.firstPower);
 
         //SUPER POWER #2 BUTTON
-        resX.secondPower = new TiledSprite(baseX + bw2,
-                baseY, bw, bw, resX.buttonTextures,
+        res.secondPower = new TiledSprite(baseX + bw2,
+                baseY, bw, bw, res.buttonTextures,
                 activity.getVertexBufferObjectManager())
         {
             @Override
@@ -351,17 +351,17 @@ class GameHud extends HUD {
                 if (!isVisible()) {
                     return false;
                 }
-                if (StageScreen.transitionPending) {
+                if (StageScreen.dialogShown) {
                     return false;
                 }
-                if (resX.level != null) {
-                    if (resX.level.getStatus() != 0) {
+                if (res.level != null) {
+                    if (res.level.getStatus() != 0) {
                         return false;
                     }
                 }
                 if (event.isActionDown()) {
                     GameGlobals.setLastTouchTag(getUserData().toString());
-                    if (resX.level != null && resX.level.canUseOrEnter()) {
+                    if (res.level != null && res.level.canUseOrEnter()) {
                         SoundManager.playSound(GameResources.getInstance().denySound);
                         return false;
                     }
@@ -375,20 +375,20 @@ class GameHud extends HUD {
                         }
                         TutorialHints.updateHints(false);
                     } else {
-                        GameFlow.startStageAt(3);
+                        GameFlow.showShopAt(3);
                     }
                 }
                 return true;
             }
         };
-        resX.secondPower.setUserData("SecondSuperPowerBUTTON");
-        resX.secondPower.setCurrentTileIndex(11);
-        this.attachChild(resX.secondPower);
-        this.registerTouchArea(resX.secondPower);
+        res.secondPower.setUserData("SecondSuperPowerBUTTON");
+        res.secondPower.setCurrentTileIndex(11);
+        this.attachChild(res.secondPower);
+        this.registerTouchArea(res.secondPower);
 
-        MenuBuilder.addPairedButtons(resX.solutionButton);
-        MenuBuilder.addPairedButtons(resX.firstPower);
-        MenuBuilder.addPairedButtons(resX.secondPower);
+        MenuBuilder.addPairedButtons(res.solutionButton);
+        MenuBuilder.addPairedButtons(res.firstPower);
+        MenuBuilder.addPairedButtons(res.secondPower);
 
         // Side panel, top right, with the hint icon inside
         int sz = GameGlobals.unitSize * 7/4;
@@ -396,7 +396,7 @@ class GameHud extends HUD {
         float infoY = GameGlobals.unitSize * 3/2;
         float statusEffectSize = sz;
         this.sidePanel = new AnimatedSprite(indicatorX,
-                                infoY, statusEffectSize, statusEffectSize, resX.starTexture,
+                                infoY, statusEffectSize, statusEffectSize, res.starTexture,
                                 activity.getVertexBufferObjectManager());
 
         this.sidePanel.animate(new long[] {100, 100}, new int[] {1, 2}, true);
@@ -406,7 +406,7 @@ class GameHud extends HUD {
         float iconX = (sz - hitBoxSize) / 2;
         this.superPowerIcon = new TiledSprite(iconX, statusEffectSize * 0.58f,
                                         hitBoxSize, hitBoxSize,
-                                    resX.badgeTexture, resX.getRenderer());
+                                    res.badgeTexture, res.getRenderer());
 
         this.sidePanel.attachChild(this.superPowerIcon);
         this.sidePanel.setVisible(false);
@@ -415,12 +415,12 @@ class GameHud extends HUD {
         // CENTRAL BUTTON
         sz = bw*6/5;
         float centralX = (GameGlobals.screenWidth - sz)/2;
-        resX.centralButton = new TiledSprite(centralX, baseY, sz, sz, resX.buttonTextures, activity.getVertexBufferObjectManager()) {
+        res.centralButton = new TiledSprite(centralX, baseY, sz, sz, res.buttonTextures, activity.getVertexBufferObjectManager()) {
           @Override
           public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
-            if (StageScreen.transitionPending) {
+            if (StageScreen.dialogShown) {
                 return false;
-            } else if (resX.level != null && resX.level.getStatus() == 1) {
+            } else if (res.level != null && res.level.getStatus() == 1) {
                 return false;
             } else if (event.isActionDown()) {
                 GameGlobals.setLastTouchTag(getUserData().toString());
@@ -433,20 +433,20 @@ class GameHud extends HUD {
             return false;
           }
         };
-        resX.centralButton.setUserData("CENTRALBUTTON");
-        resX.centralButton.setCurrentTileIndex(0);
-        this.attachChild(resX.centralButton);
-        this.registerTouchArea(resX.centralButton);
+        res.centralButton.setUserData("CENTRALBUTTON");
+        res.centralButton.setCurrentTileIndex(0);
+        this.attachChild(res.centralButton);
+        this.registerTouchArea(res.centralButton);
 
         // Score Display
         int digitHeight = sz * 4 / 12;
         int digitWidth = digitHeight * 3 / 4;
         int halfSize = sz / 2;
         float digitY = (sz - digitHeight) / 2;
-        resX.digitTens = new TiledSprite(halfSize - digitWidth, digitY, digitWidth, digitHeight, resX.digitTexture, activity.getVertexBufferObjectManager());
-        resX.digitOnes = new TiledSprite(halfSize, digitY, digitWidth, digitHeight, resX.digitTexture, activity.getVertexBufferObjectManager());
-        resX.centralButton.attachChild(resX.digitTens);
-        resX.centralButton.attachChild(resX.digitOnes);
+        res.digitTens = new TiledSprite(halfSize - digitWidth, digitY, digitWidth, digitHeight, res.digitTexture, activity.getVertexBufferObjectManager());
+        res.digitOnes = new TiledSprite(halfSize, digitY, digitWidth, digitHeight, res.digitTexture, activity.getVertexBufferObjectManager());
+        res.centralButton.attachChild(res.digitTens);
+        res.centralButton.attachChild(res.digitOnes);
 
         // bonusMargin is the space between the left power buttons and the central button. With
         // unitSize 120 on a 1080-wide screen: bw is 105 and sz is 126, so bonusMargin is 477 - 210
@@ -461,20 +461,20 @@ class GameHud extends HUD {
         // restartButton. In the same example it is (1080 + 126 + 252) / 2 = 729, halfway between
         // 603 and 855.
         float bonusButtonX = (GameGlobals.screenWidth + sz + bonusMargin) / 2.0f;
-        resX.starsButton = new TiledSprite(bonusButtonX - bonusButtonSize / 2.0f,
-                baseY, bonusButtonSize, bonusButtonSize, resX.bonusTexture, activity.getVertexBufferObjectManager()) {
+        res.starsButton = new TiledSprite(bonusButtonX - bonusButtonSize / 2.0f,
+                baseY, bonusButtonSize, bonusButtonSize, res.bonusTexture, activity.getVertexBufferObjectManager()) {
           @Override
           public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
-            if (StageScreen.transitionPending) {
+            if (StageScreen.dialogShown) {
                 return false;
-            } else if (resX.level != null && resX.level.getStatus() == 1) {
+            } else if (res.level != null && res.level.getStatus() == 1) {
                 return false;
             } else if (event.isActionDown()) {
                 GameGlobals.setLastTouchTag(getUserData().toString());
                 return true;
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                 if (GameGlobals.statsPanelEnabled && GameGlobals.levelInfoEnabled) {
-                    resX.game.showStatsPanel();
+                    res.game.showStatsPanel();
                 }
                 return true;
             }
@@ -482,15 +482,15 @@ class GameHud extends HUD {
           }
         };
 
-        resX.starsButton.setUserData("StarsAndCoinsBUTTON");
-        this.attachChild(resX.starsButton);
-        this.registerTouchArea(resX.starsButton);
+        res.starsButton.setUserData("StarsAndCoinsBUTTON");
+        this.attachChild(res.starsButton);
+        this.registerTouchArea(res.starsButton);
 
         // STATS PANEL
         Pair<Float> statsSize = new Pair<>(GameGlobals.unitSize * 2.5f, GameGlobals.unitSize * 2.5f);
 
         this.statsPanel = new AnimatedSprite(-1000.0f, -1000.0f,
-                statsSize.getFirst(), statsSize.getSecond(), resX.statsTexture, activity.getVertexBufferObjectManager());
+                statsSize.getFirst(), statsSize.getSecond(), res.statsTexture, activity.getVertexBufferObjectManager());
 
         this.statsPanel.clearUpdateHandlers();
         this.statsPanel.clearEntityModifiers();
@@ -498,59 +498,59 @@ class GameHud extends HUD {
         this.attachChild(this.statsPanel);
         TutorialHints.computeOffsets(this.statsPanel.getHeight());
 
-        resX.dimRect = new Sprite(0.0f, 0.0f, GameGlobals.screenWidth, GameGlobals.screenHeight,
-                resX.dimTexture, resX.getRenderer());
+        res.dimRect = new Sprite(0.0f, 0.0f, GameGlobals.screenWidth, GameGlobals.screenHeight,
+                res.dimTexture, res.getRenderer());
 
-        resX.dimRect.setVisible(false);
-        this.attachChild(resX.dimRect);
+        res.dimRect.setVisible(false);
+        this.attachChild(res.dimRect);
 
         // With unitSize 120 and uiScale 1, coinLen is 720, coinLen2 is 216 and coinX is 252, which
         // centres the coin.
-        float coinLen = GameGlobals.unitSize * 6 * GameGlobals.uiScale;
-        float coinLen2 = 0.3f * coinLen * GameGlobals.uiScale;
-        float coinX = (coinLen - coinLen2) / 2.0f;
+        float dialogWidth = GameGlobals.unitSize * 6 * GameGlobals.uiScale;
+        float coinSize = 0.3f * dialogWidth * GameGlobals.uiScale;
+        float coinX = (dialogWidth - coinSize) / 2.0f;
         int sprCoinLen = GameGlobals.unitSize * 45/40;
-        resX.coinSprite =
-                new TiledSprite(coinX, 0.0f, coinLen2, coinLen2, resX.bonusTexture, resX.getRenderer());
+        res.coinSprite =
+                new TiledSprite(coinX, 0.0f, coinSize, coinSize, res.bonusTexture, res.getRenderer());
 
         float fontHeight = GameGlobals.unitSize / 2.0f;
-        bonusText20 = new Text(0.0f, 0.0f, resX.font, "+20", 10, resX.getRenderer());
+        bonusText20 = new Text(0.0f, 0.0f, res.font, "+20", 10, res.getRenderer());
         bonusText20.setScaleCenterX(0.0f);
         bonusText20.setScale(LocaleHelper.getBaseTextScale());
 
         // +20 bonus indicator in the result panel
-        coinX = resX.coinSprite.getX() + resX.coinSprite.getWidth() + GameGlobals.unitSize / 4.0f + bonusText20.getWidthScaled() + GameGlobals.unitSize / 8.0f;
-        float coinY = resX.coinSprite.getY() + resX.coinSprite.getHeight() / 2.0f - fontHeight / 2.0f;
+        coinX = res.coinSprite.getX() + res.coinSprite.getWidth() + GameGlobals.unitSize / 4.0f + bonusText20.getWidthScaled() + GameGlobals.unitSize / 8.0f;
+        float coinY = res.coinSprite.getY() + res.coinSprite.getHeight() / 2.0f - fontHeight / 2.0f;
         bonusCoinIcon = new TiledSprite(coinX, coinY,
                         fontHeight,
                         fontHeight,
-                        resX.buttonIconTexture,
-                        resX.getRenderer());
+                        res.buttonIconTexture,
+                        res.getRenderer());
 
         bonusCoinIcon.setCurrentTileIndex(27);
         // The x offset undoes the unitSize / 8 gap and the getWidthScaled added to coinX above,
         // so the two gaps must stay equal.
         bonusText20.setPosition(-GameGlobals.unitSize / 8.0f - bonusText20.getWidthScaled(), (fontHeight - bonusText20.getHeight()) / 2.0f);
-        bonusText20.setColor(resX.textColor);
+        bonusText20.setColor(res.textColor);
         bonusCoinIcon.attachChild(bonusText20);
 
-        coinX = resX.coinSprite.getX() + resX.coinSprite.getWidth() + GameGlobals.unitSize / 4.0f;
-        coinY = resX.coinSprite.getY() + resX.coinSprite.getHeight() / 2.0f;
+        coinX = res.coinSprite.getX() + res.coinSprite.getWidth() + GameGlobals.unitSize / 4.0f;
+        coinY = res.coinSprite.getY() + res.coinSprite.getHeight() / 2.0f;
         float pennantButtonSize = sprCoinLen;
         float pennantButtonHalf = pennantButtonSize / 2.0f;
-        resX.pennantSolution = new TiledSprite(coinX, coinY - pennantButtonHalf, pennantButtonSize,
-                pennantButtonSize, resX.buttonTextures, activity.getVertexBufferObjectManager()) {
+        res.pennantSolution = new TiledSprite(coinX, coinY - pennantButtonHalf, pennantButtonSize,
+                pennantButtonSize, res.buttonTextures, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
-                if (StageScreen.transitionPending) {
+                if (StageScreen.dialogShown) {
                     return false;
                 }
                 if (!isVisible()) {
                     return false;
                 }
                 // With no level or a status other than 1, every event is refused.
-                if (resX.level != null) {
-                    if (resX.level.getStatus() == 1) {
+                if (res.level != null) {
+                    if (res.level.getStatus() == 1) {
                         if (event.isActionDown()) {
                             GameGlobals.setLastTouchTag(getUserData().toString());
                             return true;
@@ -564,7 +564,7 @@ class GameHud extends HUD {
                                 GameFlow.reloadScene(true);
                                 return true;
                             } else {
-                                SoundManager.playSound(resX.denySound);
+                                SoundManager.playSound(res.denySound);
                                 return true;
                             }
                         }
@@ -573,99 +573,99 @@ class GameHud extends HUD {
                 return false;
             }
         };
-        resX.pennantSolution.setUserData("PennantSolutionButton");
-        resX.pennantSolution.setCurrentTileIndex(13);
-        this.registerTouchArea(resX.pennantSolution);
+        res.pennantSolution.setUserData("PennantSolutionButton");
+        res.pennantSolution.setCurrentTileIndex(13);
+        this.registerTouchArea(res.pennantSolution);
 
         float labelGap = GameGlobals.unitSize / 4.0f;
         float lineGap = GameGlobals.unitSize / 32.0f;
-        float labelY = coinLen2 + GameGlobals.uiScale * labelGap;
+        float labelY = coinSize + GameGlobals.uiScale * labelGap;
 
         // Each row's y is the previous row's y plus its getHeightScaled and a gap: labelGap
         // between groups and lineGap inside a group.
-        resX.stepsLabel = new Text(0.0f, labelY, resX.font, LocalizedStrings.getStepsLabel().toUpperCase(), 20,
-                                    resX.getRenderer());
-        resX.stepsLabel.setScaleCenterY(0.0f);
-        resX.stepsLabel.setScale(LocaleHelper.getBaseTextScale());
+        res.stepsLabel = new Text(0.0f, labelY, res.font, LocalizedStrings.getStepsLabel().toUpperCase(), 20,
+                                    res.getRenderer());
+        res.stepsLabel.setScaleCenterY(0.0f);
+        res.stepsLabel.setScale(LocaleHelper.getBaseTextScale());
 
-        labelY += resX.stepsLabel.getHeightScaled() + lineGap;
+        labelY += res.stepsLabel.getHeightScaled() + lineGap;
         // "399" and "10000" are placeholder texts. updateHudVisibility and startCountdown write
         // the real values and re-centre the rows.
-        resX.stepsValue = new Text(0.0f, labelY, resX.font, "399", 10, resX.getRenderer());
-        resX.stepsValue.setScaleCenterY(0.0f);
-        resX.stepsValue.setScale(LocaleHelper.getBaseTextScale());
+        res.stepsValue = new Text(0.0f, labelY, res.font, "399", 10, res.getRenderer());
+        res.stepsValue.setScaleCenterY(0.0f);
+        res.stepsValue.setScale(LocaleHelper.getBaseTextScale());
 
-        labelY += resX.stepsValue.getHeightScaled() + labelGap;
-        resX.scoreLabel = new Text(0.0f, labelY, resX.font, LocalizedStrings.getScoreLabel().toUpperCase(), 20,
-                                resX.getRenderer());
-        resX.scoreLabel.setScaleCenterY(0.0f);
-        resX.scoreLabel.setScale(LocaleHelper.getBaseTextScale());
+        labelY += res.stepsValue.getHeightScaled() + labelGap;
+        res.scoreLabel = new Text(0.0f, labelY, res.font, LocalizedStrings.getScoreLabel().toUpperCase(), 20,
+                                res.getRenderer());
+        res.scoreLabel.setScaleCenterY(0.0f);
+        res.scoreLabel.setScale(LocaleHelper.getBaseTextScale());
 
-        labelY += resX.scoreLabel.getHeightScaled() + lineGap;
-        resX.scoreValue = new Text(0.0f, labelY, resX.font, "10000", 10, resX.getRenderer());
-        resX.scoreValue.setScaleCenterY(0.0f);
-        resX.scoreValue.setScale(LocaleHelper.getBaseTextScale() * 1.5f);
+        labelY += res.scoreLabel.getHeightScaled() + lineGap;
+        res.scoreValue = new Text(0.0f, labelY, res.font, "10000", 10, res.getRenderer());
+        res.scoreValue.setScaleCenterY(0.0f);
+        res.scoreValue.setScale(LocaleHelper.getBaseTextScale() * 1.5f);
 
         // The height covers the stacked label rows plus half a pennant button. pennantSolution is
         // centred on coinY and sits inside that space.
-        float dialogHeight = labelY + (resX.scoreValue.getHeightScaled() + labelGap) + pennantButtonHalf;
+        float dialogHeight = labelY + (res.scoreValue.getHeightScaled() + labelGap) + pennantButtonHalf;
 
-        resX.stepsLabel.setColor(resX.textColor);
-        resX.stepsValue.setColor(resX.textColor);
-        resX.scoreLabel.setColor(resX.textColor);
-        resX.scoreValue.setColor(resX.textColor);
+        res.stepsLabel.setColor(res.textColor);
+        res.stepsValue.setColor(res.textColor);
+        res.scoreLabel.setColor(res.textColor);
+        res.scoreValue.setColor(res.textColor);
 
         // The top and bottom strips keep a 100:384 ratio to the dialog width, so a width of 768
         // gives strips 200 high.
-        float dialogTopHeight = 100.0f * coinLen / 384.0f;
+        float dialogTopHeight = 100.0f * dialogWidth / 384.0f;
         // The dialog is centred vertically, so a 1920-high screen and an 800-high dialog give 560.
         // slidePanel uses this value as the resting y.
         sceneTopY = (GameGlobals.screenHeight - dialogHeight) / 2.0f;
-        resX.dialogPanel = new Sprite((GameGlobals.screenWidth - coinLen) / 2.0f, sceneTopY,
-                coinLen, dialogHeight, resX.bgTiled.getTextureRegion(1), resX.getRenderer());
+        res.dialogPanel = new Sprite((GameGlobals.screenWidth - dialogWidth) / 2.0f, sceneTopY,
+                dialogWidth, dialogHeight, res.bgTiled.getTextureRegion(1), res.getRenderer());
 
-        resX.dialogTop = new Sprite(0.0f, -dialogTopHeight, coinLen, dialogTopHeight,
-                                                resX.bgTiled.getTextureRegion(0), resX.getRenderer());
+        res.dialogTop = new Sprite(0.0f, -dialogTopHeight, dialogWidth, dialogTopHeight,
+                                                res.bgTiled.getTextureRegion(0), res.getRenderer());
 
-        resX.dialogBottom = new Sprite(0.0f, dialogHeight, coinLen, dialogTopHeight,
-                                            resX.bgTiled.getTextureRegion(2), resX.getRenderer());
+        res.dialogBottom = new Sprite(0.0f, dialogHeight, dialogWidth, dialogTopHeight,
+                                            res.bgTiled.getTextureRegion(2), res.getRenderer());
         float letterY = dialogTopHeight / 6.0f;
-        float letterX = coinLen / 2.0f;
+        float letterX = dialogWidth / 2.0f;
         // letters on top of dialog
-        letterRowBottom = new Text(letterX, letterY + GameGlobals.textLineSpacing, resX.font,
-                "ABCDEFGHI0123456789", 30, resX.getRenderer());
+        letterRowBottom = new Text(letterX, letterY + GameGlobals.textLineSpacing, res.font,
+                "ABCDEFGHI0123456789", 30, res.getRenderer());
         letterRowBottom.setScale(LocaleHelper.getBaseTextScale() * 1.5f);
-        letterRowBottom.setColor(resX.letterShadowColor);
-        resX.dialogTop.attachChild(letterRowBottom);
-        letterRowTop = new Text(letterX, letterY, resX.font, "ABCDEFGHI0123456789",
-                30, resX.getRenderer());
+        letterRowBottom.setColor(res.letterShadowColor);
+        res.dialogTop.attachChild(letterRowBottom);
+        letterRowTop = new Text(letterX, letterY, res.font, "ABCDEFGHI0123456789",
+                30, res.getRenderer());
         letterRowTop.setScale(LocaleHelper.getBaseTextScale() * 1.5f);
         // letterRowBottom is added to dialogTop before letterRowTop and always sits
         // textLineSpacing below it.
         letterRowTop.setY(dialogTopHeight / 3.0f - letterRowTop.getHeight() / 2.0f);
         letterRowBottom.setY(letterRowTop.getY() + GameGlobals.textLineSpacing);
-        resX.dialogTop.attachChild(letterRowTop);
+        res.dialogTop.attachChild(letterRowTop);
 
         // Badge, inside dialog panel
-        float badgeSize = coinLen / 3.0f;
-        float badgeY = resX.stepsLabel.getY();
-        resX.badgeSprite = new TiledSprite(coinLen - badgeSize, badgeY, badgeSize, badgeSize,
-                                        resX.coinTexture, resX.getRenderer());
-        resX.badgeSprite.setCurrentTileIndex(0);
-        resX.badgeSprite.setRotation(-15.0f);
+        float badgeSize = dialogWidth / 3.0f;
+        float badgeY = res.stepsLabel.getY();
+        res.badgeSprite = new TiledSprite(dialogWidth - badgeSize, badgeY, badgeSize, badgeSize,
+                                        res.coinTexture, res.getRenderer());
+        res.badgeSprite.setCurrentTileIndex(0);
+        res.badgeSprite.setRotation(-15.0f);
 
-        int pixY = GameGlobals.unitSize * 2;
-        int pixX = pixY * 5 / 4;
+        int parrotWidth = GameGlobals.unitSize * 2;
+        int parrotHeight = parrotWidth * 5 / 4;
         // The parrot is pixY wide and pixX tall, so 2 by 2.5 units. It is raised by its full
         // height plus half of dialogTop's getHeightScaled.
-        float parrotY = -pixX - resX.dialogTop.getHeightScaled() / 2.0f;
-        this.parrotSprite = new AnimatedSprite(0.0f, parrotY, pixY, pixX,
-                resX.parrotTexture, resX.getRenderer()) {
+        float parrotY = -parrotHeight - res.dialogTop.getHeightScaled() / 2.0f;
+        this.parrotSprite = new AnimatedSprite(0.0f, parrotY, parrotWidth, parrotHeight,
+                res.parrotTexture, res.getRenderer()) {
             @Override
             public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
-                if (StageScreen.transitionPending) {
+                if (StageScreen.dialogShown) {
                     return false;
-                } else if (resX.level != null && resX.level.getStatus() != 1) {
+                } else if (res.level != null && res.level.getStatus() != 1) {
                     return false;
                 } else if (event.isActionDown()) {
                     GameGlobals.setLastTouchTag(getUserData().toString());
@@ -680,21 +680,21 @@ class GameHud extends HUD {
         this.parrotSprite.setUserData("PARROT");
         this.parrotSprite.animate(new long[] {750, 4000}, new int[] {0, 1}, true);
         this.parrotSprite.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new RotationByModifier(1.0f, 5.0f), new RotationByModifier(1.0f, -5.0f))));
-        resX.dialogPanel.attachChild(this.parrotSprite);
+        res.dialogPanel.attachChild(this.parrotSprite);
         this.registerTouchArea(this.parrotSprite);
 
-        float videoX = coinLen - GameGlobals.unitSize * 1.75f + (GameGlobals.screenWidth - coinLen) / 6.0f;
+        float videoX = dialogWidth - GameGlobals.unitSize * 1.75f + (GameGlobals.screenWidth - dialogWidth) / 6.0f;
         float videoY = -GameGlobals.unitSize * 3.0f;
         videoButton = new TiledSprite(videoX, videoY, StageScreen.videoButtonWidth * 1.5f, StageScreen.videoButtonHeight,
-                    resX.videoTexture, resX.getRenderer()) {
+                    res.videoTexture, res.getRenderer()) {
 
             @Override
             public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
-                if (StageScreen.transitionPending) {
+                if (StageScreen.dialogShown) {
                     return false;
                 } else if (!GameHud.videoButton.isVisible()) {
                     return false;
-                } else if (resX.level != null && resX.level.getStatus() != 1) {
+                } else if (res.level != null && res.level.getStatus() != 1) {
                     return false;
                 } else if (event.isActionDown()) {
                     GameGlobals.setLastTouchTag(getUserData().toString());
@@ -716,25 +716,25 @@ class GameHud extends HUD {
         float iconY = (videoButton.getHeight() - fontHeight) / 2.0f;
         bonusIcon = new TiledSprite(iconPadding, iconY,
                 fontHeight, fontHeight,
-                    resX.buttonIconTexture, resX.getRenderer());
+                    res.buttonIconTexture, res.getRenderer());
         bonusIcon.setCurrentTileIndex(12);
 
         bonusText100 = new Text(GameGlobals.unitSize / 8.0f +
                         fontHeight + GameGlobals.unitSize / 8.0f,
-                0.0f, resX.font, "+100", 10,
-                resX.getRenderer());
+                0.0f, res.font, "+100", 10,
+                res.getRenderer());
 
         bonusText100.setScaleCenterX(0.0f);
         bonusText100.setScale(LocaleHelper.getBaseTextScale());
         bonusText100.setY(videoButton.getHeight() / 2.0f - bonusText100.getHeight() / 2.0f);
-        bonusText100.setColor(resX.bonusColor);
+        bonusText100.setColor(res.bonusColor);
 
         float starIconX = GameGlobals.unitSize / 8.0f + fontHeight + GameGlobals.unitSize / 8.0f +
                 bonusText100.getWidthScaled() + GameGlobals.unitSize / 8.0f;
         float starIconY = (videoButton.getHeight() - fontHeight) / 2.0f;
         bonusStarIcon = new TiledSprite(starIconX, starIconY,
                 fontHeight, fontHeight,
-                resX.buttonIconTexture, resX.getRenderer());
+                res.buttonIconTexture, res.getRenderer());
         bonusStarIcon.setCurrentTileIndex(27);
 
 
@@ -746,37 +746,37 @@ class GameHud extends HUD {
         // gap past bonusStarIcon.
         float videoContentWidth = GameGlobals.unitSize / 8.0f * 4.0f +
                 fontHeight * 2.0f + bonusText100.getWidthScaled();
-        videoButton.setX((GameGlobals.screenWidth - coinLen) / 2.0f + coinLen - videoContentWidth);
-        resX.dialogPanel.attachChild(videoButton);
+        videoButton.setX((GameGlobals.screenWidth - dialogWidth) / 2.0f + dialogWidth - videoContentWidth);
+        res.dialogPanel.attachChild(videoButton);
 
-        resX.dialogPanel.attachChild(resX.dialogTop);
-        resX.dialogPanel.attachChild(resX.dialogBottom);
+        res.dialogPanel.attachChild(res.dialogTop);
+        res.dialogPanel.attachChild(res.dialogBottom);
 
-        resX.dialogPanel.setVisible(false);
-        this.attachChild(resX.dialogPanel);
-        resX.dialogPanel.attachChild(resX.coinSprite);
-        resX.dialogPanel.attachChild(bonusCoinIcon);
-        resX.dialogPanel.attachChild(resX.pennantSolution);
-        resX.dialogPanel.attachChild(resX.stepsLabel);
-        resX.dialogPanel.attachChild(resX.stepsValue);
-        resX.dialogPanel.attachChild(resX.scoreLabel);
-        resX.dialogPanel.attachChild(resX.scoreValue);
-        resX.dialogPanel.attachChild(resX.badgeSprite);
+        res.dialogPanel.setVisible(false);
+        this.attachChild(res.dialogPanel);
+        res.dialogPanel.attachChild(res.coinSprite);
+        res.dialogPanel.attachChild(bonusCoinIcon);
+        res.dialogPanel.attachChild(res.pennantSolution);
+        res.dialogPanel.attachChild(res.stepsLabel);
+        res.dialogPanel.attachChild(res.stepsValue);
+        res.dialogPanel.attachChild(res.scoreLabel);
+        res.dialogPanel.attachChild(res.scoreValue);
+        res.dialogPanel.attachChild(res.badgeSprite);
 
-        resX.stepsLabel.setX((resX.dialogPanel.getWidth() - resX.stepsLabel.getWidth()) / 2.0f);
-        resX.stepsValue.setX((resX.dialogPanel.getWidth() - resX.stepsValue.getWidth()) / 2.0f);
-        resX.scoreLabel.setX((resX.dialogPanel.getWidth() - resX.scoreLabel.getWidth()) / 2.0f);
-        resX.scoreValue.setX((resX.dialogPanel.getWidth() - resX.scoreValue.getWidth()) / 2.0f);
+        res.stepsLabel.setX((res.dialogPanel.getWidth() - res.stepsLabel.getWidth()) / 2.0f);
+        res.stepsValue.setX((res.dialogPanel.getWidth() - res.stepsValue.getWidth()) / 2.0f);
+        res.scoreLabel.setX((res.dialogPanel.getWidth() - res.scoreLabel.getWidth()) / 2.0f);
+        res.scoreValue.setX((res.dialogPanel.getWidth() - res.scoreValue.getWidth()) / 2.0f);
 
         // playAgain pennant
-        resX.pennantRestart = new TiledSprite((coinLen - pennantButtonSize) / 2.0f, -sprCoinLen / 2.0f,
-                pennantButtonSize, pennantButtonSize, resX.buttonIconTexture, activity.getVertexBufferObjectManager()) {
+        res.pennantRestart = new TiledSprite((dialogWidth - pennantButtonSize) / 2.0f, -sprCoinLen / 2.0f,
+                pennantButtonSize, pennantButtonSize, res.buttonIconTexture, activity.getVertexBufferObjectManager()) {
 
                     @Override
                     public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
-                        if (StageScreen.transitionPending) {
+                        if (StageScreen.dialogShown) {
                             return false;
-                        } else if (resX.level != null && resX.level.getStatus() == 1) {
+                        } else if (res.level != null && res.level.getStatus() == 1) {
                             if (event.isActionDown()) {
                                 GameGlobals.setLastTouchTag(getUserData().toString());
                                 return true;
@@ -796,25 +796,25 @@ class GameHud extends HUD {
                     }
                 };
 
-        resX.pennantRestart.setUserData("PennantRestartButton");
-        resX.pennantRestart.setCurrentTileIndex(15);
-        resX.dialogBottom.attachChild(resX.pennantRestart);
-        this.registerTouchArea(resX.pennantRestart);
+        res.pennantRestart.setUserData("PennantRestartButton");
+        res.pennantRestart.setCurrentTileIndex(15);
+        res.dialogBottom.attachChild(res.pennantRestart);
+        this.registerTouchArea(res.pennantRestart);
 
         // goto menu pennant
         float menuX = (letterX - pennantButtonSize) / 2.0f;
         float pennantRowY = (dialogTopHeight - pennantButtonSize) / 2.0f;
-        resX.pennantMenu = new TiledSprite(menuX, pennantRowY, pennantButtonSize, pennantButtonSize, resX.buttonIconTexture, activity.getVertexBufferObjectManager()) {
+        res.pennantMenu = new TiledSprite(menuX, pennantRowY, pennantButtonSize, pennantButtonSize, res.buttonIconTexture, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
-                if (StageScreen.transitionPending) {
+                if (StageScreen.dialogShown) {
                     return false;
-                } else if (resX.level != null && resX.level.getStatus() == 1) {
+                } else if (res.level != null && res.level.getStatus() == 1) {
                     if (event.isActionDown()) {
                         GameGlobals.setLastTouchTag(getUserData().toString());
                         return true;
                     } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
-                        GameFlow.startLevel();
+                        GameFlow.showLevelGrid();
                         SoundManager.playSound(GameResources.getInstance().pauseSound);
                         return true;
                     }
@@ -825,19 +825,19 @@ class GameHud extends HUD {
             }
         };
 
-        resX.pennantMenu.setUserData("PennantMenuButton");
-        resX.pennantMenu.setCurrentTileIndex(11);
-        resX.dialogBottom.attachChild(resX.pennantMenu);
-        this.registerTouchArea(resX.pennantMenu);
+        res.pennantMenu.setUserData("PennantMenuButton");
+        res.pennantMenu.setCurrentTileIndex(11);
+        res.dialogBottom.attachChild(res.pennantMenu);
+        this.registerTouchArea(res.pennantMenu);
 
         // go to next level pennant
-        resX.pennantNext = new TiledSprite(letterX + menuX, pennantRowY, pennantButtonSize, pennantButtonSize,
-                resX.buttonIconTexture, activity.getVertexBufferObjectManager()) {
+        res.pennantNext = new TiledSprite(letterX + menuX, pennantRowY, pennantButtonSize, pennantButtonSize,
+                res.buttonIconTexture, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent event, float arg2, float arg3) {
-                if (StageScreen.transitionPending) {
+                if (StageScreen.dialogShown) {
                     return false;
-                } else if (resX.level != null && resX.level.getStatus() == 1) {
+                } else if (res.level != null && res.level.getStatus() == 1) {
                     if (event.isActionDown()) {
                         GameGlobals.setLastTouchTag(getUserData().toString());
                         return true;
@@ -868,44 +868,44 @@ class GameHud extends HUD {
                 }
             }
         };
-        resX.pennantNext.setUserData("PennantNextButton");
-        resX.pennantNext.setCurrentTileIndex(16);
-        resX.dialogBottom.attachChild(resX.pennantNext);
-        this.registerTouchArea(resX.pennantNext);
+        res.pennantNext.setUserData("PennantNextButton");
+        res.pennantNext.setCurrentTileIndex(16);
+        res.dialogBottom.attachChild(res.pennantNext);
+        this.registerTouchArea(res.pennantNext);
 
         fadeOverlay = new Rectangle(0.0f, 0.0f, GameGlobals.screenWidth, GameGlobals.screenHeight,
-                resX.getRenderer());
-        fadeOverlay.setColor(resX.overlayColor);
+                res.getRenderer());
+        fadeOverlay.setColor(res.overlayColor);
         fadeOverlay.setVisible(false);
         this.attachChild(fadeOverlay);
 
         float messageX = GameGlobals.screenWidth / 2.0f;
         float messageY = GameGlobals.screenHeight / 2.0f;
-        messageText = new Text(messageX, messageY, resX.font,
-                LocalizedStrings.getPleaseWaitText(), 40, resX.getRenderer());
+        messageText = new Text(messageX, messageY, res.font,
+                LocalizedStrings.getPleaseWaitText(), 40, res.getRenderer());
 
         messageText.setScale(LocaleHelper.getBaseTextScale());
         messageText.setPosition((GameGlobals.screenWidth - messageText.getWidth()) / 2.0f,
                                     (GameGlobals.screenHeight - messageText.getHeight()) / 2.0f);
-        messageText.setColor(resX.bonusColor);
+        messageText.setColor(res.bonusColor);
         messageText.setVisible(false);
         this.attachChild(messageText);
     }
 
     private static void showScoreDigits(int pScore) {
-        GameResources resX = GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
         // Only the tens digit is capped, at 9. A score of 37 shows 3 and 7, and 123 shows 9 and 3.
-        resX.digitTens.setCurrentTileIndex(Math.min(pScore / 10, 9));
-        resX.digitOnes.setCurrentTileIndex(pScore % 10);
+        res.digitTens.setCurrentTileIndex(Math.min(pScore / 10, 9));
+        res.digitOnes.setCurrentTileIndex(pScore % 10);
         // A score of zero or below passes 7 to centralButton.setCurrentTileIndex instead of 0.
         if (pScore > 0) {
-            resX.centralButton.setCurrentTileIndex(0);
+            res.centralButton.setCurrentTileIndex(0);
             return;
         }
-        resX.centralButton.setCurrentTileIndex(7);
+        res.centralButton.setCurrentTileIndex(7);
     }
 
-    private static void updateScoreDigits() {
+    private static void showRemainingCount() {
         Level level = GameResources.getInstance().level;
         if (level == null) {
             return;
@@ -913,7 +913,7 @@ class GameHud extends HUD {
         GameHud.showScoreDigits(level.getCountRemaining());
     }
 
-    private static void highlightScoreTiles() {
+    private static void showMoveCount() {
         Level level = GameResources.getInstance().level;
         if (level == null) {
             return;
@@ -921,7 +921,7 @@ class GameHud extends HUD {
         GameHud.showScoreDigits(level.getMoveCount());
     }
 
-    private static void exchangeScoreForCoins() {
+    private static void readDiamondCount() {
         Level level = GameResources.getInstance().level;
         if (level == null) {
             return;
@@ -933,21 +933,21 @@ class GameHud extends HUD {
      * Counter mode 0 shows the remaining count, and mode 1 shows the move count. Any other mode
      * leaves the digits untouched.
      */
-    static void refreshStarRating() {
+    static void refreshCounterDigits() {
         switch (GameGlobals.getCounterMode()) {
             default: {
                 break;
             }
             case 2: {
-                GameHud.exchangeScoreForCoins();
+                GameHud.readDiamondCount();
                 return;
             }
             case 1: {
-                GameHud.highlightScoreTiles();
+                GameHud.showMoveCount();
                 return;
             }
             case 0: {
-                GameHud.updateScoreDigits();
+                GameHud.showRemainingCount();
                 return;
             }
         }
@@ -958,58 +958,58 @@ class GameHud extends HUD {
      * 4. Other modes change nothing.
      */
     static void refreshLifeCounter() {
-        GameResources resX = GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
         switch (GameGlobals.getCounterMode()) {
             default: {
                 break;
             }
             case 2: {
-                resX.centralButton.setCurrentTileIndex(4);
+                res.centralButton.setCurrentTileIndex(4);
                 break;
             }
             case 1: {
-                resX.centralButton.setCurrentTileIndex(1);
+                res.centralButton.setCurrentTileIndex(1);
                 break;
             }
             case 0: {
-                resX.centralButton.setCurrentTileIndex(0);
+                res.centralButton.setCurrentTileIndex(0);
                 return;
             }
         }
     }
 
     static void updateStarDisplay(Level level, boolean animate) {
-        GameResources resX = GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
         int numStars = level.getStarCount();
-        int elapsed;
+        int diamonds;
         // In scoring mode 1 the index is countA plus 4, limited to 4..9, so 0 or below gives 4 and
         // 7 gives 9. Otherwise it is the star count limited to 0..3.
         if (GameGlobals.getScoringMode() == 1) {
-            elapsed = level.getDiamonds();
-            if (elapsed >= 5) {
-                resX.starsButton.setCurrentTileIndex(9);
-            } else if (elapsed == 4) {
-                resX.starsButton.setCurrentTileIndex(8);
-            } else if (elapsed == 3) {
-                resX.starsButton.setCurrentTileIndex(7);
-            } else if (elapsed == 2) {
-                resX.starsButton.setCurrentTileIndex(6);
-            } else if (elapsed == 1) {
-                resX.starsButton.setCurrentTileIndex(5);
+            diamonds = level.getDiamonds();
+            if (diamonds >= 5) {
+                res.starsButton.setCurrentTileIndex(9);
+            } else if (diamonds == 4) {
+                res.starsButton.setCurrentTileIndex(8);
+            } else if (diamonds == 3) {
+                res.starsButton.setCurrentTileIndex(7);
+            } else if (diamonds == 2) {
+                res.starsButton.setCurrentTileIndex(6);
+            } else if (diamonds == 1) {
+                res.starsButton.setCurrentTileIndex(5);
             } else {
-                resX.starsButton.setCurrentTileIndex(4);
+                res.starsButton.setCurrentTileIndex(4);
             }
         } else if (numStars >= 3) {
-            resX.starsButton.setCurrentTileIndex(3);
+            res.starsButton.setCurrentTileIndex(3);
         } else if (numStars == 2) {
-            resX.starsButton.setCurrentTileIndex(2);
+            res.starsButton.setCurrentTileIndex(2);
         } else if (numStars == 1) {
-            resX.starsButton.setCurrentTileIndex(1);
+            res.starsButton.setCurrentTileIndex(1);
         } else {
-            resX.starsButton.setCurrentTileIndex(0);
+            res.starsButton.setCurrentTileIndex(0);
         }
         if (animate) {
-            GameHud.pulseActor(resX.starsButton, 0.0f, 1.3f, 1.0f);
+            GameHud.pulseActor(res.starsButton, 0.0f, 1.3f, 1.0f);
         }
     }
 
@@ -1090,93 +1090,93 @@ class GameHud extends HUD {
      * @param visible whether the panel is shown
      * @param immediate skip the slide animation
      */
-    static void updateHudVisibility(final boolean visible, boolean immediate) {
-        GameResources resX = GameResources.getInstance();
+    static void setResultDialogVisible(final boolean visible, boolean immediate) {
+        GameResources res = GameResources.getInstance();
         GameHud.hideOverlay();
         if (visible) {
-            if (resX.coinSprite != null && resX.starsButton != null) {
-                resX.coinSprite.setCurrentTileIndex(resX.starsButton.getCurrentTileIndex());
+            if (res.coinSprite != null && res.starsButton != null) {
+                res.coinSprite.setCurrentTileIndex(res.starsButton.getCurrentTileIndex());
             }
-            if (resX.stepsValue != null) {
+            if (res.stepsValue != null) {
                 // When visible is true, resX.level must be non-null, because levelStats is read
                 // here and below without a check.
-                resX.stepsValue.setText(String.valueOf(resX.level.levelStats.steps));
-                resX.scoreValue.setText(String.valueOf(resX.level.levelStats.score));
+                res.stepsValue.setText(String.valueOf(res.level.levelStats.steps));
+                res.scoreValue.setText(String.valueOf(res.level.levelStats.score));
 
                 String greeting = LevelNames.cellName(GameGlobals.currentWorld, GameGlobals.currentLevel);
                 letterRowTop.setText(greeting);
                 letterRowBottom.setText(greeting);
 
-                resX.stepsLabel.setText(LocalizedStrings.getStepsLabel().toUpperCase());
-                resX.stepsLabel.setX((resX.dialogPanel.getWidth() - resX.stepsLabel.getWidth()) / 2.0f);
-                resX.stepsValue.setX((resX.dialogPanel.getWidth() - resX.stepsValue.getWidth()) / 2.0f);
-                resX.scoreLabel.setText(LocalizedStrings.getScoreLabel().toUpperCase());
-                resX.scoreLabel.setX((resX.dialogPanel.getWidth() - resX.scoreLabel.getWidth()) / 2.0f);
-                resX.scoreValue.setX((resX.dialogPanel.getWidth() - resX.scoreValue.getWidth()) / 2.0f);
+                res.stepsLabel.setText(LocalizedStrings.getStepsLabel().toUpperCase());
+                res.stepsLabel.setX((res.dialogPanel.getWidth() - res.stepsLabel.getWidth()) / 2.0f);
+                res.stepsValue.setX((res.dialogPanel.getWidth() - res.stepsValue.getWidth()) / 2.0f);
+                res.scoreLabel.setText(LocalizedStrings.getScoreLabel().toUpperCase());
+                res.scoreLabel.setX((res.dialogPanel.getWidth() - res.scoreLabel.getWidth()) / 2.0f);
+                res.scoreValue.setX((res.dialogPanel.getWidth() - res.scoreValue.getWidth()) / 2.0f);
 
-                letterRowTop.setX((resX.dialogTop.getWidth() - letterRowTop.getWidth()) / 2.0f);
-                letterRowBottom.setX((resX.dialogTop.getWidth() - letterRowBottom.getWidth()) / 2.0f);
+                letterRowTop.setX((res.dialogTop.getWidth() - letterRowTop.getWidth()) / 2.0f);
+                letterRowBottom.setX((res.dialogTop.getWidth() - letterRowBottom.getWidth()) / 2.0f);
 
-                GameHud.startCountdown(resX.level.levelStats.score);
+                GameHud.startCountdown(res.level.levelStats.score);
             }
-            if (resX.badgeSprite != null) {
-                Stats stats = resX.level.levelStats;
+            if (res.badgeSprite != null) {
+                Stats stats = res.level.levelStats;
                 // A score of exactly 10000 passes 2 to badgeSprite.setCurrentTileIndex on a
                 // perfect run, and only then are player stats sent. pennantNext also gets a
                 // repeating 1.0 to 1.04 pulse.
                 if (10000 == stats.score) {
                     if (stats.perfectRun) {
-                        resX.badgeSprite.setCurrentTileIndex(2);
+                        res.badgeSprite.setCurrentTileIndex(2);
                         InternetChores.sendPlayerStats();
                     } else {
-                        resX.badgeSprite.setCurrentTileIndex(1);
+                        res.badgeSprite.setCurrentTileIndex(1);
                     }
-                    resX.badgeSprite.setVisible(true);
-                    resX.pennantNext.clearEntityModifiers();
+                    res.badgeSprite.setVisible(true);
+                    res.pennantNext.clearEntityModifiers();
                     ScaleModifier grow = new ScaleModifier(0.5f, 1.0f, 1.04f, 1.0f, 1.04f, EaseQuadOut.getInstance());
                     ScaleModifier shrink = new ScaleModifier(0.5f, 1.04f, 1.0f, 1.04f, 1.0f, EaseQuadInOut.getInstance());
-                    resX.pennantNext.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(shrink, grow)));
+                    res.pennantNext.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(shrink, grow)));
                 } else if (stats.badgeEarned) {
-                    resX.badgeSprite.setCurrentTileIndex(0);
-                    resX.badgeSprite.setVisible(true);
+                    res.badgeSprite.setCurrentTileIndex(0);
+                    res.badgeSprite.setVisible(true);
                 } else {
-                    resX.badgeSprite.setVisible(false);
+                    res.badgeSprite.setVisible(false);
                 }
             }
-            Stats stats = resX.level.levelStats;
+            Stats stats = res.level.levelStats;
             // The +20 bonus appears only when the level is both bonus eligible and solved. If the
             // level is unsolved, pennantSolution follows solutionButton's visibility. If it is
             // solved without the bonus, pennantSolution stays hidden.
             if (stats.bonusEligible && stats.solved) {
                 bonusText20.setVisible(true);
                 bonusCoinIcon.setVisible(true);
-                resX.pennantSolution.setVisible(false);
+                res.pennantSolution.setVisible(false);
             } else {
                 bonusText20.setVisible(false);
                 bonusCoinIcon.setVisible(false);
-                if (!resX.level.levelStats.solved) {
-                    resX.pennantSolution.setVisible(resX.solutionButton.isVisible());
+                if (!res.level.levelStats.solved) {
+                    res.pennantSolution.setVisible(res.solutionButton.isVisible());
                 } else {
-                    resX.pennantSolution.setVisible(false);
+                    res.pennantSolution.setVisible(false);
                 }
             }
             // This value is overridden to false at 1038 when immediate is true.
             videoButton.setVisible(AdManager.isVideoAvailable());
         }
-        resX.dimRect.clearEntityModifiers();
-        resX.dialogPanel.clearEntityModifiers();
+        res.dimRect.clearEntityModifiers();
+        res.dialogPanel.clearEntityModifiers();
         // An immediate change skips both the 2.0 wait and the slide, and sets the dim rectangle
         // and dialog directly.
         if (immediate) {
-            resX.dimRect.setVisible(visible);
-            resX.dialogPanel.setVisible(visible);
+            res.dimRect.setVisible(visible);
+            res.dialogPanel.setVisible(visible);
             videoButton.setVisible(false);
             return;
         }
         if (visible) {
             // Showing waits 2.0 before sliding in, but hiding slides out at once. visible is final
             // because the timer callback reads it.
-            resX.game.registerUpdateHandler(new TimerHandler(2.0f, false, new ITimerCallback(){
+            res.game.registerUpdateHandler(new TimerHandler(2.0f, false, new ITimerCallback(){
              @Override
              public void onTimePassed(TimerHandler timer) {
                  GameHud.slidePanel(visible);
@@ -1193,31 +1193,31 @@ class GameHud extends HUD {
      * dialog to one screen height above and only afterwards fades dimRect from 1 to 0.
      */
     private static void slidePanel(final boolean visible) {
-        final GameResources resX = GameResources.getInstance();
+        final GameResources res = GameResources.getInstance();
         if (visible) {
-            resX.dimRect.setAlpha(0.0f);
-            resX.dimRect.setVisible(true);
-            resX.dimRect.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f, EaseSineInOut.getInstance()) {
+            res.dimRect.setAlpha(0.0f);
+            res.dimRect.setVisible(true);
+            res.dimRect.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f, EaseSineInOut.getInstance()) {
                 @Override
                 protected void onModifierFinished(IEntity entity) {
-                    resX.dialogPanel.setVisible(true);
+                    res.dialogPanel.setVisible(true);
                     // The coin pulse starts with a 1.5 delay, so it lands after the 0.75 slide has
                     // finished.
-                    resX.dialogPanel.registerEntityModifier(new MoveYModifier(0.75f, GameHud.sceneTopY + GameGlobals.screenHeight, GameHud.sceneTopY, EaseStrongOut.getInstance()));
-                    GameHud.pulseActor(resX.coinSprite, 1.5f, 1.4f, 1.0f);
+                    res.dialogPanel.registerEntityModifier(new MoveYModifier(0.75f, GameHud.sceneTopY + GameGlobals.screenHeight, GameHud.sceneTopY, EaseStrongOut.getInstance()));
+                    GameHud.pulseActor(res.coinSprite, 1.5f, 1.4f, 1.0f);
                 }
             });
             return;
         }
         float topY = GameHud.sceneTopY;
-        resX.dialogPanel.registerEntityModifier(new MoveYModifier(0.75f, topY, topY - GameGlobals.screenHeight, EaseStrongIn.getInstance()) {
+        res.dialogPanel.registerEntityModifier(new MoveYModifier(0.75f, topY, topY - GameGlobals.screenHeight, EaseStrongIn.getInstance()) {
             @Override
             protected void onModifierFinished(IEntity entity) {
-                resX.dialogPanel.setVisible(false);
-                resX.dimRect.registerEntityModifier(new AlphaModifier(0.5f, 1.0f, 0.0f, EaseSineInOut.getInstance()) {
+                res.dialogPanel.setVisible(false);
+                res.dimRect.registerEntityModifier(new AlphaModifier(0.5f, 1.0f, 0.0f, EaseSineInOut.getInstance()) {
                     @Override
                     protected void onModifierFinished(IEntity fadedEntity) {
-                        resX.dimRect.setVisible(false);
+                        res.dimRect.setVisible(false);
                     }
                 });
             }
@@ -1225,39 +1225,39 @@ class GameHud extends HUD {
     }
 
     static void createBonusMessage() {
-        GameResources resX = GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
         // Any previous text goes through detachSelf first, so repeated calls replace the message
         // instead of stacking a second one.
-        if (resX.bottomText != null) {
-            resX.bottomText.detachSelf();
+        if (res.bottomText != null) {
+            res.bottomText.detachSelf();
         }
         // The wrap width is divided by the factor later passed to setScale. For a 972-wide
         // panel and a factor of 1.5 it is 615.6 before setScale is applied.
-        final float width = resX.bottomPanel.getWidth();
+        final float width = res.bottomPanel.getWidth();
         final float baseTextScale = LocaleHelper.getTextScale();
-        resX.bottomText = new Text(0.0f, 0.0f, resX.font, GameTexts.getWatchAdPrompt(), 200, new TextOptions(AutoWrap.WORDS, width * 0.95f / baseTextScale, HorizontalAlign.CENTER), resX.getRenderer());
+        res.bottomText = new Text(0.0f, 0.0f, res.font, GameTexts.getWatchAdPrompt(), 200, new TextOptions(AutoWrap.WORDS, width * 0.95f / baseTextScale, HorizontalAlign.CENTER), res.getRenderer());
 
-        resX.bottomText.setScale(LocaleHelper.getTextScale());
-        resX.bottomText.setColor(resX.textColor);
-        resX.bottomText.setX((resX.bottomPanel.getWidth() - resX.bottomText.getWidth()) / 2.0f);
-        resX.bottomText.setY((resX.bottomPanel.getHeight() - resX.bottomText.getHeight()) / 2.0f);
-        resX.bottomPanel.attachChild(resX.bottomText);
+        res.bottomText.setScale(LocaleHelper.getTextScale());
+        res.bottomText.setColor(res.textColor);
+        res.bottomText.setX((res.bottomPanel.getWidth() - res.bottomText.getWidth()) / 2.0f);
+        res.bottomText.setY((res.bottomPanel.getHeight() - res.bottomText.getHeight()) / 2.0f);
+        res.bottomPanel.attachChild(res.bottomText);
     }
 
     static void createLevelMessage() {
-        GameResources resX = GameResources.getInstance();
-        if (resX.topText != null) {
-            resX.topText.detachSelf();
+        GameResources res = GameResources.getInstance();
+        if (res.topText != null) {
+            res.topText.detachSelf();
         }
-        final float width = resX.topPanel.getWidth();
+        final float width = res.topPanel.getWidth();
         final float baseTextScale = LocaleHelper.getTextScale();
-        resX.topText = new Text(0.0f, 0.0f, resX.font, GameTexts.getGreetingText(), 200, new TextOptions(AutoWrap.WORDS, width * 0.95f / baseTextScale, HorizontalAlign.CENTER), resX.getRenderer());
+        res.topText = new Text(0.0f, 0.0f, res.font, GameTexts.getGreetingText(), 200, new TextOptions(AutoWrap.WORDS, width * 0.95f / baseTextScale, HorizontalAlign.CENTER), res.getRenderer());
 
-        resX.topText.setScale(LocaleHelper.getTextScale());
-        resX.topText.setColor(resX.textColor);
-        resX.topText.setX((resX.topPanel.getWidth() - resX.topText.getWidth()) / 2.0f);
-        resX.topText.setY((resX.topPanel.getHeight() - resX.topText.getHeight()) / 2.0f);
-        resX.topPanel.attachChild(resX.topText);
+        res.topText.setScale(LocaleHelper.getTextScale());
+        res.topText.setColor(res.textColor);
+        res.topText.setX((res.topPanel.getWidth() - res.topText.getWidth()) / 2.0f);
+        res.topText.setY((res.topPanel.getHeight() - res.topText.getHeight()) / 2.0f);
+        res.topPanel.attachChild(res.topText);
     }
 
     /**
@@ -1368,9 +1368,9 @@ class GameHud extends HUD {
     }
 
     void useSolutionPenalty() {
-        GameResources resX = GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
         SoundManager.playSound(GameResources.getInstance().solutionSound);
-        Stats stats = resX.level.levelStats;
+        Stats stats = res.level.levelStats;
         // solutionUses guards the whole block, so a second call on the same level does nothing,
         // not even the sound-free refresh below.
         if (stats.solutionUses == 0) {
@@ -1390,15 +1390,15 @@ class GameHud extends HUD {
     }
 
     static void refreshStatsPanel() {
-        GameResources resX = GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
         int pathCount = GamePrefs.getInstance().getPathCount();
         int flightCount = GamePrefs.getInstance().getFlightCount();
         int bombCount = GamePrefs.getInstance().getBombCount();
         // The third argument is true when the solution was already used on the current level.
-        MenuBuilder.updateCounterDigits(resX.solutionButton, pathCount,
+        MenuBuilder.updateCounterDigits(res.solutionButton, pathCount,
                 LevelNames.currentLevelKey() == GamePrefs.getInstance().getRecentSolutionUsedOn());
-        MenuBuilder.updateCounterDigits(resX.firstPower, flightCount, false);
-        MenuBuilder.updateCounterDigits(resX.secondPower, bombCount, false);
+        MenuBuilder.updateCounterDigits(res.firstPower, flightCount, false);
+        MenuBuilder.updateCounterDigits(res.secondPower, bombCount, false);
     }
 
     /**
@@ -1406,20 +1406,20 @@ class GameHud extends HUD {
      * been used on this level, and 5 when it has.
      */
     public static void updateSolutionButton(boolean pShowGold) {
-        GameResources resX = GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
         if (pShowGold) {
-            resX.solutionButton.setCurrentTileIndex(13);
+            res.solutionButton.setCurrentTileIndex(13);
             return;
         }
         if (LevelNames.currentLevelKey() != GamePrefs.getInstance().getRecentSolutionUsedOn()) {
-            resX.solutionButton.setCurrentTileIndex(9);
+            res.solutionButton.setCurrentTileIndex(9);
             return;
         }
-        resX.solutionButton.setCurrentTileIndex(5);
+        res.solutionButton.setCurrentTileIndex(5);
     }
 
     static void updateSuperPowerButtons() {
-        GameResources resX = GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
 
         // In world 1 the powers appear from level 26 and the solution button from level 11. In
         // world 1, level 10 shows neither, and levels 11 to 25 show only the solution button.
@@ -1427,11 +1427,11 @@ class GameHud extends HUD {
         boolean superPowerButtonVisible =
                 (GameGlobals.currentWorld != 1) || (GameGlobals.currentLevel >= 26);
 
-        resX.firstPower.setVisible(superPowerButtonVisible);
-        resX.secondPower.setVisible(superPowerButtonVisible);
+        res.firstPower.setVisible(superPowerButtonVisible);
+        res.secondPower.setVisible(superPowerButtonVisible);
 
         boolean solutionButtonVisible = (GameGlobals.currentWorld != 1) || (GameGlobals.currentLevel >= 11);
-        resX.solutionButton.setVisible(solutionButtonVisible);
+        res.solutionButton.setVisible(solutionButtonVisible);
     }
 
     /**
@@ -1518,12 +1518,12 @@ class GameHud extends HUD {
     static boolean savedState = false;
     // Whether this level is replayed with its solution as guide: the name the level screen reads
     // isHudReady under, written beside it (GameFlow.reloadScene).
-    static boolean restoreUndo = false;
+    static boolean isGuidedReplay = false;
 
     private sprite.Overlay createMainPanel() {
-        GameResources resX = GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
         float size = GameGlobals.unitSize * 1.5f;
-        sprite.Overlay panel = new sprite.Overlay(0.0f, 0.0f, size, size, resX.pigeonRegion, resX.getRenderer());
+        sprite.Overlay panel = new sprite.Overlay(0.0f, 0.0f, size, size, res.pigeonRegion, res.getRenderer());
         panel.animate(100, true);
         panel.setVisible(false);
         this.attachChild(panel);
@@ -1546,8 +1546,8 @@ class GameHud extends HUD {
     /**
      * A guided replay shows the first hint at once.
      */
-    void setRestoreUndo(boolean restore) {
-        if (restore) {
+    void setGuidedReplay(boolean guided) {
+        if (guided) {
             updateLevelProgress(true);
         }
     }
@@ -1581,9 +1581,9 @@ class GameHud extends HUD {
     }
 
     static void resetScore() {
-        GameResources resX = GameResources.getInstance();
-        if (resX.scoreValue != null) {
-            resX.scoreValue.setText("0");
+        GameResources res = GameResources.getInstance();
+        if (res.scoreValue != null) {
+            res.scoreValue.setText("0");
         }
     }
 
@@ -1591,12 +1591,12 @@ class GameHud extends HUD {
      * No power selected, and the power and solution buttons as the level and the counts allow.
      */
     static void resetButtons() {
-        GameResources resX = GameResources.getInstance();
+        GameResources res = GameResources.getInstance();
         GameGlobals.selectedPower = 0;
-        resX.firstPower.setCurrentTileIndex(10);
-        resX.secondPower.setCurrentTileIndex(11);
+        res.firstPower.setCurrentTileIndex(10);
+        res.secondPower.setCurrentTileIndex(11);
         updateSuperPowerButtons();
-        updateSolutionButton(isHudReady);
+        updateSolutionButton(guidedReplay);
         refreshStatsPanel();
     }
 
@@ -1605,16 +1605,16 @@ class GameHud extends HUD {
      */
     static void bindLevel(Level level, boolean animate) {
         refreshLifeCounter();
-        refreshStarRating();
+        refreshCounterDigits();
         updateStarDisplay(level, animate);
     }
 
     static void setMoves(int moves) {
-        GameResources resX = GameResources.getInstance();
-        if (resX.stepsValue != null) {
-            resX.stepsValue.setText(String.valueOf(moves));
+        GameResources res = GameResources.getInstance();
+        if (res.stepsValue != null) {
+            res.stepsValue.setText(String.valueOf(moves));
         }
-        refreshStarRating();
+        refreshCounterDigits();
     }
 
     /**
@@ -1628,14 +1628,14 @@ class GameHud extends HUD {
     /**
      * The side panel shows the next move of a guided replay.
      */
-    static void setUndoVisible(boolean visible) {
+    static void setGuidePanelVisible(boolean visible) {
         GameResources.getInstance().hud.setSidePanelVisible(visible);
     }
 
     /**
      * Shows or hides the result dialog.
      */
-    static void setHintState(boolean visible, boolean immediate) {
-        updateHudVisibility(visible, immediate);
+    static void setResultPanelVisible(boolean visible, boolean immediate) {
+        setResultDialogVisible(visible, immediate);
     }
 }

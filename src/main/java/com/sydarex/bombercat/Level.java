@@ -338,7 +338,7 @@ public class Level {
             case 23:
                 selectTile(grid[x][y]);
                 if (!silent) {
-                    BoardActions.openMenu();
+                    BoardActions.focusSelection();
                 }
                 break;
             default:
@@ -462,7 +462,7 @@ public class Level {
 
     void dropElement(TileInfo p, boolean silent) {
         if (silent) removeElementAt(p.getColumn(), p.getRow(), p.getElementType(), p.getExtra());
-        else BoardActions.triggerCell(p.getColumn(), p.getRow(), p.getElementType(), p.getExtra());
+        else BoardActions.removeElement(p.getColumn(), p.getRow(), p.getElementType(), p.getExtra());
     }
 
     boolean isPushableAt(final int x, final int y) {
@@ -473,7 +473,7 @@ public class Level {
         for (Iterator<TileInfo> i = pendingMoves.iterator(); i.hasNext(); ) {
             TileInfo f = i.next();
             if (!silent) {
-                BoardActions.triggerCell(f.getColumn(), f.getRow(), f.getElementType(), f.getExtra());
+                BoardActions.removeElement(f.getColumn(), f.getRow(), f.getElementType(), f.getExtra());
             } else {
                 removeElementAt(f.getColumn(), f.getRow(), f.getElementType(), f.getExtra());
             }
@@ -1002,7 +1002,7 @@ public class Level {
     void bumpMoveCount() {
         ++moveCount;
         if (1 == Globals.screenId) {
-            GameHud.refreshStarRating();
+            GameHud.refreshCounterDigits();
         }
     }
 
@@ -1268,7 +1268,7 @@ public class Level {
             if (null != el) {
                 bumpStars(silent);
                 if (!silent) {
-                    BoardActions.triggerCell(el.getColumn(), el.getRow(), el.getElementType(), el.getExtra());
+                    BoardActions.removeElement(el.getColumn(), el.getRow(), el.getElementType(), el.getExtra());
                 } else {
                     removeElementAt(el.getColumn(), el.getRow(), el.getElementType(), el.getExtra());
                 }

@@ -132,10 +132,10 @@ public class LevelProgress {
      * of a world whose next world is unlocked, and stages above the unlocked stage in the current
      * world.
      */
-    public static boolean isStageAccessible(int worldIndex, int stageNumber) {
-        if (!isWorldLocked(worldIndex + 1)) return false;
+    public static boolean isStageLocked(int world, int stageNumber) {
+        if (!isWorldLocked(world + 1)) return false;
 
-        if (isWorldLocked(worldIndex)) return true;
+        if (isWorldLocked(world)) return true;
 
         return stageNumber > Math.max((GamePrefs.getInstance().getUnlockedLevel() % 100), 1);
     }

@@ -72,8 +72,8 @@ class LevelScene extends BaseScene {
 	Node prevPlayer;
 	Sprite hoverSprite;
 	ParticleSystem sparkEmitter;
-	RectangleEmitter camera;
-	Overlay backdrop;
+	RectangleEmitter sparkArea;
+	Overlay companion;
 
 	private void spawnSparks() {
 		GameResources res = GameResources.getInstance();
@@ -115,7 +115,7 @@ class LevelScene extends BaseScene {
 		cursor.setZIndex(0);
 		spikeLayer.attachChild(cursor);
 		spawnSparks();
-		buildCursor();
+		buildSparkEmitter();
 		GameResources res = GameResources.getInstance();
 		res.loadBackground(GameGlobals.getLevelPage());
 		setBackground(res.background);
@@ -193,12 +193,12 @@ class LevelScene extends BaseScene {
 		res.touchHandler = new TouchInputHandler();
 		res.scrollState = new ScrollState();
 	}
-	private TextLabel createLabel(int i, int x, int y) {
+	private TextLabel createLabel(int row, int column, int number) {
 		GameResources res = GameResources.getInstance();
 		// The Pair is (column, row), so x is the column and i is the row. y is only the printed
 		// number.
-		Pair<Integer> o = GameHelper.toScreenPosition(new Pair<Integer>(x, i));
-		return new TextLabel(o.getFirst(), o.getSecond(), res.font, String.valueOf(y), 3, new TextOptions(), res.engine.getVertexBufferManager());
+		Pair<Integer> pos = GameHelper.toScreenPosition(new Pair<Integer>(column, row));
+		return new TextLabel(pos.getFirst(), pos.getSecond(), res.font, String.valueOf(number), 3, new TextOptions(), res.engine.getVertexBufferManager());
 	}
 	private void buildTiles() {
 		Level l = GameResources.getInstance().level;
@@ -359,7 +359,7 @@ class LevelScene extends BaseScene {
 		}
 		stepLabel.setVisible(true);
 	}
-    private void buildCursor() { 
+    private void buildSparkEmitter() { 
         final GameResources res = GameResources.getInstance();
         final int page = GameGlobals.getLevelPage();
         // On page 2 the emitter is centred on the board horizontally. On other pages it starts at
@@ -367,7 +367,7 @@ class LevelScene extends BaseScene {
         final float xFactor = (2 == page) ? GameGlobals.cellWidth * res.level.width / 2.0f : 0.0f;
         // The height is divided by the new level's board scale (resetGameView stores it only
         // later) so the emitter covers the visible screen in board units.
-        camera = new RectangleEmitter(xFactor, GameGlobals.cellHeight * res.level.height / 2.0f, GameGlobals.screenWidth, GameGlobals.screenHeight / GameHelper.computeBoardScale(res.level.width, res.level.height));
+        sparkArea = new RectangleEmitter(xFactor, GameGlobals.cellHeight * res.level.height / 2.0f, GameGlobals.screenWidth, GameGlobals.screenHeight / GameHelper.computeBoardScale(res.level.width, res.level.height));
         int color = 0;
         if (2 == page) {
             color = 2;
@@ -375,9 +375,9 @@ class LevelScene extends BaseScene {
             color = 1;
         }
         if (3 == page) {
-            sparkEmitter = new ParticleSystem(camera, 1.0f, 3.0f, 15, res.particleTiles.getTile(color), res.getVertexBuffer());
+            sparkEmitter = new ParticleSystem(sparkArea, 1.0f, 3.0f, 15, res.particleTiles.getTile(color), res.getVertexBuffer());
         } else {
-            sparkEmitter = new ParticleSystem(camera, 2.0f, 5.0f, 15, res.particleTiles.getTile(color), res.getVertexBuffer());
+            sparkEmitter = new ParticleSystem(sparkArea, 2.0f, 5.0f, 15, res.particleTiles.getTile(color), res.getVertexBuffer());
         }
 		sparkEmitter.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         if (2 == page) {
@@ -490,35 +490,35 @@ class LevelScene extends BaseScene {
 		solverLayer.attachChild(stepLabel);
 		solverLabel = stepLabel;
 	}
-	Sprite createEntity(int item, int i, int j, int layer, boolean teleport) {
+	Sprite createEntity(int objectType, int style, int rotation, int number, boolean marked) {
 		GameResources res = GameResources.getInstance();
 		
-		Pair<Integer> chatSize = GameHelper.getScaleForType(item, i);
+		Pair<Integer> size = GameHelper.getScaleForType(objectType, style);
 		Actor entity;
 		
 		// Type 6 gets a looping animation only when animateEntities is set. Otherwise it gets a
 		// still frame like every other type.
-		if (6 == item && GameGlobals.animateEntities) {
-			Overlay entityOverlay = new Overlay(0, 0, chatSize.getFirst(), chatSize.getSecond(),
+		if (6 == objectType && GameGlobals.animateEntities) {
+			Overlay entityOverlay = new Overlay(0, 0, size.getFirst(), size.getSecond(),
 				res.entityTiles, res.getVertexBuffer());
 			entity = entityOverlay;
 			entityOverlay.animate(100, true);
 		} else {
-			entity = new Actor(0, 0, chatSize.getFirst(), chatSize.getSecond(),
+			entity = new Actor(0, 0, size.getFirst(), size.getSecond(),
 				res.entityTiles, res.getVertexBuffer());
-			entity.setFrame(GameHelper.getItemFrame(item, i, layer, teleport));
+			entity.setFrame(GameHelper.getItemFrame(objectType, style, number, marked));
 		}
 
 		// A rotation of 0 leaves the sprite as created.
-		if (0 != j) {
+		if (0 != rotation) {
 			if (GameGlobals.isometric) {
-				GameHelper.applyIsoRotation(entity, j);
+				GameHelper.applyIsoRotation(entity, rotation);
 			} else {
-				entity.setRotation(j);
+				entity.setRotation(rotation);
 			}
 		}
-		if ((12 == item) || (13 == item) || (14 == item)) {
-			GameHelper.applyVariant(entity, layer);
+		if ((12 == objectType) || (13 == objectType) || (14 == objectType)) {
+			GameHelper.applyVariant(entity, number);
 		}
 
 		return entity;
@@ -627,7 +627,7 @@ class LevelScene extends BaseScene {
 			flagGroup.attachChild(exitOverlay);
 		}
 
-		this.backdrop = Companion.getSprite();
+		this.companion = Companion.getSprite();
 	}
 	TextLabel createCounterLabel() {
 		GameResources res = GameResources.getInstance();
@@ -638,16 +638,16 @@ class LevelScene extends BaseScene {
 		// The level is reset before saving, so the stored file reflects the initial board.
 		saveCurrentLevel(true);
 	}
-	void startLevel(int a, int b) {
-		GameGlobals.currentWorld = a;
-		GameGlobals.currentLevel = b;
+	void startLevel(int season, int level) {
+		GameGlobals.currentWorld = season;
+		GameGlobals.currentLevel = level;
 		// currentWorld and currentLevel must be set first, because readLevel builds the file name
 		// from them.
 		GameResources.getInstance().level = readLevel();
 		GameResources.getInstance().currentLevel = GameResources.getInstance().level;
 		chooseSolution();
 
-		boolean needRestoreUndo = GameHud.restoreUndo &&
+		boolean guided = GameHud.isGuidedReplay &&
 			LevelFiles.getCurrentIndex() == ProfileManager.getInstance().getLastIndex();
 
 		// resetBoard reads the new level's size for sparks and the emitter, so it runs after the
@@ -659,7 +659,7 @@ class LevelScene extends BaseScene {
 		resetGameView();
 		BoardActions.reset();
 		HintPanel.setShown(false);
-		GameResources.getInstance().hud.setRestoreUndo(needRestoreUndo);
+		GameResources.getInstance().hud.setGuidedReplay(guided);
 		GameResources.getInstance().hud.setLocked(false);
 		GameGlobals.setMoveCount(0);
 		GameHud.resetTimer();
@@ -668,8 +668,8 @@ class LevelScene extends BaseScene {
 		GameHud.bindLevel(GameResources.getInstance().level, false);
 		GameHud.setMoves(0);
 		GameHud.updateLabels();
-		GameHud.setUndoVisible(GameHud.restoreUndo);
-		GameHud.setHintState(false, !GameGlobals.hintsHidden);
+		GameHud.setGuidePanelVisible(GameHud.isGuidedReplay);
+		GameHud.setResultPanelVisible(false, !GameGlobals.hintsHidden);
 		StageScreen.refresh();
 		GameResources.getInstance().levelTitle.setText(GameGlobals.currentWorld + " - " + GameGlobals.currentLevel);
 		if (GameGlobals.showLevelCode()) {
@@ -680,15 +680,15 @@ class LevelScene extends BaseScene {
 		Companion.update();
 	}
 	void generateSolutionAsync(final int depth) {
-		final GameResources f = GameResources.getInstance();
-		Pair<Integer> bombPos = GameHelper.toScreenPosition(f.level.playerPosition);
+		final GameResources res = GameResources.getInstance();
+		Pair<Integer> playerPos = GameHelper.toScreenPosition(res.level.playerPosition);
 		solverLayer.detachChildren();
 		stepLabel.setText("?");
 		stepLabel.setColor(1, 1, 1);
 		// "?" in white marks a pending search, placed a third of a cell right of and below the
 		// player.
-		stepLabel.setX(bombPos.getFirst() + GameGlobals.cellWidth / 3.0f);
-		stepLabel.setY(bombPos.getSecond() + GameGlobals.cellHeight / 3.0f);
+		stepLabel.setX(playerPos.getFirst() + GameGlobals.cellWidth / 3.0f);
+		stepLabel.setY(playerPos.getSecond() + GameGlobals.cellHeight / 3.0f);
 		stepLabel.setVisible(true);
 		solverLayer.attachChild(stepLabel);
 		solverLayer.setVisible(true);
@@ -699,8 +699,8 @@ class LevelScene extends BaseScene {
 				Solver solver;
 				// retry until a level needing at least the requested depth turns up
 				do {
-					f.level.reset();
-					solver = new Solver(f.level);
+					res.level.reset();
+					solver = new Solver(res.level);
 					// The do-while always makes at least one attempt. The level is reset before
 					// each try so every solver starts from the initial board. Clearing
 					// GameGlobals.generatorRunning from elsewhere ends the loop after the current
@@ -716,7 +716,7 @@ class LevelScene extends BaseScene {
 				// If the loop was stopped before a solution was found, the level is restarted
 				// instead of being saved. The scene changes run on the engine's update thread.
 				final Solver found = solver;
-				f.engine.runOnUpdateThread(new Runnable() {
+				res.engine.runOnUpdateThread(new Runnable() {
 					@Override
 					public void run() {
 						if (found.solutions.size() > 0) {
@@ -728,10 +728,10 @@ class LevelScene extends BaseScene {
 
 						GameGlobals.generatorRunning = false;
 						GameGlobals.solverRunning = false;
-						f.solveButton.setFrame(9);
-						f.solveButton.setColor(1, 1, 1);
-						f.generateButton.setFrame(13);
-						f.generateButton.setColor(1, 1, 1);
+						res.solveButton.setFrame(9);
+						res.solveButton.setColor(1, 1, 1);
+						res.generateButton.setFrame(13);
+						res.generateButton.setColor(1, 1, 1);
 					}
 				});
 			}
@@ -835,24 +835,24 @@ class LevelScene extends BaseScene {
 		GameResources.getInstance().hud.setLocked(false);
 	}
 	void solveHintAsync() {
-		final GameResources f = GameResources.getInstance();
-		Pair<Integer> bombPos = GameHelper.toScreenPosition(f.level.playerPosition);
+		final GameResources res = GameResources.getInstance();
+		Pair<Integer> playerPos = GameHelper.toScreenPosition(res.level.playerPosition);
 		solverLayer.detachChildren();
 		stepLabel.setText("?");
 		stepLabel.setColor(1, 1, 1);
-		stepLabel.setX(bombPos.getFirst() + GameGlobals.cellWidth / 3.0f);
-		stepLabel.setY(bombPos.getSecond() + GameGlobals.cellHeight / 3.0f);
+		stepLabel.setX(playerPos.getFirst() + GameGlobals.cellWidth / 3.0f);
+		stepLabel.setY(playerPos.getSecond() + GameGlobals.cellHeight / 3.0f);
 		stepLabel.setVisible(true);
 		solverLayer.attachChild(stepLabel);
 		solverLayer.setVisible(true);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-		        final Solver solver = new Solver(f.level);
+		        final Solver solver = new Solver(res.level);
 		        int steps = solver.solve(0, true);
 				// Results are logged, animated and saved only when debug is on. Otherwise only the
 				// buttons are reset. Both run on the engine's update thread.
-				f.engine.runOnUpdateThread(new Runnable() {
+				res.engine.runOnUpdateThread(new Runnable() {
 					@Override
 					public void run() {
 						if (GameGlobals.debug) {
@@ -871,10 +871,10 @@ class LevelScene extends BaseScene {
 						}
 						GameGlobals.generatorRunning = false;
 						GameGlobals.solverRunning = false;
-						f.solveButton.setFrame(9);
-						f.solveButton.setColor(1, 1, 1);
-						f.generateButton.setFrame(13);
-						f.generateButton.setColor(1, 1, 1);
+						res.solveButton.setFrame(9);
+						res.solveButton.setColor(1, 1, 1);
+						res.generateButton.setFrame(13);
+						res.generateButton.setColor(1, 1, 1);
 					}
 				});
 			}
@@ -966,7 +966,7 @@ class LevelScene extends BaseScene {
 	void addEntity(final TileInfo info) {
 		final Pair<Integer> tilePos = new Pair<Integer>(info.getX(), info.getY());
 		Pair<Integer> overlayPos = GameHelper.toScreenPosition(tilePos);
-		Pair<Integer> chatSize = GameHelper.getScaleForType(info.getType(), 1);
+		Pair<Integer> size = GameHelper.getScaleForType(info.getType(), 1);
 		final Pair<Float> offset = GameHelper.getAnchorOffset(info.getType());
 		// Types 53 and 71 are shifted half a cell: left for direction 1, otherwise up. Type 71 is
 		// also rotated 90 degrees below in the second case.
@@ -982,9 +982,9 @@ class LevelScene extends BaseScene {
 		// secretBarrel so clearLayers can unregister it.
 		if (82 == info.getType() && 1 == GameGlobals.secretMode) {
 			Actor entitySecret = new Actor(
-					overlayPos.getFirst() + offset.getFirst() - chatSize.getFirst() / 2, 
-					overlayPos.getSecond() + offset.getSecond() - chatSize.getSecond() / 2, 
-					chatSize.getFirst(), chatSize.getSecond(), overlaySet, GameResources.getInstance().getVertexBuffer()
+					overlayPos.getFirst() + offset.getFirst() - size.getFirst() / 2, 
+					overlayPos.getSecond() + offset.getSecond() - size.getSecond() / 2, 
+					size.getFirst(), size.getSecond(), overlaySet, GameResources.getInstance().getVertexBuffer()
 			) {
 				@Override
 				public boolean onTouched(TouchEvent touchEvent, float x, float y) {
@@ -1038,9 +1038,9 @@ class LevelScene extends BaseScene {
 			registerTouchArea(secretBarrel = info.sprite);
 		} else {
 			info.sprite = new Actor(
-				overlayPos.getFirst() + offset.getFirst() - chatSize.getFirst() / 2,
-				overlayPos.getSecond() + offset.getSecond() - chatSize.getSecond() / 2,
-				chatSize.getFirst(), chatSize.getSecond(), overlaySet, GameResources.getInstance().getVertexBuffer()
+				overlayPos.getFirst() + offset.getFirst() - size.getFirst() / 2,
+				overlayPos.getSecond() + offset.getSecond() - size.getSecond() / 2,
+				size.getFirst(), size.getSecond(), overlaySet, GameResources.getInstance().getVertexBuffer()
 			);
 		}
 		
@@ -1150,23 +1150,23 @@ class LevelScene extends BaseScene {
 		addFadingSprite(bomex, explosionLayer, 2.5f);
 	}
 	void addOverlay(final Sprite target) {
-		TileSet StaticTextures = GameResources.getInstance().overlayTiles;
+		TileSet overlayTiles = GameResources.getInstance().overlayTiles;
 		Actor overlay = new Actor(
 				0, 0, GameGlobals.cellWidth, GameGlobals.cellHeight,
-				StaticTextures, GameResources.getInstance().activity.getVertexManager()
+				overlayTiles, GameResources.getInstance().activity.getVertexManager()
 		);
 		overlay.setTag(GameGlobals.overlayTag);
 		overlay.setAlpha(0.1f);
 		target.attachChild(overlay);
 	}
-	void addCellEntity(int i, int type, int direction, int layer, int j1, int j2) { 
-		Tile tile = GameResources.getInstance().level.cells[j1][j2];
+	void addCellEntity(int objectType, int style, int rotation, int number, int row, int column) { 
+		Tile tile = GameResources.getInstance().level.cells[row][column];
 		// j1 is the row and j2 the column. The sprite is centred on the tile plus the type's
 		// anchor offset.
-		Pair<Integer> tilePos = GameHelper.toScreenPosition(new Pair<Integer>(j2, j1));
-		Sprite entity = createEntity(i, type, direction, layer, tile.isMirrored());
+		Pair<Integer> tilePos = GameHelper.toScreenPosition(new Pair<Integer>(column, row));
+		Sprite entity = createEntity(objectType, style, rotation, number, tile.isMirrored());
 		if (null != entity) {
-			Pair<Float> anchorOffset = GameHelper.getAnchorOffset(i);
+			Pair<Float> anchorOffset = GameHelper.getAnchorOffset(objectType);
 			entity.setPosition(tilePos.getFirst() + anchorOffset.getFirst() - entity.getWidth() / 2,
 					tilePos.getSecond() + anchorOffset.getSecond() - entity.getHeight() / 2);
 			tile.entitySprite = entity;
@@ -1178,12 +1178,12 @@ class LevelScene extends BaseScene {
 		Level level = GameResources.getInstance().level;
 		Pair<Integer> posMark = level.playerPosition;
 		Pair<Integer> tileCoordinatesMark = GameHelper.toScreenPosition(level.isOnTarget() ? level.targetPosition : posMark);
-		Pair<Integer> chatSize = GameHelper.getScaleForType(102, 1);
+		Pair<Integer> size = GameHelper.getScaleForType(102, 1);
 		Pair<Float> anchorOffset = GameHelper.getAnchorOffset(102);
 		Overlay markIt = new Overlay(
-				tileCoordinatesMark.getFirst() + anchorOffset.getFirst() - chatSize.getFirst() / 2,
-				tileCoordinatesMark.getSecond() + anchorOffset.getSecond() - chatSize.getSecond() / 2,
-				chatSize.getFirst(), chatSize.getSecond(), GameResources.getInstance().pointerTiles, GameResources.getInstance().getVertexBuffer()
+				tileCoordinatesMark.getFirst() + anchorOffset.getFirst() - size.getFirst() / 2,
+				tileCoordinatesMark.getSecond() + anchorOffset.getSecond() - size.getSecond() / 2,
+				size.getFirst(), size.getSecond(), GameResources.getInstance().pointerTiles, GameResources.getInstance().getVertexBuffer()
 		);
 		markIt.setTag(5);
 		markIt.animate(50, false);
@@ -1192,11 +1192,11 @@ class LevelScene extends BaseScene {
 		// change to the frame time here must also change this product.
 		addFadingSprite(markIt, res.hudScene.pointerLayer, 50 * 9.0f / 1000.0f);
 	}
-	void buildCell(int i, int i1, int i2) {
+	void buildCell(int cellType, int row, int column) {
 		GameResources res = GameResources.getInstance();
 		Level level = res.level;
-		Tile tile = level.cells[i1][i2];
-		Pair<Integer> overlayPos = GameHelper.toScreenPosition(new Pair<Integer>(i2, i1));
+		Tile tile = level.cells[row][column];
+		Pair<Integer> overlayPos = GameHelper.toScreenPosition(new Pair<Integer>(column, row));
 		GameHelper.adjustCellPosition(overlayPos);
 		
 		Pair<Integer> normalCellSize = new Pair<Integer>(GameGlobals.cellWidth, GameGlobals.cellHeight);
@@ -1209,10 +1209,10 @@ class LevelScene extends BaseScene {
 			cellSize.getFirst() - GameGlobals.cellPadding * 2, cellSize.getSecond() - GameGlobals.cellPadding * 2,
 			res.cellTiles, res.getVertexBuffer()
 		);
-		int cellElement = GameHelper.getCellFrame(i);
+		int cellElement = GameHelper.getCellFrame(cellType);
 		// Wall cells use plain frame 0, and the joined wall piece is drawn by the child added
 		// below.
-		if (5 == i) {
+		if (5 == cellType) {
 			cellElement = 0;
 		}
 		tile.cellSprite.setFrame(cellElement);
@@ -1220,14 +1220,14 @@ class LevelScene extends BaseScene {
 		if (!GameGlobals.isometric) {
 			// Row-major draw order: row 2, column 3 gets 2 * 50 + 3 = 103. Columns stay inside
 			// their row's band only while the level is narrower than 50 cells.
-			tile.cellSprite.setZIndex(i1 * 50 + i2);
+			tile.cellSprite.setZIndex(row * 50 + column);
 		} else {
 			// In isometric view, cells on the same diagonal (row + column) share a z-index, so
 			// cells further down and right draw over cells further up and left.
-			tile.cellSprite.setZIndex(i2 + i1);
+			tile.cellSprite.setZIndex(column + row);
 		}
 		TextureRegion floor = null;
-		switch (i) {
+		switch (cellType) {
 			case 6:
 				floor = res.entityTiles.getTile(50);
 				break;
@@ -1251,24 +1251,24 @@ class LevelScene extends BaseScene {
 			);
 			// Type 7 is mirrored and spins one way, and type 8 spins the other way, each taking 6
 			// s per turn. Types 6 and 9 stay still.
-			if (7 == i) {
+			if (7 == cellType) {
 				grass.setFlippedX(true);
 				RotateMotion rotateAction = new RotateMotion(6.0f, 0.0f, 360.0f);
 				LoopMotion action = new LoopMotion(rotateAction);
 				grass.addMotion(action);
-			} else if (i == 8) {
+			} else if (cellType == 8) {
 				RotateMotion rotateAction = new RotateMotion(6.0f, 0.0f, -360.0f);
 				LoopMotion action = new LoopMotion(rotateAction);
 				grass.addMotion(action);
 			}
 			tile.cellSprite.attachChild(grass);
 		}
-		if (i == 5) {
+		if (cellType == 5) {
 			// pick the wall piece that joins the neighbouring walls
-			boolean rightCheckPassed = level.isInBoundsAndTile(i1, i2 + 1) && level.cells[i1][i2 + 1].getCellType() == 5;
-			boolean bottomCheckPassed = level.isInBoundsAndTile(i1 + 1, i2) && level.cells[i1 + 1][i2].getCellType() == 5;
-			boolean leftCheckPassed = level.isInBoundsAndTile(i1, i2 - 1) && level.cells[i1][i2 - 1].getCellType() == 5;
-			boolean topCheckPassed = level.isInBoundsAndTile(i1 - 1, i2) && level.cells[i1 - 1][i2].getCellType() == 5;
+			boolean rightCheckPassed = level.isInBoundsAndTile(row, column + 1) && level.cells[row][column + 1].getCellType() == 5;
+			boolean bottomCheckPassed = level.isInBoundsAndTile(row + 1, column) && level.cells[row + 1][column].getCellType() == 5;
+			boolean leftCheckPassed = level.isInBoundsAndTile(row, column - 1) && level.cells[row][column - 1].getCellType() == 5;
+			boolean topCheckPassed = level.isInBoundsAndTile(row - 1, column) && level.cells[row - 1][column].getCellType() == 5;
 			// Neighbours are tested in the order right, bottom, left, top, and each test checks
 			// isInBoundsAndTile first so border cells never index past the grid and empty cells are
 			// skipped. Only neighbours whose cell type is 5 count.
@@ -1385,10 +1385,10 @@ class LevelScene extends BaseScene {
 		hintLayer = new HintLayer();
 		attachChild(hintLayer);
 	}
-	void O1(int a, int b) {
-		startLevel(a, b);
+	void loadLevel(int season, int level) {
+		startLevel(season, level);
 	}
-	void Z1(boolean clearSolution) {
+	void clearBoard(boolean clearSolution) {
 		clearLayers(clearSolution);
 	}
 	// The board's layer that GameHud keeps its side panel clear of. No layer of the board moves
@@ -1414,7 +1414,7 @@ class LevelScene extends BaseScene {
 	void saveAndAdvance(boolean demo) {
 		saveCurrentLevel(demo);
 	}
-	void L1() {
+	void showEditorPanels() {
 		leftPanel.setVisible(true);
 		rightPanel.setVisible(true);
 		scheduleRefreshTask();

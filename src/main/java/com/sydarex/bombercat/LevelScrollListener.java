@@ -21,7 +21,7 @@ class LevelScrollListener implements IOnSceneTouchListener {
 
     @Override
     public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-        if (StageScreen.transitionPending) {
+        if (StageScreen.dialogShown) {
             return false;
         }
         GameContext ctx = GameContext.getInstance();

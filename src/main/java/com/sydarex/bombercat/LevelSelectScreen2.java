@@ -57,7 +57,7 @@ class LevelSelectScreen2 extends Scene {
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
 						final float pTouchAreaLocalY) {
-					if (StageScreen.transitionPending) {
+					if (StageScreen.dialogShown) {
 						return false;
 					}
 					// A down only records the tag and arms the press; returning false leaves the
@@ -94,7 +94,7 @@ class LevelSelectScreen2 extends Scene {
 									LevelScrollListener.dragDisabled = true;
 									GameGlobals.seasonNumber = j + 1;
 									ObjectSprites.loadSeasonMap(GameGlobals.seasonNumber);
-									GameFlow.startLevel();
+									GameFlow.showLevelGrid();
 									ctx.engine.setScene(ctx.mainLayer);
 									SoundManager.playSound(GameContext.getInstance().successSound);
 								}

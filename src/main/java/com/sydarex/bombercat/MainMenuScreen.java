@@ -37,7 +37,7 @@ class MainMenuScreen extends HUD {
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
                 // All input is refused while a screen transition is pending.
-                if (InputLock.transitionPending) {
+                if (InputLock.dialogShown) {
                     return false;
                 }
                 if (arg0.isActionDown()) {
@@ -66,7 +66,7 @@ class MainMenuScreen extends HUD {
         ctx.pianoButton= new TiledSprite(langBgX, langY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                if (InputLock.transitionPending) {
+                if (InputLock.dialogShown) {
                     return false;
                 }
                 if (arg0.isActionDown()) {
@@ -90,7 +90,7 @@ class MainMenuScreen extends HUD {
         ctx.settingsButton = new TiledSprite(halfMargin, langY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                if (InputLock.transitionPending) {
+                if (InputLock.dialogShown) {
                     return false;
                 }
                 if (arg0.isActionDown()) {
@@ -128,7 +128,7 @@ class MainMenuScreen extends HUD {
         ctx.musicButton = new TiledSprite(halfMargin + buttonSize, langY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                if (InputLock.transitionPending) {
+                if (InputLock.dialogShown) {
                     return false;
                 }
                 if (arg0.isActionDown()) {
@@ -168,7 +168,7 @@ class MainMenuScreen extends HUD {
         ctx.soundButton = new TiledSprite(halfMargin + size * 2, langY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                if (InputLock.transitionPending) {
+                if (InputLock.dialogShown) {
                     return false;
                 }
                 if (arg0.isActionDown()) {
@@ -208,7 +208,7 @@ class MainMenuScreen extends HUD {
         ctx.facebookButton = new TiledSprite(rowX, rowY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                if (InputLock.transitionPending) {
+                if (InputLock.dialogShown) {
                     return false;
                 }
                 if (arg0.isActionDown()) {
@@ -231,7 +231,7 @@ class MainMenuScreen extends HUD {
         ctx.shareButton = new TiledSprite(rowX + buttonSize + margin, rowY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                if (InputLock.transitionPending) {
+                if (InputLock.dialogShown) {
                     return false;
                 }
                 if (arg0.isActionDown()) {
@@ -256,7 +256,7 @@ class MainMenuScreen extends HUD {
         ctx.rateButton = new TiledSprite(rowX + spacing * 2.0f, rowY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()){
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                if (InputLock.transitionPending) {
+                if (InputLock.dialogShown) {
                     return false;
                 }
                 if (arg0.isActionDown()) {
@@ -280,7 +280,7 @@ class MainMenuScreen extends HUD {
             ctx.achievementsButton = new TiledSprite(rowX + spacing * 3.0f, rowY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()){
                 @Override
                 public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                    if (InputLock.transitionPending) {
+                    if (InputLock.dialogShown) {
                         return false;
                     }
                     if (arg0.isActionDown()) {
@@ -347,7 +347,7 @@ class MainMenuScreen extends HUD {
                 
                 @Override
                 public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                    if (InputLock.transitionPending) {
+                    if (InputLock.dialogShown) {
                         return false;
                     }
                     if (arg0.isActionDown()) {

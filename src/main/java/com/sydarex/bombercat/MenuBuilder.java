@@ -51,7 +51,7 @@ class MenuBuilder {
             buttons[i] = new Sprite(left, top + size * i, size, size, ctx.editorButtonsRegion.getTextureRegion(i), activity.getVertexBufferObjectManager()) {
                 @Override
                 public boolean onAreaTouched(TouchEvent event, float x, float y) {
-                    if (!isVisible() || StageScreen.transitionPending) {
+                    if (!isVisible() || StageScreen.dialogShown) {
                         return false;
                     }
                     if (event.isActionDown()) {
@@ -134,7 +134,7 @@ class MenuBuilder {
                 if (2 == GameGlobals.screenId) {
                     GameFlow.openStartScreen();
                 } else if (GameGlobals.isEditorAvailable()) {
-                    GameFlow.showShop();
+                    GameFlow.showEditor();
                 }
                 break;
             case 6:

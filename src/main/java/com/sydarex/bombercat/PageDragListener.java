@@ -28,7 +28,7 @@ class PageDragListener implements IOnSceneTouchListener {
 
     @Override
     public boolean onSceneTouchEvent(Scene scene, TouchEvent pSceneTouchEvent) {
-        if (StageScreen.transitionPending) return false;
+        if (StageScreen.dialogShown) return false;
         GameResources res = GameResources.getInstance();
         res.velocityTracker.addMovement(pSceneTouchEvent.getMotionEvent());
 

@@ -29,7 +29,7 @@ public class ScrollTouchListener implements IOnSceneTouchListener
     @Override
     public boolean onSceneTouchEvent(Scene scene, TouchEvent touchEvent)
     {
-        if (StageScreen.transitionPending) return false;
+        if (StageScreen.dialogShown) return false;
         if (touchEvent.isActionDown()) {
             // Cleared on every press. Buttons set the tag on their own press, and a non-empty tag
             // stops this listener from scrolling or stepping.

@@ -44,7 +44,7 @@ class ShopScreen extends BackgroundScreen {
             hintButtons[i] = new TiledSprite(leftMargin + (size + margin) * (i + 1), y, size, size, res.iconTexture, res.getRenderer()) {
                 @Override
                 public boolean onAreaTouched(TouchEvent event, float x, float y) {
-                    if (StageScreen.transitionPending) {
+                    if (StageScreen.dialogShown) {
                         return false;
                     }
                     if (event.isActionDown()) {

@@ -101,7 +101,7 @@ public class ShopScreen2 extends Scene {
             @Override
             public boolean onAreaTouched(TouchEvent evt, float x, float y) {
                 // Touches are ignored while a screen transition is pending.
-                if (StageScreen.transitionPending) {
+                if (StageScreen.dialogShown) {
                     return false;
                 } else if (evt.isActionDown()) {
                     // The press only records which button it hit. Acting happens on release, and

@@ -116,7 +116,7 @@ public class SoundManager {
     public static void resumeIfInactive() {
         // Resumes only while GameActivity.isInForeground is false. Each flag is cleared once its
         // track is restarted.
-        if (!GameActivity.isInForeground) {
+        if (!GameActivity.screenOff) {
             if (musicWasPlaying) {
                 SoundManager.playMusic(true);
                 musicWasPlaying = false;

@@ -34,13 +34,13 @@ class StageScreen {
 	 * Both checks read specialLevelIds or secondarySpecialIds, which stay null until buildUi runs
 	 * initSpecialIds.
 	 */
-	static boolean canUnlockSpecialE() {
+	static boolean mayAskForLike() {
 		return !GameGlobals.likeAsked && secondarySpecialIds.contains(LevelNames.currentLevelKey())
 				&& GameResources.getInstance().services.offers.enabled && !GameResources.getInstance().services.offers.isSuppressed()
 				&& GamePrefs.getInstance().getCountLiked() < 99;
 	}
 
-	static boolean canUnlockSpecialD() {
+	static boolean mayAskForRating() {
 		return !GameGlobals.rateAsked && specialLevelIds.contains(LevelNames.currentLevelKey())
 				&& GameResources.getInstance().services.offers.enabled && !GameResources.getInstance().services.offers.isSuppressed()
 				&& GamePrefs.getInstance().getCountRated() < 99;
@@ -53,7 +53,7 @@ class StageScreen {
 	static int resetTapCount;
 
 	/** Whether the dialog is shown. */
-	static boolean transitionPending;
+	static boolean dialogShown;
 
 	/** The HUD the dialog was shown on, from which clearScreen unregisters its buttons. */
 	private static HUD shownOn;
@@ -90,7 +90,7 @@ class StageScreen {
 	private static Text yesLabel;
 
 	/** The language buttons. */
-	private static TiledSprite[] levelButtons;
+	private static TiledSprite[] languageButtons;
 
 	/** The tile buttons. */
 	private static TiledSprite[] tileButtons;
@@ -101,7 +101,7 @@ class StageScreen {
 	private static TiledSprite exitButton;
 
 	/** The language button group. */
-	private static Entity levelGroup;
+	private static Entity languageGroup;
 
 	/** The tile group. */
 	private static Entity tileGroup;
@@ -123,7 +123,7 @@ class StageScreen {
 
 	private static float tileGridWidth, tileGridHeight;
 
-	private static float levelGridWidth, levelGridHeight;
+	private static float languageGridWidth, languageGridHeight;
 
 	/**
 	 * Refreshes the localized texts of the level screen.
@@ -142,7 +142,7 @@ class StageScreen {
 	/**
 	 * Gives the one-time gifts at their levels.
 	 */
-	public static void applyTutorialStep() {
+	public static void giveOneTimeGifts() {
 		// Each gift is given only while its flag is 0, and the flag is set right away. Item counts
 		// are raised to at least 2, and a count above 2 is kept.
 		if (GameGlobals.stageIndex == 1 && GameGlobals.chapterIndex == 56 && GamePrefs.getInstance().getFirstGiftGiven() == 0) {
@@ -246,7 +246,7 @@ class StageScreen {
 	private static void handleAltAction() {
 		// On the reset dialog the second button is labelled as credits and opens the results flow.
 		if (pendingAction == 6) {
-			GameFlow.showResults();
+			GameFlow.showCredits();
 		} else if (pendingAction == 17) {
 			GameResources.getInstance().activity.openPrivacyPolicy();
 		}
@@ -262,7 +262,7 @@ class StageScreen {
 		dialogPanel.detachSelf();
 		titleLabel.detachSelf();
 		messageLabel.detachSelf();
-		levelGroup.detachSelf();
+		languageGroup.detachSelf();
 		tileGroup.detachSelf();
 		closeButton.detachSelf();
 		exitButton.detachSelf();
@@ -283,8 +283,8 @@ class StageScreen {
 			scene.unregisterTouchArea(exitButton);
 		}
 
-		if (levelButtons != null) {
-			for (TiledSprite button : levelButtons) {
+		if (languageButtons != null) {
+			for (TiledSprite button : languageButtons) {
 				if (button != null && scene != null)
 					scene.unregisterTouchArea(button);
 			}
@@ -300,8 +300,8 @@ class StageScreen {
 		// -1 matches no branch in either handler, so a late button release does nothing after the
 		// dialog is gone.
 		pendingAction = -1;
-		transitionPending = false;
-		locked = transitionPending;
+		dialogShown = false;
+		locked = dialogShown;
 		SoundManager.resumeIfInactive();
 
 		// Forget the notes played so far.
@@ -437,15 +437,15 @@ class StageScreen {
 		// array.
 		Arrays.sort(locales);
 		final int count = locales.length;
-		levelGroup = new Entity();
-		levelButtons = new TiledSprite[count];
+		languageGroup = new Entity();
+		languageButtons = new TiledSprite[count];
 
-		float levelButtonWidth = GameGlobals.tileUnit * 9 / 8.0f;
-		float levelButtonHeight = levelButtonWidth;
+		float languageButtonWidth = GameGlobals.tileUnit * 9 / 8.0f;
+		float languageButtonHeight = languageButtonWidth;
 		float colGapLoc = (GameGlobals.tileUnit / 10.0f);
 		float rowGapLoc = (GameGlobals.tileUnit / 10.0f * GameGlobals.fontScale);
 		// With tileUnit 100: button width 112.5, gap 10, start X (600 - 450 - 30) / 2 = 60.
-		float levelStartX = (dialogSize - 4 * levelButtonWidth - 3 * colGapLoc) / 2;
+		float languageStartX = (dialogSize - 4 * languageButtonWidth - 3 * colGapLoc) / 2;
 
 		// four language buttons per row
 		for (int i = 0; i < count; i++) {
@@ -453,8 +453,8 @@ class StageScreen {
 			int col = i % 4;
 			int row = i / 4;
 
-			levelButtons[i] = new TiledSprite(levelStartX + col * (levelButtonWidth + colGapLoc), rowGap + row * (levelButtonHeight + rowGapLoc),
-					levelButtonWidth, levelButtonHeight, resources.roundButtonTiles, resources.getRenderer()) {
+			languageButtons[i] = new TiledSprite(languageStartX + col * (languageButtonWidth + colGapLoc), rowGap + row * (languageButtonHeight + rowGapLoc),
+					languageButtonWidth, languageButtonHeight, resources.roundButtonTiles, resources.getRenderer()) {
 				@Override
 				public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
 					if (event.isActionDown()) {
@@ -474,31 +474,31 @@ class StageScreen {
 				}
 			};
 			// The button tag is the language code, and the touch handler passes it to setLanguage.
-			levelButtons[i].setUserData(locales[i]);
-			levelButtons[i].setCurrentTileIndex(29);
+			languageButtons[i].setUserData(locales[i]);
+			languageButtons[i].setCurrentTileIndex(29);
 
 			Text label = new Text(0, 0, resources.font, "", 10, resources.getRenderer());
 			label.setScale(LocaleHelper.getBaseTextScale() * 0.85f);
 			label.setColor(1, 1, 1);
 			label.setText(locales[i].toUpperCase(Locale.ENGLISH));
-			label.setPosition((levelButtons[i].getWidth() - label.getWidth()) / 2, (levelButtons[i].getHeight() - label.getHeight()) / 2);
-			levelButtons[i].attachChild(label);
+			label.setPosition((languageButtons[i].getWidth() - label.getWidth()) / 2, (languageButtons[i].getHeight() - label.getHeight()) / 2);
+			languageButtons[i].attachChild(label);
 
-			levelGroup.attachChild(levelButtons[i]);
+			languageGroup.attachChild(languageButtons[i]);
 		}
 
 		// With the numbers above: 2 * 60 + 450 + 30 = 600, equal to dialogSize, so the offset on
 		// the next lines is 0.
-		levelGridWidth = levelStartX * 2 + 4 * levelButtonWidth + 3 * colGapLoc;
+		languageGridWidth = languageStartX * 2 + 4 * languageButtonWidth + 3 * colGapLoc;
 		// Reads the last button, so SUPPORTED_LANGUAGES must not be empty or this index is out of
 		// bounds.
-		levelGridHeight = levelButtons[count - 1].getY() + levelButtonHeight + rowGap * 2;
-		levelGroup.setX((dialogSize - levelGridWidth) / 2);
+		languageGridHeight = languageButtons[count - 1].getY() + languageButtonHeight + rowGap * 2;
+		languageGroup.setX((dialogSize - languageGridWidth) / 2);
 
 		// Overhangs the top right corner by a third of its width: x = size - 2/3 width, y = -1/3
 		// width.
-		closeButton = new TiledSprite(dialogSize - levelButtonWidth * 2 / 3, -levelButtonWidth / 3, levelButtonWidth,
-				levelButtonHeight, resources.roundButtonTiles, resources.getRenderer()) {
+		closeButton = new TiledSprite(dialogSize - languageButtonWidth * 2 / 3, -languageButtonWidth / 3, languageButtonWidth,
+				languageButtonHeight, resources.roundButtonTiles, resources.getRenderer()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
 				if (event.isActionDown()) {
@@ -516,9 +516,9 @@ class StageScreen {
 		closeButton.setCurrentTileIndex(31);
 		closeButton.setUserData("DialogCloseButton");
 
-		float eWidth = levelButtonWidth * 0.75f;
+		float eWidth = languageButtonWidth * 0.75f;
 
-		exitButton = new TiledSprite(levelButtonWidth * 0.20f, levelButtonWidth * 0.20f, eWidth, eWidth, resources.roundButtonTiles, resources.getRenderer()) {
+		exitButton = new TiledSprite(languageButtonWidth * 0.20f, languageButtonWidth * 0.20f, eWidth, eWidth, resources.roundButtonTiles, resources.getRenderer()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
 				if (event.isActionDown()) {
@@ -608,14 +608,14 @@ class StageScreen {
 	 * @param actionLoc
 	 *            the action loc
 	 */
-	static void showDialogForAction(final int actionLoc) {
+	static void showDialogForAction(final int action) {
 		// The layout runs inside the Runnable handed to engine.runOnUpdateThread, not on the
 		// calling thread. A dialog that is still up is cleared first, so two dialogs never
 		// share the panels.
 		GameResources.getInstance().engine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
-				if (transitionPending) {
+				if (dialogShown) {
 					clearScreenNow();
 				}
 
@@ -641,7 +641,7 @@ class StageScreen {
 				float startY = 0;
 				final boolean paused = GameGlobals.rateAsked;
 
-				switch (actionLoc) {
+				switch (action) {
 				// The privacy dialog hides the icon. The no button opens the policy and the yes
 				// button accepts it.
 				case 17: {
@@ -715,10 +715,10 @@ class StageScreen {
 				case 1: {
 					iconPanel.setCurrentTileIndex(3);
 					iconPanel.setY(0);
-					dialogPanel.attachChild(levelGroup);
+					dialogPanel.attachChild(languageGroup);
 
-					if (levelButtons != null) {
-						for (TiledSprite button : levelButtons) {
+					if (languageButtons != null) {
+						for (TiledSprite button : languageButtons) {
 							if (button != null) {
 								parent.registerTouchArea(button);
 								// highlight the current language
@@ -730,10 +730,10 @@ class StageScreen {
 						}
 					}
 
-					dy = levelGridHeight + iconPanel.getHeightScaled();
+					dy = languageGridHeight + iconPanel.getHeightScaled();
 					dialogPanel.setHeight(dy);
 
-					levelGroup.setY(iconPanel.getHeightScaled());
+					languageGroup.setY(iconPanel.getHeightScaled());
 					dialogTop.attachChild(closeButton);
 					parent.registerTouchArea(closeButton);
 
@@ -746,21 +746,21 @@ class StageScreen {
 				case 14:
 				case 15:
 				case 13:
-					if (3 == actionLoc || 13 == actionLoc || 14 == actionLoc || 15 == actionLoc) {
-						if (3 == actionLoc)
+					if (3 == action || 13 == action || 14 == action || 15 == action) {
+						if (3 == action)
 							iconPanel.setCurrentTileIndex(4);
-						else if (14 == actionLoc)
+						else if (14 == action)
 							iconPanel.setCurrentTileIndex(6);
-						else if (15 == actionLoc)
+						else if (15 == action)
 							iconPanel.setCurrentTileIndex(7);
-						else if (13 == actionLoc)
+						else if (13 == action)
 							iconPanel.setCurrentTileIndex(5);
 						messageLabel.setText(LocalizedStrings.getGiftReceivedText());
 						messageLabel.setScaleCenterY(0.0f);
 						messageLabel.setScale(LocaleHelper.getBaseTextScale());
 						titleLabel.setText(String.valueOf(2));
 						titleLabel.setScale(LocaleHelper.getBaseTextScale());
-					} else if (4 == actionLoc) {
+					} else if (4 == action) {
 						iconPanel.setCurrentTileIndex(0);
 						messageLabel.setText(LocalizedStrings.getCongratulationsText());
 						messageLabel.setScaleCenterY(0.0f);
@@ -778,7 +778,7 @@ class StageScreen {
 					dialogPanel.attachChild(titleLabel);
 					dy += iconPanel.getHeightScaled() + rowGap;
 
-					if (5 == actionLoc) {
+					if (5 == action) {
 						yesLabel.setText(LocalizedStrings.getYesLabel());
 					} else {
 						yesLabel.setText(LocalizedStrings.getCollectLabel());
@@ -795,14 +795,14 @@ class StageScreen {
 				// Actions without their own case land here, with yes and no side by side: 5 asks
 				// to watch an ad, 16 shows the like text, any other shows the rate text.
 				default: {
-					if (5 == actionLoc)
+					if (5 == action)
 						iconPanel.setCurrentTileIndex(0);
 					else
 						iconPanel.setCurrentTileIndex(1);
 
-					if (5 == actionLoc)
+					if (5 == action)
 						messageLabel.setText(LocalizedStrings.getWatchAdPrompt());
-					else if (16 == actionLoc)
+					else if (16 == action)
 						messageLabel.setText(LocalizedStrings.getFacebookLikeText());
 					else
 						messageLabel.setText(LocalizedStrings.getRateUsText());
@@ -813,7 +813,7 @@ class StageScreen {
 					dy += messageLabel.getHeightScaled() + rowGap;
 					iconPanel.setY(dy);
 
-					if (5 == actionLoc) {
+					if (5 == action) {
 						titleLabel.setText(String.valueOf(100));
 						titleLabel.setScale(LocaleHelper.getBaseTextScale());
 						titleLabel.setPosition((dialogPanel.getWidthScaled() - titleLabel.getWidth()) / 2, iconPanel.getY() + iconPanel.getHeightScaled() * 101 / 128.0f - titleLabel.getHeight() / 2);
@@ -880,9 +880,9 @@ class StageScreen {
 
 				// pendingAction is set only after the layout succeeds; the yes and no handlers
 				// read it to choose their action.
-				pendingAction = actionLoc;
-				transitionPending = true;
-				locked = transitionPending;
+				pendingAction = action;
+				dialogShown = true;
+				locked = dialogShown;
 			}
 		});
 	}
@@ -913,18 +913,18 @@ class StageScreen {
 	static float videoButtonHeight;
 
 	static boolean shouldAskForLike() {
-		return canUnlockSpecialE();
+		return mayAskForLike();
 	}
 
 	static boolean shouldAskForRating() {
-		return canUnlockSpecialD();
+		return mayAskForRating();
 	}
 
-	static void showReward(int actionLoc) {
-		showDialogForAction(actionLoc);
+	static void showReward(int action) {
+		showDialogForAction(action);
 	}
 
 	static void refresh() {
-		applyTutorialStep();
+		giveOneTimeGifts();
 	}
 }

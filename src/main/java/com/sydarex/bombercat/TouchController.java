@@ -65,7 +65,7 @@ class TouchController implements IOnSceneTouchListener {
             element = level.findElement(x, y, 73);
         }
         if (element != null) {
-            BoardActions.handleCell(element);
+            BoardActions.toggleGate(element);
         }
     }  // end clearMarker
 
@@ -76,14 +76,14 @@ class TouchController implements IOnSceneTouchListener {
         MapCell element = level.findActiveElement(x, y);
         if (element != null) {
             if (Tile.isExclusiveElement(type)) {
-                BoardActions.triggerCell(element.getColumn(), element.getRow(), element.getElementType(), element.getExtra());
+                BoardActions.removeElement(element.getColumn(), element.getRow(), element.getElementType(), element.getExtra());
             }
         } else {
             element = level.findExactElement(x, y, type, extra);
             if (element == null) {
-                BoardActions.updateTileGraphics(x, y, type, extra);
+                BoardActions.addElement(x, y, type, extra);
             } else {
-                BoardActions.triggerCell(element.getColumn(), element.getRow(), element.getElementType(), element.getExtra());
+                BoardActions.removeElement(element.getColumn(), element.getRow(), element.getElementType(), element.getExtra());
             }
         }
     }  // end placeElement
@@ -101,7 +101,7 @@ class TouchController implements IOnSceneTouchListener {
             if (!Tile.isElementType(elementType)) {
                 BoardActions.clearTile(level.grid[x][y]);
             } else {
-                BoardActions.triggerCell(x, y, elementType, 0);
+                BoardActions.removeElement(x, y, elementType, 0);
             }
         }
     }  // end applyRemoveAction
@@ -109,7 +109,7 @@ class TouchController implements IOnSceneTouchListener {
     private void pickUpTile(int x, int y) {
         Tile tile = GameResources.getInstance().level.grid[x][y];
         if (tile != null) {
-            BoardActions.updateTileTimer(tile);
+            BoardActions.cycleObjectNumber(tile);
         }
     }  // end pickUpTile
 

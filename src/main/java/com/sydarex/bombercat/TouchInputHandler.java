@@ -19,7 +19,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 	public boolean onSceneTouchEvent( Scene source, TouchEvent touchData ) 
 	{
 		
-		if( StageScreen.transitionPending )
+		if( StageScreen.dialogShown )
 		{
 			// Returning false leaves the event unconsumed while a stage transition is pending.
 			return false;
@@ -46,7 +46,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 
 			if( longPressActive ) 
 			{
-				BoardActions.beginDrag();
+				BoardActions.beginArming();
 			}
 
 			return true;
@@ -63,7 +63,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 				if( longPressActive && !ObjectSprites.isWithinRadius( moveDelta ) ) 
 				{
 					longPressActive = false;
-					BoardActions.closeDialogs();
+					BoardActions.cancelArming();
 				}
 			}
 			return true;
@@ -96,14 +96,14 @@ class TouchInputHandler implements IOnSceneTouchListener
 
 						if( longPressActive )
 						{
-							BoardActions.closeDialogs();
+							BoardActions.cancelArming();
 						}
 					}
 					else if( longPressActive && ( touchDuration < 1160.0f ) ) 
 					{
 						// long press cancel.
 
-						BoardActions.closeDialogs();
+						BoardActions.cancelArming();
 					}
 					else if( GameContext.getInstance().level.isPlayerOnOccupiedTile() && !longPressActive && ( resultPending == 0 ) ) 
 					{

@@ -34,8 +34,8 @@ class TutorialHints {
     private static boolean secondaryHintVisible = false;
 
     // Upper and lower rows (y coordinates) the panel is placed on by the directional animations.
-    private static float offsetX;
-    private static float offsetY;
+    private static float lowerRowY;
+    private static float upperRowY;
 
     // Counts the highlight runs, so that the timer of an earlier run leaves a later one alone.
     private static int highlightRun;
@@ -497,11 +497,11 @@ class TutorialHints {
         // is no such tile.
         int bombDist = actUnder != null ? actUnder.getObjectStyle() : 0;
         boolean bombCategory = GameGlobals.bombRadiusShown && isBombRelatedAction();
-        Pair<Integer> payOrigin = GameResources.getInstance().level.playerPos;
+        Pair<Integer> ringCentre = GameResources.getInstance().level.playerPos;
         // When the alternate character is active, the rings are centred on its position instead of
         // the player's.
         if (GameResources.getInstance().level.isAltActive()) {
-            payOrigin = GameResources.getInstance().level.altPlayerPos;
+            ringCentre = GameResources.getInstance().level.altPlayerPos;
         }
         // The grid is indexed [row][column]: j walks the columns up to width, and i walks the rows
         // up to height.
@@ -513,7 +513,7 @@ class TutorialHints {
                     if (canPlant && bombCategory) {
                         // The origin tile is matched with getSecond() as the row i and getFirst()
                         // as the column j. It always gets the dark tint, whatever bombDist is.
-                        if (payOrigin.getSecond() == i && payOrigin.getFirst() == j) {
+                        if (ringCentre.getSecond() == i && ringCentre.getFirst() == j) {
                             p.setBlend(768, 32968);
                             applyWarningTint(p, 1);
                         } else {
@@ -525,7 +525,7 @@ class TutorialHints {
                                 for (int[] delta : Step.adjacent) {
                                     int dx = delta[0];
                                     int dy = delta[1];
-                                    if (payOrigin.getFirst() + dx == j && payOrigin.getSecond() + dy == i) {
+                                    if (ringCentre.getFirst() + dx == j && ringCentre.getSecond() + dy == i) {
                                         p.setBlend(768, 32968);
                                         // A ring strictly inside the radius is dark, and the ring
                                         // equal to the radius is orange. With bombDist 1 the
@@ -545,7 +545,7 @@ class TutorialHints {
                                 for (int[] delta : Step.ring2) {
                                     int dx = delta[0];
                                     int dy = delta[1];
-                                    if (payOrigin.getFirst() + dx == j && payOrigin.getSecond() + dy == i) {
+                                    if (ringCentre.getFirst() + dx == j && ringCentre.getSecond() + dy == i) {
                                         p.setBlend(768, 32968);
                                         if (2 < bombDist) {
                                             applyWarningTint(p, 1);
@@ -561,7 +561,7 @@ class TutorialHints {
                                 for (int[] delta : Step.ring3) {
                                     int dx = delta[0];
                                     int dy = delta[1];
-                                    if (payOrigin.getFirst() + dx == j && payOrigin.getSecond() + dy == i) {
+                                    if (ringCentre.getFirst() + dx == j && ringCentre.getSecond() + dy == i) {
                                         p.setBlend(768, 32968);
                                         if (3 < bombDist) {
                                             applyWarningTint(p, 1);
@@ -613,10 +613,10 @@ class TutorialHints {
     // Stage 1, level 1.
     private static void showStartHint(Overlay panel) {
         hintVisible = true;
-        Pair<Float> posA = new Pair<>(panel.getWidth() / 2f, offsetY);
+        Pair<Float> posA = new Pair<>(panel.getWidth() / 2f, upperRowY);
         // With screenWidth 1000 and a panel width of 100, posA.x is 50 and posB.x is 800. A right
         // swipe animates from posA to posB, and a left swipe from posB to posA.
-        Pair<Float> posB = new Pair<>(GameGlobals.screenWidth * 0.95f - panel.getWidth() * 3f / 2f, offsetY);
+        Pair<Float> posB = new Pair<>(GameGlobals.screenWidth * 0.95f - panel.getWidth() * 3f / 2f, upperRowY);
         if (GameResources.getInstance().level.getStatus() == -2) {
             showHintText(TipMessages.tipRestartLevel());
             anchorPanelTo(panel, GameResources.getInstance().helpSpriteA);
@@ -640,7 +640,7 @@ class TutorialHints {
                 } else {
                     showHintText(TipMessages.tipHoldToArmBomb());
                     // A centred pulse: with screenWidth 1000 and a panel width of 100, x is 450.
-                    pulsePanel(panel, new Pair<>((GameGlobals.screenWidth - panel.getWidth()) / 2f, offsetY));
+                    pulsePanel(panel, new Pair<>((GameGlobals.screenWidth - panel.getWidth()) / 2f, upperRowY));
                 }
             } else if (GameResources.getInstance().level.isPlayerAt(0, 2)) {
                 if (GameResources.getInstance().level.isInBoundsAndTile(0, 3)) {
@@ -656,7 +656,7 @@ class TutorialHints {
                     animatePanelBounce(panel, posB, posA);
                 } else {
                     showHintText(TipMessages.tipHoldToArmBomb());
-                    pulsePanel(panel, new Pair<>((GameGlobals.screenWidth - panel.getWidth()) / 2f, offsetY));
+                    pulsePanel(panel, new Pair<>((GameGlobals.screenWidth - panel.getWidth()) / 2f, upperRowY));
                 }
             }
         }
@@ -920,8 +920,8 @@ class TutorialHints {
     // Stage 16, level 12: picking up, carrying and dropping an object.
     private static void showTimerHint(Overlay panel) {
         hintVisible = true;
-        final Pair<Float> posA = new Pair<>(panel.getWidth() / 2f, offsetY);
-        final Pair<Float> posB = new Pair<>(GameGlobals.screenWidth * 0.95f - panel.getWidth() * 3f / 2f, offsetY);
+        final Pair<Float> posA = new Pair<>(panel.getWidth() / 2f, upperRowY);
+        final Pair<Float> posB = new Pair<>(GameGlobals.screenWidth * 0.95f - panel.getWidth() * 3f / 2f, upperRowY);
         if (GameResources.getInstance().level.getStatus() == 1) {
             if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
@@ -934,7 +934,7 @@ class TutorialHints {
                 if (GameResources.getInstance().level.carriedObjectType != 0) {
                     showHintText(TipMessages.tipDropObject());
                     // With screenWidth 1000 and a panel width of 100, x is (1000 - 150) / 2 = 425.
-                    showPanelAt(panel, new Pair<>((GameGlobals.screenWidth - panel.getWidth() * 1.5f) / 2, offsetY));
+                    showPanelAt(panel, new Pair<>((GameGlobals.screenWidth - panel.getWidth() * 1.5f) / 2, upperRowY));
                 } else if (GameResources.getInstance().level.isMovableTileAt(1, 1)) {
                     if (GameResources.getInstance().level.isInBoundsAndTile(1, 0)) {
                         showHintText(TipMessages.tipMoveBetweenSlottedTiles() + " " + TipMessages.tipSwipeLeft());
@@ -950,7 +950,7 @@ class TutorialHints {
                     if (GameResources.getInstance().level.isOccupiedTileAt(1, 0)) {
                         if (!GameResources.getInstance().level.isActiveTileAt(1, 0)) {
                             showHintText(TipMessages.tipPickUpObject());
-                            showPanelAt(panel, new Pair<>((GameGlobals.screenWidth - panel.getWidth() * 1.5f) / 2, offsetY));
+                            showPanelAt(panel, new Pair<>((GameGlobals.screenWidth - panel.getWidth() * 1.5f) / 2, upperRowY));
                         } else {
                             showHintText(TipMessages.tipNowhereToGo());
                             anchorPanelTo(panel, GameResources.getInstance().helpSpriteA);
@@ -1049,10 +1049,10 @@ class TutorialHints {
         hintVisible = true;
         // posA and posB share one x, so the panel moves vertically. The swipe-down hint runs from
         // the offsetY row to the offsetX row, and the swipe-up hint runs the other way.
-        final Pair<Float> posA = new Pair<>((GameGlobals.screenWidth - panel.getWidth()) / 2, offsetX);
-        final Pair<Float> posB = new Pair<>((GameGlobals.screenWidth - panel.getWidth()) / 2, offsetY);
-        final Pair<Float> posC = new Pair<>(panel.getWidth() / 2f, offsetY);
-        final Pair<Float> posD = new Pair<>(GameGlobals.screenWidth * 0.95f - panel.getWidth() * 3f / 2f, offsetY);
+        final Pair<Float> posA = new Pair<>((GameGlobals.screenWidth - panel.getWidth()) / 2, lowerRowY);
+        final Pair<Float> posB = new Pair<>((GameGlobals.screenWidth - panel.getWidth()) / 2, upperRowY);
+        final Pair<Float> posC = new Pair<>(panel.getWidth() / 2f, upperRowY);
+        final Pair<Float> posD = new Pair<>(GameGlobals.screenWidth * 0.95f - panel.getWidth() * 3f / 2f, upperRowY);
         if (GameResources.getInstance().level.getStatus() == -2) {
             showHintText(TipMessages.tipRestartLevel());
             anchorPanelTo(panel, GameResources.getInstance().helpSpriteA);
@@ -1089,13 +1089,13 @@ class TutorialHints {
         // While sfxReady is false, the rows are fixed fractions of the screen: with screenHeight
         // 1000, offsetX is 750 and offsetY is 600.
         if (!GameGlobals.boardHeightFitsCopy) {
-            offsetX = GameGlobals.screenHeight * 0.75f;
-            offsetY = GameGlobals.screenHeight * 0.6f;
+            lowerRowY = GameGlobals.screenHeight * 0.75f;
+            upperRowY = GameGlobals.screenHeight * 0.6f;
             return;
         }
         // With screenHeight 1000, maxHints 100, tileUnit 40 and yOffset 50, offsetY = 1000 - 100 -
         // 60 - 50 = 790 and offsetX = 870. offsetX always lies two tile units from offsetY.
-        offsetY = GameGlobals.screenHeight - GameGlobals.boardMargin - GameGlobals.tileUnit * 1.5f - yOffset;
-        offsetX = offsetY + GameGlobals.tileUnit * 2;
+        upperRowY = GameGlobals.screenHeight - GameGlobals.boardMargin - GameGlobals.tileUnit * 1.5f - yOffset;
+        lowerRowY = upperRowY + GameGlobals.tileUnit * 2;
     }
 }

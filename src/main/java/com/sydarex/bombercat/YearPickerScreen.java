@@ -160,7 +160,7 @@ public class YearPickerScreen extends HUD
             public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaX, float touchAreaY) {
                 // Ignored while a stage transition is pending. The tag stored on press must still
                 // match on release, so a release that began on another control does nothing.
-                if (StageScreen.transitionPending) return false;
+                if (StageScreen.dialogShown) return false;
                 if (touchEvent.isActionDown()) {
                     GameGlobals.lastTouchTag = getUserData().toString();
                     return true;
@@ -192,7 +192,7 @@ public class YearPickerScreen extends HUD
         (res.pageForwardButton = new TiledSprite(GameGlobals.screenWidth - arrowPadding - arrowSize, arrowOffset, arrowSize, arrowSize, res.arrowTexture, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaX, float touchAreaY) {
-                if (StageScreen.transitionPending) return false;
+                if (StageScreen.dialogShown) return false;
                 if (touchEvent.isActionDown()) {
                     GameGlobals.lastTouchTag = getUserData().toString();
                     return true;
@@ -217,7 +217,7 @@ public class YearPickerScreen extends HUD
         (res.pageBackwardButton = new TiledSprite(arrowPadding, arrowOffset, arrowSize, arrowSize, res.arrowTexture, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaX, float touchAreaY) {
-                if (StageScreen.transitionPending) return false;
+                if (StageScreen.dialogShown) return false;
                 if (touchEvent.isActionDown()) {
                     GameGlobals.lastTouchTag = getUserData().toString();
                     return true;
@@ -280,7 +280,7 @@ public class YearPickerScreen extends HUD
             AdManager.configureAds();
             AdManager.loadBanner(GameResources.getInstance().activity);
 
-            GameFlow.showMenu();
+            GameFlow.showLevel();
             GameHelper.loadSeasonMap(GameGlobals.seasonNumber);
             GameFlow.restartScene();
             GameResources.getInstance().engine.setScene(GameResources.getInstance().pendingScene);

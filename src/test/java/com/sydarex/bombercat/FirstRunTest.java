@@ -96,12 +96,12 @@ public class FirstRunTest {
 		Intent policy = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, policy.getAction());
 		assertEquals("http://studio.example/privacy-policy.txt", policy.getDataString());
-		assertTrue(StageScreen.transitionPending);
+		assertTrue(StageScreen.dialogShown);
 		assertNotNull(GameDriver.hud("DialogYesButton"));
 
 		game.tap(GameDriver.hud("DialogYesButton"));
 		assertTrue(ProfileManager.getInstance().isPrivacyAgreed());
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		assertNull(GameDriver.hud("DialogYesButton"));
 
 		game.controller.pause().stop().destroy();
@@ -109,7 +109,7 @@ public class FirstRunTest {
 		res = GameResources.getInstance();
 		assertTrue(ProfileManager.getInstance().isPrivacyAgreed());
 		assertSame(res.yearPickerScreen, res.camera.getHUD());
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		assertNull(GameDriver.hud("DialogYesButton"));
 	}
 

@@ -205,15 +205,15 @@ public class LevelHelpersTest {
 		GameDriver.writeLevel("0156.txt", ROW_OF_THREE);
 		GameDriver game = GameDriver.launch();
 		game.openLevel(1, 56);
-		assertTrue(StageScreen.transitionPending);
+		assertTrue(StageScreen.dialogShown);
 		assertEquals(3, StageScreen.pendingAction);
 		assertEquals(2, profile.getPathCount());
 		game.key(KeyEvent.KEYCODE_BACK);
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		profile.setFirstItemCount(0);
 		game.tap(GameResources.getInstance().restartButton);
 		game.run(1);
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		assertEquals(0, profile.getPathCount());
 	}
 

@@ -170,7 +170,7 @@ public class MenuTest {
 		assertEquals(30, ((TiledSprite) GameDriver.hud("en")).getFrame());
 		assertEquals("sfx/en/hello.ogg", res.helloVoice.getPath());
 		game.tap(GameDriver.hud("ru"));
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		assertEquals("ru", GameDriver.prefs().getString("Language", ""));
 		assertEquals("СКОРО", ((Text) res.levelButtons[5].getChildByTag(2)).getText());
 		assertEquals("Привет.", res.topText.getText());
@@ -223,7 +223,7 @@ public class MenuTest {
 		assertTrue(MelodyPuzzle.recentNotes.isEmpty());
 		assertEquals(0, GameDriver.prefs().getInt("FlavorKey", 0));
 		game.tap(GameDriver.hud("DialogCloseButton"));
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		assertTrue(res.menuMusic.isPlaying());
 	}
 
@@ -257,9 +257,9 @@ public class MenuTest {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.settingsButton);
-		assertTrue(StageScreen.transitionPending);
+		assertTrue(StageScreen.dialogShown);
 		game.tap(GameDriver.hud("DialogCloseButton"));
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		assertNull(GameDriver.hud("DialogCloseButton"));
 		game.tap(res.settingsButton);
 		game.tap(GameDriver.hud("DialogExitButton"));
@@ -342,10 +342,10 @@ public class MenuTest {
 		assertEquals(LocalizedStrings.getRateUsText(), StageScreen.messageLabel.getText());
 		assertEquals(1, GameDriver.prefs().getInt("COUNTRATED", 0));
 		game.tap(GameDriver.hud("DialogNoButton"));
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		game.tap(res.pennantNext);
 		game.run(1);
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		assertEquals(4, GameGlobals.levelNumber);
 		assertEquals(1, GameDriver.prefs().getInt("COUNTRATED", 0));
 	}
@@ -365,7 +365,7 @@ public class MenuTest {
 		assertEquals(3, GameGlobals.screenId);
 		game.tap(res.settingsButton);
 		game.key(KeyEvent.KEYCODE_BACK);
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		assertEquals(3, GameGlobals.screenId);
 		game.tap(res.settingsButton);
 		game.tap(GameDriver.hud("DialogNoButton"));
@@ -438,7 +438,7 @@ public class MenuTest {
 	/** A dialog left open in the game's statics (the exit button closes none) would refuse the next test's touches. */
 	@After
 	public void closeADialogLeftOpen() {
-		if (StageScreen.transitionPending) {
+		if (StageScreen.dialogShown) {
 			StageScreen.clearScreenNow();
 		}
 	}

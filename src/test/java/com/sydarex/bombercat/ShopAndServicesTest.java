@@ -204,7 +204,7 @@ public class ShopAndServicesTest {
 		assertEquals(5, StageScreen.pendingAction);
 		game.tap(GameDriver.hud("DialogYesButton"));
 		assertEquals("Rewarded Video is loading", ShadowToast.getTextOfLatestToast());
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 		assertEquals(coins, profile.getCoins());
 	}
 
@@ -225,7 +225,7 @@ public class ShopAndServicesTest {
 		res.denySound.stop();
 		game.tap(tile);
 		assertTrue(res.denySound.isPlaying());
-		assertFalse(StageScreen.transitionPending);
+		assertFalse(StageScreen.dialogShown);
 	}
 
 	@Test

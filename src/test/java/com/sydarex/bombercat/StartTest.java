@@ -26,7 +26,7 @@ public class StartTest {
 		assertEquals(1, GameGlobals.screenId);
 		assertSame(res.levelScene, res.engine.getScene());
 		assertSame(res.yearPickerScreen, res.camera.getHUD());
-		assertTrue(StageScreen.transitionPending);
+		assertTrue(StageScreen.dialogShown);
 	}
 
 	@Test
