@@ -151,7 +151,7 @@ public class AdManager {
     /**
      * Does nothing when no interstitial is held.
      */
-    private static void showInterstitial() {
+    private static void setInterstitialCallbacks() {
         InterstitialAd ad = interstitialAd;
         if (null != ad) {
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -250,7 +250,7 @@ public class AdManager {
     }
 
     static void onInterstitialLoaded() {
-        showInterstitial();
+        setInterstitialCallbacks();
     }
 
     static void reloadInterstitial() {

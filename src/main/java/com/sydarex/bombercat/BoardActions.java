@@ -461,7 +461,7 @@ class BoardActions {
     static void removeElement(int x, int y, int type, int extra) {
         TileInfo removed = level().removeElementAt(x, y, type, extra);
         if (null != removed && null != removed.sprite) {
-            GameHelper.refreshScene(removed.sprite);
+            GameHelper.removeSprite(removed.sprite);
         }
     }
 

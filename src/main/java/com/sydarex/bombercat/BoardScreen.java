@@ -130,7 +130,7 @@ class BoardScreen extends Scene {
                         GameGlobals.setLastTouchTag(getUserData().toString());
                     } else if (event.isActionUp()) {
                         //Don't trigger onClick unless it's the same touch object.
-                        if (!PageDragListener.pendingTurn && !PageDragListener.snapToPage) {
+                        if (!PageDragListener.pendingTurn && !PageDragListener.moved) {
                             // A press that ends on a different tile from where it started does
                             // nothing. Nothing fires during a page drag or snap either.
                             if (GameGlobals.lastTouchTag.equals(getUserData().toString())) {

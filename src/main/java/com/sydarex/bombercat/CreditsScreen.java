@@ -5,23 +5,23 @@ import org.andengine.entity.text.Text;
 
 public class CreditsScreen extends Scene {
 
-	private float cursorY, lineGap, indentGap;
+	private float cursorY, lineGap, groupGap;
 
 	/**
 	 * indent upper-cases the line and doubleGap uses the wider gap to close a group. Each line
 	 * moves cursorY down by the gap plus its own height.
 	 */
-	private void addCreditLine(String s, boolean indent, boolean doubleGap) {
-		String str = indent ? s.toUpperCase() : s;
+	private void addCreditLine(String s, boolean upperCase, boolean doubleGap) {
+		String str = upperCase ? s.toUpperCase() : s;
 		Text textLabel = new Text(0, cursorY, GameContext.getInstance().font, str, 60, GameContext.getInstance().getRenderer());
 		textLabel.setScaleCenterY(0);
 		textLabel.setScale(ScreenUtils.getBaseTextScale());
-		textLabel.setColor(GameContext.getInstance().titleShaderProgram);
+		textLabel.setColor(GameContext.getInstance().creditsColor);
 		// Centres the label horizontally using its measured width.
 		textLabel.setX((GameGlobals.screenWidth - textLabel.getWidth()) / 2);
 		attachChild(textLabel);
 		if (doubleGap) {
-			cursorY += indentGap;
+			cursorY += groupGap;
 		} else {
 			cursorY += lineGap;
 		}
@@ -39,7 +39,7 @@ public class CreditsScreen extends Scene {
 		// group gaps.
 		cursorY = GameGlobals.tileUnit * 2;
 		lineGap = GameGlobals.tileUnit / 12.0F * GameGlobals.fontScale * GameGlobals.fontScale;
-		indentGap = GameGlobals.tileUnit / 3.0F * GameGlobals.fontScale * GameGlobals.fontScale;
+		groupGap = GameGlobals.tileUnit / 3.0F * GameGlobals.fontScale * GameGlobals.fontScale;
 
 		addCreditLine("Programming", false, false);
 		addCreditLine("Alex Morgan", true, true);

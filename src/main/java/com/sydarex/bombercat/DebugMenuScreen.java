@@ -19,33 +19,33 @@ class DebugMenuScreen extends HUD {
     private Rectangle menuPanel;
     int buttonCount = 0;
 
-    DebugMenuScreen(GameActivity ga) {
-        initPanel(ga);
+    DebugMenuScreen(GameActivity activity) {
+        initPanel(activity);
 
     }
 
-    private Rectangle buildDebugPanel(GameActivity ga) {
-        Rectangle rect = new Rectangle(0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight, ga.getVertexBufferObjectManager());
+    private Rectangle buildDebugPanel(GameActivity activity) {
+        Rectangle rect = new Rectangle(0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight, activity.getVertexBufferObjectManager());
         rect.setColor(0.4F, 0, 0);
         rect.setAlpha(0.0F);
 
         // 12 rows of 6 make 72 buttons.
         for (int i = 0; i < 12; i++) {
-            addDebugButtons(i, 6, rect, ga);
+            addDebugButtons(i, 6, rect, activity);
         }
         attachChild(rect);
         return rect;
     }
 
-    private void addDebugButtons(final int i, int buttonsPerRaw, Rectangle panelRect, GameActivity ga) {
-        for (int j = 0; j < buttonsPerRaw; j++) {
+    private void addDebugButtons(final int i, int buttonsPerRow, Rectangle panelRect, GameActivity activity) {
+        for (int j = 0; j < buttonsPerRow; j++) {
             // A 1080 x 1920 screen gives w 180 and h = min(180, 213.3) = 180.
             float w = GameGlobals.screenWidth / 6.0F;
             float h = Math.min(w, GameGlobals.screenHeight / 9.0F);
             // Row i - 1 puts the first row at y = -h, above the panel's top edge.
             int row = i - 1;
 
-            Rectangle rect = new Rectangle(w * j, h * row, w, h, ga.getVertexBufferObjectManager()) {
+            Rectangle rect = new Rectangle(w * j, h * row, w, h, activity.getVertexBufferObjectManager()) {
                 @Override
                 public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
                                              float pTouchAreaLocalY) {
@@ -199,7 +199,7 @@ class DebugMenuScreen extends HUD {
                                 case 14:
                                     ProfileManager.getInstance().addCoins(1000);
                                     GameContext.getInstance().boardScreen.refreshBoard();
-                                    GameContext.getInstance().stageMenu.setMenuVisible(true);
+                                    GameContext.getInstance().shopHud.setMenuVisible(true);
                                     break;
 
                                 case 15:
@@ -241,12 +241,12 @@ class DebugMenuScreen extends HUD {
             rect.setAlpha(0);
 
             // The child is inset by 7 px on every side.
-            Rectangle childRect = new Rectangle(7, 7, w - 14, h - 14, ga.getVertexBufferObjectManager());
+            Rectangle childRect = new Rectangle(7, 7, w - 14, h - 14, activity.getVertexBufferObjectManager());
             childRect.setAlpha(0);
 
             float offset = w / 6.0F;
             Text text = new Text(offset, offset, GameContext.getInstance().font, s, 10,
-                    ga.getVertexBufferObjectManager());
+                    activity.getVertexBufferObjectManager());
             text.setScaleCenter(50, 50);
             text.setScale(ScreenUtils.getBaseTextScale());
             text.setAlpha(0.8f);
@@ -380,9 +380,9 @@ class DebugMenuScreen extends HUD {
     /**
      * Runs once from the constructor; menuPanel must be set before tags 85 and 95 can move it.
      */
-    private void initPanel(GameActivity ga) {
+    private void initPanel(GameActivity activity) {
 
-        menuPanel = buildDebugPanel(ga);
+        menuPanel = buildDebugPanel(activity);
 
     }
 

@@ -11,7 +11,7 @@ import org.andengine.input.touch.TouchEvent;
 class DragScrollController implements IOnSceneTouchListener {
 
     public static float dragDeltaX, dragDeltaY;
-    static boolean swipeReset = true, locked, dragging;
+    static boolean moved = true, locked, dragging;
     private float startCameraX, lastTouchX, lastTouchY;
     private float touchDownX, touchDownY;
 
@@ -36,7 +36,7 @@ class DragScrollController implements IOnSceneTouchListener {
             touchDownX = evt.getX();
             touchDownY = evt.getY();
             startCameraX = r.cameraController.getCenterX();
-            swipeReset = false;
+            moved = false;
             dragDeltaX = 0;
             dragDeltaY = 0;
             return false;
@@ -50,9 +50,9 @@ class DragScrollController implements IOnSceneTouchListener {
                 // movement. swipeReset then stays true until the next press.
                 if (Math.abs(dragDeltaX) > 24.0F ||
                         Math.abs(dragDeltaY) > 33.599999999999994) {
-                    swipeReset = true;
+                    moved = true;
                 }
-                if (swipeReset) {
+                if (moved) {
                     r.cameraController.setCenter(r.cameraController.getCenterX() - dragDeltaX, GameGlobals.screenHeight / 2);
                 }
             }
@@ -75,7 +75,7 @@ class DragScrollController implements IOnSceneTouchListener {
 
                 // a long enough drag or a fast fling turns the page
                 if (Math.abs(dragDeltaX) > Math.abs(LevelScrollListener.dragThreshold) || velocityAbs > 1100) {
-                    swipeReset = true;
+                    moved = true;
                     if (dragDeltaX > 0 && GameGlobals.shopPage > 0) {
                         targetPage = GameGlobals.shopPage - 1;
                         resetDragState();
@@ -87,7 +87,7 @@ class DragScrollController implements IOnSceneTouchListener {
                 vt.clear();
                 // This is called even when targetPage is unchanged, which returns to the current
                 // page.
-                LevelSelector.selectStage(targetPage);
+                LevelSelector.selectShopPage(targetPage);
             }
         }
         return false;

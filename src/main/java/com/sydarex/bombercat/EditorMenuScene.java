@@ -447,7 +447,7 @@ class EditorMenuScene extends HUD {
                   ScrollState.touchCurrent = null;
                   // The scroll base is taken from the first palette button at press time, and
                   // scrollLevels adds the drag delta to it. This needs at least one palette entry.
-                  ScrollState.pressDuration = EditorMenuScene.paletteButtons.get(0).getX();
+                  ScrollState.paletteStartX = EditorMenuScene.paletteButtons.get(0).getX();
                   return true;
                }
 
@@ -482,7 +482,7 @@ class EditorMenuScene extends HUD {
       }
 
       // A delta of zero lays out the palette from the current scroll base, still inside the clamp.
-      scrollLevels(0.0F);
+      scrollPalette(0.0F);
       GameContext.getInstance().selectedMarker.detachSelf();
       // scoreC must already be a valid palette index here. An empty palette or a larger value
       // throws.
@@ -497,9 +497,9 @@ class EditorMenuScene extends HUD {
       context.statusIndicator = context.solveButton;
    }
 
-   static void scrollLevels(float delta) {
+   static void scrollPalette(float delta) {
       // Keep the palette offset between the screen's right edge and zero
-      float offset = ScrollState.pressDuration + delta;
+      float offset = ScrollState.paletteStartX + delta;
       if (offset >= 0.0F) {
          offset = 0.0F;
       }

@@ -341,16 +341,16 @@ public class GameActivity extends SignInActivityWithDrive {
 				// controllerSettings, getHUD() is saved and controllerSettings is applied.
 				// Otherwise savedZoom is applied.
 				if (resourcesManager.camera.hasHUD()) {
-					if (resourcesManager.controllerSettings != resourcesManager.camera
+					if (resourcesManager.debugHud != resourcesManager.camera
 							.getHUD()) {
-						resourcesManager.savedZoom = resourcesManager.camera.getHUD();
+						resourcesManager.savedHud = resourcesManager.camera.getHUD();
 						resourcesManager.camera
-								.setHUD(resourcesManager.controllerSettings);
+								.setHUD(resourcesManager.debugHud);
 						break;
 					}
 				}
 				resourcesManager.camera
-						.setHUD(resourcesManager.savedZoom);
+						.setHUD(resourcesManager.savedHud);
 				break;
 			}
 		}

@@ -49,7 +49,7 @@ public class GameFlow
 		context.gameLayer.leftPanel.setVisible(false);
 		context.gameLayer.rightPanel.setVisible(false);
 		
-		SoundManager.pauseEffects();
+		SoundManager.pauseMenuMusic();
 		SoundManager.playMusic( true );
 		
 		AdManager.showBanner();
@@ -63,8 +63,8 @@ public class GameFlow
 		GameGlobals.previousScreenId = GameGlobals.screenId;
 		GameGlobals.screenId = 0;
 
-		context.trackerA = VelocityTracker.obtain();
-		context.velocityTracker = context.trackerA;
+		context.levelGridTracker = VelocityTracker.obtain();
+		context.velocityTracker = context.levelGridTracker;
 
 		context.camera.setChaseEntity(null);
 		
@@ -90,7 +90,7 @@ public class GameFlow
 		context.engine.setScene( context.mainLayer );
 		
 		SoundManager.pauseMusic();
-		SoundManager.playEffects( true );
+		SoundManager.playMenuMusic( true );
 
 		GameGlobals.bonusActive = false;
 		
@@ -105,8 +105,8 @@ public class GameFlow
 		GameGlobals.previousScreenId = GameGlobals.screenId;
 		GameGlobals.screenId = 0;
 
-		context.trackerB = VelocityTracker.obtain();
-		context.velocityTracker = context.trackerB;
+		context.seasonsTracker = VelocityTracker.obtain();
+		context.velocityTracker = context.seasonsTracker;
 		
 		context.camera.setChaseEntity(null);
 		// Pages here are spaced by baseScaleX + cellScale, not by the screen width.
@@ -122,7 +122,7 @@ public class GameFlow
 		context.engine.setScene( context.levelSelectLayer );
 		
 		SoundManager.pauseMusic();
-		SoundManager.playEffects( true );
+		SoundManager.playMenuMusic( true );
 		GameGlobals.bonusActive = false;
 		
 		AdManager.hideBanner();
@@ -139,8 +139,8 @@ public class GameFlow
 		BillingManager.queryProducts();
 		context.camera.setChaseEntity(null);
 		
-		context.trackerC = VelocityTracker.obtain();
-		context.velocityTracker = context.trackerC;
+		context.shopTracker = VelocityTracker.obtain();
+		context.velocityTracker = context.shopTracker;
 		
 		context.camera.setCenterDirect((GameGlobals.screenWidth * GameGlobals.shopPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
 		context.camera.setZoomFactorDirect(1.0f);
@@ -205,8 +205,8 @@ public class GameFlow
 		context.camera.setChaseEntity(null);
 		context.camera.setCenterDirect( GameGlobals.screenWidth / 2.0f, GameGlobals.screenHeight / 2.0f );
 		context.camera.setZoomFactorDirect( 1.0f );
-		context.camera.setHUD( context.pauseLayer );
-		context.engine.setScene( context.pauseScene );
+		context.camera.setHUD( context.creditsHud );
+		context.engine.setScene( context.creditsScene );
 		
 		AdManager.hideBanner();
 		

@@ -46,8 +46,8 @@ class GameHelper extends ObjectSprites {
         return getCameraZoom(gWidth, gHeight);
     }
 
-    static int getItemFrame(int typeId, int direction, int animSpeed, boolean bonus) {
-        return getDirectionFrame(typeId, direction, animSpeed, bonus);
+    static int getItemFrame(int typeId, int style, int number, boolean marked) {
+        return getDirectionFrame(typeId, style, number, marked);
     }
 
     /**
@@ -65,6 +65,6 @@ class GameHelper extends ObjectSprites {
     }
 
     static void removeEntity(Sprite sprite) {
-        refreshScene(sprite);
+        removeSprite(sprite);
     }
 }

@@ -84,8 +84,8 @@ class GameResources {
 
     Font font;
     private BitmapTextureAtlas fontTexture;
-    VelocityTracker trackerB;
-    VelocityTracker trackerA;
+    VelocityTracker seasonsTracker;
+    VelocityTracker levelGridTracker;
     LevelScrollListener levelScrollListener;
     Sprite labelSprite;
     ITextureRegion labelTexture;
@@ -416,7 +416,7 @@ class GameResources {
             DebugHelper.install(this.activity, this.gameHud);
             this.debugMenu.setShowDebugNavigation(GameGlobals.showDebugNavigation);
         }
-        this.controllerSettings = this.debugMenu;
+        this.debugHud = this.debugMenu;
 
     }
 
@@ -444,7 +444,7 @@ class GameResources {
         try {
             versionName = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
             packageName = this.activity.getResources().getString(com.sydarex.bombercat.R.string.gamename);
-        } catch (Exception e11) {
+        } catch (Exception ignored) {
         }
         return packageName + " version " + versionName;
     }
@@ -513,7 +513,7 @@ class GameResources {
         MusicFactory.setAssetBasePath("mfx/");
         try {
             this.weatherSound = MusicFactory.createMusicFromAsset(this.engine.getMusicManager(), this.activity, "spring_weather_1_loop.ogg");
-        } catch (IOException e11) {
+        } catch (IOException ignored) {
         }
         if (this.weatherSound != null) {
             this.weatherSound.setLooping(true);
@@ -571,7 +571,7 @@ class GameResources {
             this.pigeonWingsSound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "pigeon_wings.ogg");
             this.pigeon1Sound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "pigeon1loud.ogg");
             this.pigeon2Sound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),             this.activity, "pigeon2loud.ogg");
-        } catch (IOException e11) {
+        } catch (IOException ignored) {
         }
         // Each adjustment is guarded because the shared try above can leave any later field null.
         if (this.clinkSound != null) {
@@ -643,7 +643,7 @@ class GameResources {
             piano9 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_9.ogg");
             piano10 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_10.ogg");
             piano11 = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(),                 this.activity, "piano_11.ogg");
-        } catch (IOException e12) {
+        } catch (IOException ignored) {
         }
         this.clickSound = this.clinkSound;
         this.tapSound = this.clinkSound;
@@ -805,14 +805,14 @@ class GameResources {
             GameGlobals.logTiming("loadLocalizedSound exception!");
         }
         // The parrot's random lines, reloaded with the voices when the language changes.
-        this.hitSound1 = this.arghVoice;
-        this.hitSound2 = this.crackerVoice;
-        this.hitSound3 = this.fairWindVoice;
-        this.hitSound4 = this.goodBirdVoice;
-        this.hitSound5 = this.helloVoice;
-        this.hitSound6 = this.onwardVoice;
-        this.hitSound7 = this.treasureVoice;
-        this.hitSound8 = this.birdSound;
+        this.parrotSound1 = this.arghVoice;
+        this.parrotSound2 = this.crackerVoice;
+        this.parrotSound3 = this.fairWindVoice;
+        this.parrotSound4 = this.goodBirdVoice;
+        this.parrotSound5 = this.helloVoice;
+        this.parrotSound6 = this.onwardVoice;
+        this.parrotSound7 = this.treasureVoice;
+        this.parrotSound8 = this.birdSound;
         this.secretSound = this.treasureVoice;
     }
 
@@ -909,7 +909,7 @@ class GameResources {
     SmoothCamera cameraController;
     // The tracker of the screen on show; GameFlow points it at trackerA, trackerB or trackerC.
     VelocityTracker velocityTracker;
-    VelocityTracker trackerC;
+    VelocityTracker shopTracker;
     // Seen through textures.getTexture(), which gives the object sprites are built with.
     GameResources textures = this;
 
@@ -932,17 +932,17 @@ class GameResources {
     LevelInfoPanel levelScreen;
     YearPickerScreen startScene;
     ScrollTouchListener startLayer;
-    CreditsScreen pauseScene;
-    BackgroundScreen pauseLayer;
-    ShopScreen2 menuScene;
-    ShopScreen stageMenu;
+    CreditsScreen creditsScene;
+    BackgroundScreen creditsHud;
+    ShopScreen2 shopScene;
+    ShopScreen shopHud;
     TouchInputHandler touchHandler;
     ScrollState scrollState;
     GameHud hud;
     GameHud controllerMain;
     GameHud hudScene;
-    HUD controllerSettings;
-    HUD savedZoom;
+    HUD debugHud;
+    HUD savedHud;
 
     // Backgrounds: the menu background for the menu scenes, the game background for the level.
     SpriteBackground previousScene;
@@ -1009,11 +1009,11 @@ class GameResources {
     org.andengine.util.color.Color textColor = tealColor;
     org.andengine.util.color.Color bonusColor = accentColor;
     org.andengine.util.color.Color titleColor = accentColor;
-    org.andengine.util.color.Color costStyle = tealColor;
+    org.andengine.util.color.Color priceColor = tealColor;
     org.andengine.util.color.Color letterShadowColor = darkOverlay;
     org.andengine.util.color.Color overlayColor = darkOverlay;
-    org.andengine.util.color.Color textShaderProgram = whiteColor;
-    org.andengine.util.color.Color titleShaderProgram = accentColor;
+    org.andengine.util.color.Color seasonLabelColor = whiteColor;
+    org.andengine.util.color.Color creditsColor = accentColor;
 
     // Sounds under the screens' names, set in loadSounds and loadLocalizedSounds.
     Sound clickSound;
@@ -1045,14 +1045,14 @@ class GameResources {
     Sound tapSound;
     Sound flySound;
     Sound secretSound;
-    Sound hitSound1;
-    Sound hitSound2;
-    Sound hitSound3;
-    Sound hitSound4;
-    Sound hitSound5;
-    Sound hitSound6;
-    Sound hitSound7;
-    Sound hitSound8;
+    Sound parrotSound1;
+    Sound parrotSound2;
+    Sound parrotSound3;
+    Sound parrotSound4;
+    Sound parrotSound5;
+    Sound parrotSound6;
+    Sound parrotSound7;
+    Sound parrotSound8;
     Sound soundC;
     Sound soundCSharp;
     Sound soundD;
@@ -1085,7 +1085,7 @@ class GameResources {
     TiledSprite pageForwardButton;
     TiledSprite pageBackwardButton;
     // LevelSelectScreen2
-    TiledSprite[] levelButtons;
+    TiledSprite[] seasonTiles;
     TiledSprite selectionMarker;
     Entity centerIndicator;
     // BoardScreen
@@ -1161,13 +1161,13 @@ class GameResources {
 
     // Page dots: the level pages (LevelInfoPanel) and the shop pages (joinScreens).
     TiledSprite[] pageDots;
-    TiledSprite[] worldButtons;
-    TiledSprite[] stageButtons;
+    TiledSprite[] levelPageDots;
+    TiledSprite[] shopPageDots;
     // The camera follows these while a page slides: BoardScreen's, LevelSelectScreen2's and
     // ShopScreen2's centre nodes.
-    Entity worldIndicator;
+    Entity levelPageIndicator;
     Entity seasonIndicator;
-    Entity stageIndicator;
+    Entity shopPageIndicator;
     Entity levelStrip;
     // The season tiles and the marker that LevelChooser moves between them.
     TiledSprite[] pagePanels;
@@ -1220,30 +1220,30 @@ class GameResources {
         this.levelSelectLayer = this.overlayScene;
         this.levelSelectChild = this.scrollListener;
         this.shopLayer = this.shopScreen2;
-        this.menuScene = this.shopScreen2;
-        this.stageMenu = this.shopScreen;
+        this.shopScene = this.shopScreen2;
+        this.shopHud = this.shopScreen;
         this.shopContent = this.dragScroller;
         this.mainLayer = this.boardScreen;
         this.mainMenuContent = this.pageDragListener;
         this.startScene = this.yearPickerScreen;
         this.startLayer = this.scrollTouchListener;
-        this.worldIndicator = this.boardNode;
+        this.levelPageIndicator = this.boardNode;
         this.seasonIndicator = this.centerIndicator;
         this.levelStrip = this.centerIndicator;
-        this.stageIndicator = this.indicator;
-        this.pagePanels = this.levelButtons;
+        this.shopPageIndicator = this.indicator;
+        this.pagePanels = this.seasonTiles;
         this.playButton = this.selectionMarker;
 
         this.levelScreen = new LevelInfoPanel();
         this.menuScreen = this.levelScreen;
 
-        this.stageButtons = new TiledSprite[5];
+        this.shopPageDots = new TiledSprite[5];
         float dotSize = GameGlobals.tileUnit / 4.0f;
-        float dotX = (GameGlobals.screenWidth - dotSize * (this.stageButtons.length * 2 - 1)) / 2.0f;
-        for (int i = 0; i < this.stageButtons.length; i++) {
-            this.stageButtons[i] = new TiledSprite(dotX + dotSize * 2 * i, GameGlobals.screenHeight - dotSize * 2, dotSize, dotSize, this.pageButtonsRegion, getRenderer());
-            this.stageButtons[i].setCurrentTileIndex(GameGlobals.shopPage == i ? 5 : 4);
-            this.shopScreen.attachChild(this.stageButtons[i]);
+        float dotX = (GameGlobals.screenWidth - dotSize * (this.shopPageDots.length * 2 - 1)) / 2.0f;
+        for (int i = 0; i < this.shopPageDots.length; i++) {
+            this.shopPageDots[i] = new TiledSprite(dotX + dotSize * 2 * i, GameGlobals.screenHeight - dotSize * 2, dotSize, dotSize, this.pageButtonsRegion, getRenderer());
+            this.shopPageDots[i].setCurrentTileIndex(GameGlobals.shopPage == i ? 5 : 4);
+            this.shopScreen.attachChild(this.shopPageDots[i]);
         }
     }
 

@@ -1110,7 +1110,7 @@ public class Level {
              ArrayList<Step> details = Step.collectTile(this, mover.getTileY(), mover.getTileX(), silent);
                 if (null != details) { activeEnemies.addAll(details); heldEnemies.addAll(details); }
                 mover.setStopped(true);
-                if (!silent) GameHelper.refreshScene(mover.view);
+                if (!silent) GameHelper.removeSprite(mover.view);
             }
         }
         for (Step step : heldEnemies) {
@@ -1352,12 +1352,12 @@ public class Level {
                                 piece.setElementType(0);
                                 piece.sprite.registerEntityModifier(ct);
                                 // Detach the sprite once the fade has run.
-                                TimerHandler act = new TimerHandler(0.75f, false,  new ITimerCallback() { @Override public void onTimePassed(TimerHandler pAction) {GameHelper.refreshScene(piece.sprite);} } );
+                                TimerHandler act = new TimerHandler(0.75f, false,  new ITimerCallback() { @Override public void onTimePassed(TimerHandler pAction) {GameHelper.removeSprite(piece.sprite);} } );
                                 GameContext.getInstance().gameScene.registerTimer(act);
                             }
                         } else {
                             if (null != piece.sprite) {
-                                GameHelper.refreshScene(piece.sprite);
+                                GameHelper.removeSprite(piece.sprite);
                             }
                         }
                     }

@@ -13,21 +13,21 @@ import org.andengine.util.modifier.ease.EaseSineOut;
 class LevelChooser {
     static boolean sameSeason;
 
-    static void selectWorld(final int level)
+    static void selectLevelPage(final int page)
     {
         GameContext ctx = GameContext.getInstance();
         // The old index is read and reset before currentPage is overwritten.
-        ctx.worldButtons[GameConfig.levelGridPage].setCurrentTileIndex(0);
-        ctx.worldButtons[level].setCurrentTileIndex(1);
-        GameConfig.levelGridPage = level;
-        animateSelection(ctx.worldIndicator, level, GameConfig.screenWidth);
+        ctx.levelPageDots[GameConfig.levelGridPage].setCurrentTileIndex(0);
+        ctx.levelPageDots[page].setCurrentTileIndex(1);
+        GameConfig.levelGridPage = page;
+        animateSelection(ctx.levelPageIndicator, page, GameConfig.screenWidth);
     }
     
-    private static void animateSelection(final Entity circle, final int level, final float multiplyer) {
+    private static void animateSelection(final Entity circle, final int page, final float pagePitch) {
         final GameContext ctx = GameContext.getInstance();
         // The indicator slides for 0.4 to multiplier * level + screenWidth / 2. For example, width
         // 720 and level 2 give 1440 + 360 = 1800.
-        MoveXModifier move = new MoveXModifier(0.4f, ctx.camera.getCenterX(), multiplyer * level + GameConfig.screenWidth / 2.0f, new IEntityModifier.IEntityModifierListener() {
+        MoveXModifier move = new MoveXModifier(0.4f, ctx.camera.getCenterX(), pagePitch * page + GameConfig.screenWidth / 2.0f, new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {                
                 ctx.camera.setChaseEntity(circle);
@@ -42,10 +42,10 @@ class LevelChooser {
                 if (GameConfig.screenId == 3) {                	
                     // Re-selecting the same season leaves the play button where it is if it is
                     // already on that panel.
-                    if (sameSeason? ctx.pagePanels[level] == ctx.playButton.getParent() : false) {                        
+                    if (sameSeason? ctx.pagePanels[page] == ctx.playButton.getParent() : false) {                        
                         return;
                     }
-                    refreshLevelButton(level);
+                    refreshLevelButton(page);
                 }
             }
             
@@ -71,16 +71,16 @@ class LevelChooser {
         animateSelection(ctx.seasonIndicator, season, GameConfig.seasonTileWidth + GameConfig.seasonTileGap);
     }
 
-    public static void selectStage(final int level)
+    public static void selectShopPage(final int page)
     {
         GameContext ctx = GameContext.getInstance();
-        ctx.stageButtons[GameConfig.shopPage].setCurrentTileIndex(4);
-        ctx.stageButtons[level].setCurrentTileIndex(5);
-        GameConfig.shopPage = level;       
-        animateSelection(ctx.stageIndicator, level, GameConfig.screenWidth);
+        ctx.shopPageDots[GameConfig.shopPage].setCurrentTileIndex(4);
+        ctx.shopPageDots[page].setCurrentTileIndex(5);
+        GameConfig.shopPage = page;       
+        animateSelection(ctx.shopPageIndicator, page, GameConfig.screenWidth);
     }
     
-    static void refreshLevelButton(final int level)
+    static void refreshLevelButton(final int season)
     {
         final GameContext ctx  = GameContext.getInstance();
         ctx.engine.runOnUpdateThread(new Runnable() {       
@@ -88,13 +88,13 @@ class LevelChooser {
             public void run() {
                 ctx.playButton.detachSelf();
                 // The play button frame depends on whether world level + 1 is locked.
-                if (LevelProgress.isWorldLocked(level+1)) {
+                if (LevelProgress.isWorldLocked(season+1)) {
                     ctx.playButton.setCurrentTileIndex(22);
                 }
                 else {
                     ctx.playButton.setCurrentTileIndex(19);
                 }                
-                ctx.pagePanels[level].attachChild(ctx.playButton);
+                ctx.pagePanels[season].attachChild(ctx.playButton);
                 ctx.playButton.reset();
             }
         });

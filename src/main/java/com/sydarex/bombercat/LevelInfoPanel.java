@@ -59,7 +59,7 @@ class LevelInfoPanel extends HUD {
             res.pageDots[i].setCurrentTileIndex(GameGlobals.levelGridPage == i ? 1 : 0);
             attachChild(res.pageDots[i]);
         }
-        res.worldButtons = res.pageDots;
+        res.levelPageDots = res.pageDots;
         GameGlobals.pageTotal = pages;
     }
 

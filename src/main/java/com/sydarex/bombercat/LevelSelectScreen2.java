@@ -18,7 +18,7 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
  */
 class LevelSelectScreen2 extends Scene {
 
-	private void buildLevelButtons() {
+	private void buildSeasonTiles() {
 		final GameContext ctx = GameContext.getInstance();
 		if (ctx.previousScene != null) {
 			setBackground(ctx.previousScene);
@@ -47,11 +47,11 @@ class LevelSelectScreen2 extends Scene {
 		float left = (GameGlobals.screenWidth - GameGlobals.seasonTileWidth) / 2;
 		float top = (GameGlobals.screenHeight - GameGlobals.seasonTileHeight * 0.8F) / 2;
 
-		ctx.levelButtons = new TiledSprite[6];
+		ctx.seasonTiles = new TiledSprite[6];
 
-		for (int i = 0; i < ctx.levelButtons.length; i++) {
+		for (int i = 0; i < ctx.seasonTiles.length; i++) {
 			final int j = i;
-			ctx.levelButtons[i] = new TiledSprite(left + seasonWidth * j, top, GameGlobals.seasonTileWidth, GameGlobals.seasonTileHeight,
+			ctx.seasonTiles[i] = new TiledSprite(left + seasonWidth * j, top, GameGlobals.seasonTileWidth, GameGlobals.seasonTileHeight,
 					ctx.buttonRegion, ctx.getRenderer()) {
 
 				@Override
@@ -115,35 +115,35 @@ class LevelSelectScreen2 extends Scene {
 			// Tags are "1".."5" and "construction"; refreshLevelLabels parses them back into
 			// season numbers.
 			if (j == 5) {
-				ctx.levelButtons[j].setUserData("construction");
+				ctx.seasonTiles[j].setUserData("construction");
 			} else {
-				ctx.levelButtons[j].setUserData(String.valueOf(j + 1));
+				ctx.seasonTiles[j].setUserData(String.valueOf(j + 1));
 			}
-			attachChild(ctx.levelButtons[j]);
-			registerTouchArea(ctx.levelButtons[j]);
+			attachChild(ctx.seasonTiles[j]);
+			registerTouchArea(ctx.seasonTiles[j]);
 
 			// With baseScaleX 560 and fontScale 1, trns is 33.6, which places the label at (40.32,
 			// 33.6).
-			float trns = GameGlobals.seasonTileWidth * 0.06F;
-			trns = trns * GameGlobals.fontScale * GameGlobals.fontScale;
+			float labelInset = GameGlobals.seasonTileWidth * 0.06F;
+			labelInset = labelInset * GameGlobals.fontScale * GameGlobals.fontScale;
 
-			Text seasonLabel = new Text(trns * 1.2F, trns, ctx.font, LevelFiles.toLetters(j + 1),
+			Text letterLabel = new Text(labelInset * 1.2F, labelInset, ctx.font, LevelFiles.toLetters(j + 1),
 					3, ctx.getRenderer());
 			// Child ids 1 and 2 are how refreshLevelLabels finds these labels through
 			// getChildByTag.
-			seasonLabel.setTag(1);
-			seasonLabel.setScale(ScreenUtils.getBaseTextScale()  *1.5F);
-			seasonLabel.setColor(ctx.textShaderProgram);
-			seasonLabel.setVisible(false);
-			ctx.levelButtons[j].attachChild(seasonLabel);
+			letterLabel.setTag(1);
+			letterLabel.setScale(ScreenUtils.getBaseTextScale()  *1.5F);
+			letterLabel.setColor(ctx.seasonLabelColor);
+			letterLabel.setVisible(false);
+			ctx.seasonTiles[j].attachChild(letterLabel);
 
-			Text seasonLabel2 = new Text(GameGlobals.seasonTileWidth  * 0.4F, GameGlobals.seasonTileHeight * 200 / 256,
+			Text progressLabel = new Text(GameGlobals.seasonTileWidth  * 0.4F, GameGlobals.seasonTileHeight * 200 / 256,
 					ctx.font, "60/60",
 					120 / 6, ctx.getRenderer());
-			seasonLabel2.setTag(2);
-			seasonLabel2.setScale(ScreenUtils.getBaseTextScale() );
-			seasonLabel2.setColor(ctx.textShaderProgram);
-			ctx.levelButtons[j].attachChild(seasonLabel2);
+			progressLabel.setTag(2);
+			progressLabel.setScale(ScreenUtils.getBaseTextScale() );
+			progressLabel.setColor(ctx.seasonLabelColor);
+			ctx.seasonTiles[j].attachChild(progressLabel);
 		}
 
 		// The marker is 40% of a button's width, centred in the button it is attached to.
@@ -153,15 +153,15 @@ class LevelSelectScreen2 extends Scene {
 		ctx.selectionMarker.setCurrentTileIndex(19);
 
 		// Pop in once, then pulse slightly forever
-		ScaleModifier ct1 = new ScaleModifier(0.25F, 0, 1, 0, 1, EaseQuadOut.getInstance());
-		ScaleModifier ct2 = new ScaleModifier(0.5F, 1, 1.04F, 1, 1.04F, EaseQuadOut.getInstance());
-		ScaleModifier ct3 = new ScaleModifier(0.5F, 1.04F, 1, 1.04F, 1, EaseQuadInOut.getInstance());
-		ctx.selectionMarker.registerEntityModifier(new SequenceEntityModifier(ct1, new LoopEntityModifier(new SequenceEntityModifier(ct3, ct2))));
+		ScaleModifier popIn = new ScaleModifier(0.25F, 0, 1, 0, 1, EaseQuadOut.getInstance());
+		ScaleModifier grow = new ScaleModifier(0.5F, 1, 1.04F, 1, 1.04F, EaseQuadOut.getInstance());
+		ScaleModifier shrink = new ScaleModifier(0.5F, 1.04F, 1, 1.04F, 1, EaseQuadInOut.getInstance());
+		ctx.selectionMarker.registerEntityModifier(new SequenceEntityModifier(popIn, new LoopEntityModifier(new SequenceEntityModifier(shrink, grow))));
 
 		// An out-of-range pendingPage throws here and is swallowed, which leaves the marker
 		// unattached.
 		try {
-			ctx.levelButtons[GameGlobals.seasonPage].attachChild(ctx.selectionMarker);
+			ctx.seasonTiles[GameGlobals.seasonPage].attachChild(ctx.selectionMarker);
 		} catch (Exception e) {
 		}
 
@@ -172,55 +172,55 @@ class LevelSelectScreen2 extends Scene {
 	 */
 	public static void refreshLevelLabels() {
 		GameContext ctx = GameContext.getInstance();
-		int count = ctx.levelButtons.length;
+		int count = ctx.seasonTiles.length;
 		for (int i = 0; i < count; i++) {
-			int packLevel = i + 1;
+			int season = i + 1;
 			int progress = 0;
 			boolean construction = false;
 			// setCurrentTileIndex gets 7 for the construction tile, 0 for a locked season and
 			// the season number otherwise.
-			if (ctx.levelButtons[i].getUserData().toString().equals("construction")) {
+			if (ctx.seasonTiles[i].getUserData().toString().equals("construction")) {
 				construction = true;
-				ctx.levelButtons[i].setCurrentTileIndex(7);
+				ctx.seasonTiles[i].setCurrentTileIndex(7);
 			} else {
 				try {
 					// If the tag does not parse, packLevel stays i + 1.
-					packLevel = Integer.parseInt(ctx.levelButtons[i].getUserData().toString());
+					season = Integer.parseInt(ctx.seasonTiles[i].getUserData().toString());
 				} catch (Exception e) {
 				}
-				if (LevelProgress.isWorldLocked(packLevel)) {
-					ctx.levelButtons[i].setCurrentTileIndex(0);
+				if (LevelProgress.isWorldLocked(season)) {
+					ctx.seasonTiles[i].setCurrentTileIndex(0);
 				} else {
-					ctx.levelButtons[i].setCurrentTileIndex(packLevel);
+					ctx.seasonTiles[i].setCurrentTileIndex(season);
 				}
 
-				progress = LevelProgress.getWorldStageLimit(packLevel);
-				Text seasonLabel1 = (Text) ctx.levelButtons[i].getChildByTag(1);
-				if (seasonLabel1 != null) {
-					seasonLabel1.setVisible(false);
+				progress = LevelProgress.getWorldStageLimit(season);
+				Text letterLabel = (Text) ctx.seasonTiles[i].getChildByTag(1);
+				if (letterLabel != null) {
+					letterLabel.setVisible(false);
 				}
 			}
 
-			Text seasonLabel = (Text) ctx.levelButtons[i].getChildByTag(2);
-			if (seasonLabel != null) {
+			Text progressLabel = (Text) ctx.seasonTiles[i].getChildByTag(2);
+			if (progressLabel != null) {
 				try {
 					if (construction) {
-						seasonLabel.setText(LocalizedStrings.getComingSoonLabel().toUpperCase());
-						seasonLabel.setColor(ctx.textShaderProgram);
+						progressLabel.setText(LocalizedStrings.getComingSoonLabel().toUpperCase());
+						progressLabel.setColor(ctx.seasonLabelColor);
 						// Centres the text horizontally and puts its middle at 212/256 of the
 						// button height, e.g. 424 px in a 512 px button.
-						seasonLabel.setPosition((GameGlobals.seasonTileWidth - seasonLabel.getWidth()) / 2, GameGlobals.seasonTileHeight * 212 / 256 - seasonLabel.getHeight() / 2);
+						progressLabel.setPosition((GameGlobals.seasonTileWidth - progressLabel.getWidth()) / 2, GameGlobals.seasonTileHeight * 212 / 256 - progressLabel.getHeight() / 2);
 					}
 					else if (progress > 0) {
 						// Shows one less than the stage limit, so a limit of 13 reads "12/60".
-						seasonLabel.setText((progress - 1) + "/60");
-						seasonLabel.setColor(ctx.textShaderProgram);
-						seasonLabel.setPosition((GameGlobals.seasonTileWidth - seasonLabel.getWidth()) / 2, GameGlobals.seasonTileHeight * 212 / 256 - seasonLabel.getHeight() / 2);
+						progressLabel.setText((progress - 1) + "/60");
+						progressLabel.setColor(ctx.seasonLabelColor);
+						progressLabel.setPosition((GameGlobals.seasonTileWidth - progressLabel.getWidth()) / 2, GameGlobals.seasonTileHeight * 212 / 256 - progressLabel.getHeight() / 2);
 					} else {
 						// A limit of zero or less shows "0/60" greyed out.
-						seasonLabel.setText("0/60");
-						seasonLabel.setColor(0.4F, 0.4F, 0.4F);
-						seasonLabel.setPosition((GameGlobals.seasonTileWidth - seasonLabel.getWidth()) / 2, GameGlobals.seasonTileHeight * 212 / 256 - seasonLabel.getHeight() / 2);
+						progressLabel.setText("0/60");
+						progressLabel.setColor(0.4F, 0.4F, 0.4F);
+						progressLabel.setPosition((GameGlobals.seasonTileWidth - progressLabel.getWidth()) / 2, GameGlobals.seasonTileHeight * 212 / 256 - progressLabel.getHeight() / 2);
 					}
 				} catch (Exception e) {
 				}
@@ -231,7 +231,7 @@ class LevelSelectScreen2 extends Scene {
 	}
 
 	LevelSelectScreen2() {
-		buildLevelButtons();
+		buildSeasonTiles();
 	}
 
 }

@@ -61,9 +61,9 @@ class MainMenuScreen extends HUD {
         registerTouchArea(ctx.langButton);        
         // Placed one button and half a margin left of the language button, the same half margin
         // that the language button keeps from the edge.
-        float langBgX = GameConfig.screenWidth - size * 2 - margin;
+        float pianoX = GameConfig.screenWidth - size * 2 - margin;
         
-        ctx.pianoButton= new TiledSprite(langBgX, langY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
+        ctx.pianoButton= new TiledSprite(pianoX, langY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
                 if (InputLock.dialogShown) {
@@ -111,8 +111,8 @@ class MainMenuScreen extends HUD {
 				            if(ctx.backgroundScreen==null){
 				            	ctx.backgroundScreen=new BackgroundScreen(ctx.activity);
 				            }
-				            ctx.pauseScene = ctx.creditsScreen;
-				            ctx.pauseLayer = ctx.backgroundScreen;
+				            ctx.creditsScene = ctx.creditsScreen;
+				            ctx.creditsHud = ctx.backgroundScreen;
 						}
                     });	                    
                     SoundPlayer.playSound(GameContext.getInstance().clickSound);
@@ -141,12 +141,12 @@ class MainMenuScreen extends HUD {
                     // the initial frame set after construction must follow the same rule.
                     if (ProfileManager.getInstance().isMusic()) {
                         ProfileManager.getInstance().setMusic(false);
-                        SoundPlayer.pauseEffects();
+                        SoundPlayer.pauseMenuMusic();
                         setCurrentTileIndex(6);
                     }
                     else {
                         ProfileManager.getInstance().setMusic(true);
-                        SoundPlayer.playEffects(true);
+                        SoundPlayer.playMenuMusic(true);
                         setCurrentTileIndex(2);
                     }
                     return true;
@@ -322,28 +322,28 @@ class MainMenuScreen extends HUD {
                 ((GameConfig.screenHeight - GameConfig.seasonTileHeight * 0.8f) / 2.0f + buttonSize + verticalMargin) / 2.0f
                         - titleHeight / 2.0f,
                 textBgWidth, titleHeight, ctx.titleRegion, ctx.getRenderer()));
-        float levelWidth = GameConfig.tileUnit / 2.0f;
+        float dotSize = GameConfig.tileUnit / 2.0f;
         // Centres six square buttons of half a unit each. Unit 64 and width 720 give a size of 32
         // and a margin of 264.
-        float levelMargin = (GameConfig.screenWidth - 6 * levelWidth) / 2.0f;
-        float levelTop = (GameConfig.screenHeight - 0.8f * GameConfig.seasonTileHeight) / 2.0f + GameConfig.seasonTileHeight;
-        float levelHeight = GameConfig.screenHeight - levelTop - verticalMargin - buttonSize;
+        float dotsX = (GameConfig.screenWidth - 6 * dotSize) / 2.0f;
+        float tilesBottom = (GameConfig.screenHeight - 0.8f * GameConfig.seasonTileHeight) / 2.0f + GameConfig.seasonTileHeight;
+        float dotsAreaHeight = GameConfig.screenHeight - tilesBottom - verticalMargin - buttonSize;
         ctx.seasonButtons = new TiledSprite[6];
         for (int i = 0; i<6;i++)
         {
-            float levelY = levelHeight / 2.0f + levelTop - levelWidth / 2.0f;
-            float levelX;
+            float dotY = dotsAreaHeight / 2.0f + tilesBottom - dotSize / 2.0f;
+            float dotX;
             // later buttons are attached to the previous one, so they are placed relative to it
             if(i>0) {
-                levelX = levelWidth;
-                levelY = 0.0f;
+                dotX = dotSize;
+                dotY = 0.0f;
             }
             else
-                levelX = levelMargin;
+                dotX = dotsX;
 
             // k holds the loop index for the handler, since the handler cannot capture i directly.
             final int k = i;
-            ctx.seasonButtons[i] = new TiledSprite(levelX, levelY, levelWidth, levelWidth, ctx.seasonRegion, ctx.getRenderer()) {
+            ctx.seasonButtons[i] = new TiledSprite(dotX, dotY, dotSize, dotSize, ctx.seasonRegion, ctx.getRenderer()) {
                 
                 @Override
                 public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {

@@ -338,30 +338,30 @@ class ObjectSprites {
         return result;
     }
 
-    static int getDirectionFrame(int typeId, int direction, int animSpeed, boolean bonus) {
+    static int getDirectionFrame(int typeId, int style, int number, boolean marked) {
         int shift = 1;
-        if (bonus) {
+        if (marked) {
             shift = 0;
         }
         switch (typeId) {
         case 1:
-            if (1 == direction) {
+            if (1 == style) {
                 return 0;
-            } else if (2 == direction) {
+            } else if (2 == style) {
                 return 6;
-            } else if (3 == direction) {
+            } else if (3 == style) {
                 return 7;
             }
         case 2:
-            if (1 == direction) {
+            if (1 == style) {
                 return 1;
-            } else if (2 == direction) {
+            } else if (2 == style) {
                 return 50;
-            } else if (3 == direction) {
+            } else if (3 == style) {
                 return 50;
             }
         case 3:
-            if (1 == direction) {
+            if (1 == style) {
                 return 2;
             }
             return 3;
@@ -374,7 +374,7 @@ class ObjectSprites {
         case 12:
             return 56;
         case 10:
-            return (animSpeed + 32) - 1;
+            return (number + 32) - 1;
         case 25:
             return 14;
         case 19:
@@ -382,47 +382,47 @@ class ObjectSprites {
         case 24:
             return 3;
         case 27:
-            if (1 == animSpeed) {
+            if (1 == number) {
                 return 48;
             }
             return 49;
         case 20:
             return 30;
         case 21:
-            if (1 == animSpeed) {
+            if (1 == number) {
                 return 29;
             }
             return 50;
         case 17:
             // For example, animSpeed 2 without bonus gives 8 + 44 + 1 = 53, and a bonus drops the
             // +1.
-            return  (animSpeed - 1) * 8 + 44 + shift;
+            return  (number - 1) * 8 + 44 + shift;
         case 18:
-            return (animSpeed - 1) * 8 + 44 + 2;
+            return (number - 1) * 8 + 44 + 2;
         case 22:
             return 16;
         case 28:
-            return (animSpeed - 1) * 8 + 46 + 1;
+            return (number - 1) * 8 + 46 + 1;
         }
         // Frame 50 is returned for any type not listed.
         return 50;
     }
 
-    static int getFrameIndex(int typeId, int animSpeed) {
+    static int getFrameIndex(int typeId, int extra) {
         switch (typeId) {
             case 73:
-                if (1 == animSpeed) {
+                if (1 == extra) {
                     return 13;
                 }
-                if (2 == animSpeed) {
+                if (2 == extra) {
                     return 18;
                 }
                 return 20;
             case 74:
-                if (1 == animSpeed) {
+                if (1 == extra) {
                     return 12;
                 }
-                if (2 == animSpeed) {
+                if (2 == extra) {
                     return 17;
                 }
                 return 19;
@@ -433,7 +433,7 @@ class ObjectSprites {
             case 55:
                 return 11;
             case 58:
-                if (0 == animSpeed) {
+                if (0 == extra) {
                     return 22;
                 }
                 return 23;
@@ -604,7 +604,7 @@ class ObjectSprites {
      * The sprite is hidden at once. Detaching and clearing its handlers happen on the engine's
      * update thread so the scene graph is changed only there.
      */
-    static void refreshScene(final Sprite rotatableSprite) {
+    static void removeSprite(final Sprite rotatableSprite) {
         if (rotatableSprite != null) {
             rotatableSprite.setVisible(false);
             GameContext.getInstance().engine.runOnUpdateThread(new Runnable() {
@@ -729,7 +729,7 @@ class ObjectSprites {
         return rotation;
     }
 
-    static TileInfo buildTileInfo(Pair<Float> screenPos, int bombId) {
+    static TileInfo buildTileInfo(Pair<Float> screenPos, int elementType) {
         TileInfo tileInfo;
         float sx = screenPos.getFirst();
         float sy = screenPos.getSecond();
@@ -763,7 +763,7 @@ class ObjectSprites {
             }
             tileInfo.setRow(row);
             tileInfo.setColumn(column);
-            tileInfo.setElementType(bombId);
+            tileInfo.setElementType(elementType);
             tileInfo.setExtra(corr);
         }
         return tileInfo;
@@ -792,13 +792,13 @@ class ObjectSprites {
         return result;
     }
 
-    static boolean moveLevel(int dxActiveLevel, int dyActiveWorld) {
+    static boolean moveLevel(int seasonStep, int levelStep) {
         if (GameGlobals.debugMode) {
-            GameGlobals.logTiming("moveLevel " + dxActiveLevel + " " + dyActiveWorld + " ["
+            GameGlobals.logTiming("moveLevel " + seasonStep + " " + levelStep + " ["
                 + new Exception().getStackTrace()[0].getLineNumber() + "]");
         }
         String initFile = LevelFiles.levelFileName(GameGlobals.seasonNumber, GameGlobals.levelNumber);
-        String targetFile = LevelFiles.levelFileName(GameGlobals.seasonNumber + dxActiveLevel, GameGlobals.levelNumber + dyActiveWorld);
+        String targetFile = LevelFiles.levelFileName(GameGlobals.seasonNumber + seasonStep, GameGlobals.levelNumber + levelStep);
         if (GameGlobals.debugMode) {
             GameGlobals.logTiming("initFile: " + initFile);
         }
@@ -869,10 +869,10 @@ class ObjectSprites {
         return knownHashes;
     }
 
-    static void applyTintForIndex(RotatableButtonSprite button, int bombId) {
+    static void applyTintForIndex(RotatableButtonSprite button, int index) {
         // A null button is ignored, and ids outside 1 to 9 leave the colour unchanged.
         if (button != null) {
-            switch (bombId) {
+            switch (index) {
             case 1:
                 button.setColor(1f, 0f, 0f);
                 break;

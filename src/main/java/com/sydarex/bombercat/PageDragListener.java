@@ -19,7 +19,7 @@ class PageDragListener implements IOnSceneTouchListener {
     public static float dragOffsetY;
     private float touchY;
     private float touchX;
-    static boolean snapToPage = true;
+    static boolean moved = true;
 
     private void resetPageDrag() {
         dragOffset = dragOffsetY = 0;
@@ -38,7 +38,7 @@ class PageDragListener implements IOnSceneTouchListener {
             downX = pSceneTouchEvent.getX();
             downY = pSceneTouchEvent.getY();
             startScroll = res.camera.getCenterX();
-            snapToPage = false;
+            moved = false;
             dragOffset = 0;
             dragOffsetY = 0;
         } else if (pSceneTouchEvent.isActionMove()) {
@@ -53,17 +53,17 @@ class PageDragListener implements IOnSceneTouchListener {
                 // vertically. After that, snapToPage stays set until the next press.
                 if (Math.abs(dragOffset) > 24.0f ||
                         Math.abs(dragOffsetY) > 33.599999999999994) {
-                    snapToPage = true;
+                    moved = true;
                 }
 
-                if (snapToPage) res.camera.setCenter(res.camera.getCenterX() - dragOffset, GameGlobals.screenHeight / 2);
+                if (moved) res.camera.setCenter(res.camera.getCenterX() - dragOffset, GameGlobals.screenHeight / 2);
             }
         } else if (pSceneTouchEvent.isActionUp()) {
             if (!isTouching) return false;
             isTouching = false;
 
             //  Keep the same world index if it can't move.
-            int worldIndex = GameGlobals.levelGridPage;
+            int page = GameGlobals.levelGridPage;
 
             if (!isLocked) {
                 //  Compute new world index for step and velocity cases.
@@ -71,20 +71,20 @@ class PageDragListener implements IOnSceneTouchListener {
                 // With 1000 the velocity is in pixels per second, which is compared against the
                 // 1100 flick limit.
                 res.velocityTracker.computeCurrentVelocity(1000);
-                float velocityX = Math.abs(res.velocityTracker.getXVelocity());
+                float velocityAbs = Math.abs(res.velocityTracker.getXVelocity());
 
-                if (Math.abs(dragOffset) > Math.abs(LevelScrollListener.dragThreshold) || velocityX > 1100) {
-                    snapToPage = true;
+                if (Math.abs(dragOffset) > Math.abs(LevelScrollListener.dragThreshold) || velocityAbs > 1100) {
+                    moved = true;
 
                     if (dragOffset > 0 && GameGlobals.levelGridPage > 0) {
-                        worldIndex = GameGlobals.levelGridPage - 1; resetPageDrag();
+                        page = GameGlobals.levelGridPage - 1; resetPageDrag();
                     } else if (dragOffset < 0 && GameGlobals.levelGridPage < GameGlobals.pageTotal - 1) {
-                        worldIndex = GameGlobals.levelGridPage + 1; resetPageDrag();
+                        page = GameGlobals.levelGridPage + 1; resetPageDrag();
                     }
                 }
 
                 res.velocityTracker.clear();
-                LevelSelector.selectWorld(worldIndex);
+                LevelSelector.selectLevelPage(page);
             }
         }
 

@@ -68,7 +68,7 @@ class ProfileManager {
         return level;
     }
 
-    synchronized String getString2(String key) {
+    synchronized String getLevelRecord(String key) {
         return prefs.getString(key, "");
     }
 
@@ -215,16 +215,16 @@ class ProfileManager {
         editor.apply();
     }
 
-    synchronized void setUnlockedLevel(int u) {
+    synchronized void setUnlockedLevel(int level) {
         // The random prefix changes the stored text on every save, even when the value is the
         // same.
-        unlockedLevel = ("" + RandomUtil.randomInRange(10, 99)).substring(0, 2) + LevelProgress.shiftText(String.valueOf(u), 6);
+        unlockedLevel = ("" + RandomUtil.randomInRange(10, 99)).substring(0, 2) + LevelProgress.shiftText(String.valueOf(level), 6);
         editor = prefs.edit();
         editor.putString("lastUnlockedLevelKey", unlockedLevel);
         editor.apply();
     }
 
-    synchronized void putString2(String key, String value) {
+    synchronized void putLevelRecord(String key, String value) {
         editor = prefs.edit();
         editor.putString(key, value);
         editor.apply();
@@ -301,8 +301,8 @@ class ProfileManager {
         editor.apply();
     }
 
-    synchronized void setRecentSolutionUsedOn(int uno) {
-        recentSolutionUsedOn = uno;
+    synchronized void setRecentSolutionUsedOn(int level) {
+        recentSolutionUsedOn = level;
         editor = prefs.edit();
         editor.putInt("RecentLevelSolutionUsedOnKey", recentSolutionUsedOn);
         editor.apply();
@@ -387,8 +387,8 @@ class ProfileManager {
         editor.apply();
     }
 
-    synchronized void setYearOfBirth(int u) {
-        yearOfBirth = u;
+    synchronized void setYearOfBirth(int year) {
+        yearOfBirth = year;
         editor = prefs.edit();
         editor.putInt("yearOfBirthKey", yearOfBirth);
         editor.apply();
@@ -412,12 +412,12 @@ class ProfileManager {
     // Getters
     synchronized int getCoins() {
         // An unreadable value gives 0. The same holds for the bomb, flight and path counts.
-        int level = 0;
+        int count = 0;
         try {
-            level = Integer.parseInt(LevelProgress.unshiftText(coins.substring(2), 11));
+            count = Integer.parseInt(LevelProgress.unshiftText(coins.substring(2), 11));
         } catch (Exception e) {
         }
-        return level;
+        return count;
     }
 
     public synchronized int getCountLiked() {
@@ -440,12 +440,12 @@ class ProfileManager {
     }
 
     synchronized int getBombCount() {
-        int level = 0;
+        int count = 0;
         try {
-            level = Integer.parseInt(LevelProgress.unshiftText(hintBombCount.substring(2), 2));
+            count = Integer.parseInt(LevelProgress.unshiftText(hintBombCount.substring(2), 2));
         } catch (Exception e) {
         }
-        return level;
+        return count;
     }
 
     synchronized int getBombGifts() {
@@ -453,12 +453,12 @@ class ProfileManager {
     }
 
     synchronized int getFlightCount() {
-        int level = 0;
+        int count = 0;
         try {
-            level = Integer.parseInt(LevelProgress.unshiftText(hintFlightCount.substring(2), 2));
+            count = Integer.parseInt(LevelProgress.unshiftText(hintFlightCount.substring(2), 2));
         } catch (Exception e) {
         }
-        return level;
+        return count;
     }
 
     synchronized int getFlightGifts() {
@@ -466,12 +466,12 @@ class ProfileManager {
     }
 
     synchronized int getPathCount() {
-        int level = 0;
+        int count = 0;
         try {
-            level = Integer.parseInt(LevelProgress.unshiftText(hintPathCount.substring(2), 2));
+            count = Integer.parseInt(LevelProgress.unshiftText(hintPathCount.substring(2), 2));
         } catch (Exception e) {
         }
-        return level;
+        return count;
     }
 
     synchronized int getPathGifts() {

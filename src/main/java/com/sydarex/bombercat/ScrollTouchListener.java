@@ -16,7 +16,7 @@ public class ScrollTouchListener implements IOnSceneTouchListener
     private float startScrollX;
     private float startScrollY;
 
-    private void flickPage(Pair<Float> pressPoint)
+    private void stepYear(Pair<Float> pressPoint)
     {
         // A quick tap on the right half steps to an older year; a tap on the left half steps to a
         // newer one.
@@ -71,7 +71,7 @@ public class ScrollTouchListener implements IOnSceneTouchListener
             long touchTime = System.currentTimeMillis() - pressTime.getFirst();
             // Counts as a tap only when released inside the radius within 500 ms.
             if (GameHelper.isWithinRadius(touchDistance) && touchTime < 500) {
-                flickPage(pressPoint);
+                stepYear(pressPoint);
             }
 
             return true;

@@ -53,7 +53,7 @@ class ShopScreen extends BackgroundScreen {
                     }
                     if (event.isActionUp() && GameGlobals.lastTouchTag.equals(getUserData().toString())) {
                         if (GameGlobals.shopPage != page) {
-                            LevelChooser.selectStage(page);
+                            LevelChooser.selectShopPage(page);
                         }
                         SoundManager.playSound(GameResources.getInstance().clickSound);
                         return true;
@@ -80,7 +80,7 @@ class ShopScreen extends BackgroundScreen {
         shopLabel.setTag(1);
         ShopScreen2.shopOverlay.attachChild(shopLabel);
         attachChild(ShopScreen2.shopOverlay);
-        res.shopScreen2.refreshCoinLabel();
+        res.shopScreen2.refreshShopLabel();
 
         // The coin display at the right end of the bottom bar: the count, then the coin icon.
         coinRight = GameGlobals.screenWidth - margin - size;
@@ -132,10 +132,10 @@ class ShopScreen extends BackgroundScreen {
      */
     static void refreshShopPages() {
         GameResources res = GameResources.getInstance();
-        for (int i = 0; i < res.stageButtons.length; i++) {
-            res.stageButtons[i].setCurrentTileIndex(GameGlobals.shopPage == i ? 5 : 4);
+        for (int i = 0; i < res.shopPageDots.length; i++) {
+            res.shopPageDots[i].setCurrentTileIndex(GameGlobals.shopPage == i ? 5 : 4);
         }
         res.shopScreen.updateCoinDisplay(false);
-        res.shopScreen2.refreshCoinLabel();
+        res.shopScreen2.refreshShopLabel();
     }
 }

@@ -28,7 +28,7 @@ public class ShopScreen2 extends Scene {
     private static TiledSprite coins1000Button;
     private static TiledSprite coins10000Button;
 
-    public void refreshCoinLabel() {
+    public void refreshShopLabel() {
         // Does nothing if the overlay or its child at index 1 is missing, so it is safe to call
         // before the overlay is built.
         if (shopOverlay == null) return;
@@ -200,7 +200,7 @@ public class ShopScreen2 extends Scene {
         priceLabel.setScale(LocaleHelper.getBaseTextScale());
         // Row 119 of 148 is the same row that updatePrices uses when it rewrites the text.
         priceLabel.setPosition(offsetX * width / 184 - priceLabel.getWidth() / 2, 119 * height / 148 - priceLabel.getHeight() / 2);
-        priceLabel.setColor(res.costStyle);
+        priceLabel.setColor(res.priceColor);
         priceLabel.setTag(3);
         button.attachChild(priceLabel);
 
@@ -252,6 +252,6 @@ public class ShopScreen2 extends Scene {
      * Sets the shop's texts again in the current language (after a language change).
      */
     void refreshTexts() {
-        refreshCoinLabel();
+        refreshShopLabel();
     }
 }

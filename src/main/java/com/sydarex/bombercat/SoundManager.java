@@ -11,7 +11,7 @@ import org.andengine.util.math.MathUtils;
 public class SoundManager {
 
     public static boolean musicWasPlaying;
-    public static boolean effectsWerePlaying;
+    public static boolean menuMusicWasPlaying;
 
     public static void stopAllSounds() {
         GameResources res = GameResources.getInstance();
@@ -45,7 +45,7 @@ public class SoundManager {
         }
     }
 
-    public static void pauseEffects() {
+    public static void pauseMenuMusic() {
         GameResources res = GameResources.getInstance();
 
         if (res.menuMusic != null && !res.menuMusic.isReleased() && res.menuMusic.isPlaying()) res.menuMusic.pause();
@@ -56,7 +56,7 @@ public class SoundManager {
      */
     private static float musicVolume = 0.7f;
 
-    public static void playEffects(boolean immediately) {
+    public static void playMenuMusic(boolean immediately) {
         GameResources res = GameResources.getInstance();
 
         if (res.menuMusic != null) {
@@ -80,14 +80,14 @@ public class SoundManager {
 
         GameResources res = GameResources.getInstance();
         ArrayList<Sound> soundEffects = new ArrayList<Sound>();
-        soundEffects.add(res.hitSound1);
-        soundEffects.add(res.hitSound2);
-        soundEffects.add(res.hitSound3);
-        soundEffects.add(res.hitSound4);
-        soundEffects.add(res.hitSound5);
-        soundEffects.add(res.hitSound6);
-        soundEffects.add(res.hitSound7);
-        soundEffects.add(res.hitSound8);
+        soundEffects.add(res.parrotSound1);
+        soundEffects.add(res.parrotSound2);
+        soundEffects.add(res.parrotSound3);
+        soundEffects.add(res.parrotSound4);
+        soundEffects.add(res.parrotSound5);
+        soundEffects.add(res.parrotSound6);
+        soundEffects.add(res.parrotSound7);
+        soundEffects.add(res.parrotSound8);
 
         // The special effect is added odds times after the eight hit sounds. With odds 2 the list
         // holds 10 entries, 2 of them the special effect.
@@ -108,8 +108,8 @@ public class SoundManager {
         }
 
         if (res.menuMusic != null && !res.menuMusic.isReleased() && res.menuMusic.isPlaying()) {
-            effectsWerePlaying = true;
-            pauseEffects();
+            menuMusicWasPlaying = true;
+            pauseMenuMusic();
         }
     }
 
@@ -122,9 +122,9 @@ public class SoundManager {
                 musicWasPlaying = false;
             }
 
-            if (effectsWerePlaying) {
-                SoundManager.playEffects(true);
-                effectsWerePlaying = false;
+            if (menuMusicWasPlaying) {
+                SoundManager.playMenuMusic(true);
+                menuMusicWasPlaying = false;
             }
         }
     }

@@ -136,7 +136,7 @@ class StageScreen {
 		if (reset)
 			GameResources.getInstance().loadLocalizedSounds();
 
-		GameResources.getInstance().menuScene.refreshTexts();
+		GameResources.getInstance().shopScene.refreshTexts();
 	}
 
 	/**
@@ -214,7 +214,7 @@ class StageScreen {
 				for (int c = 1; c <= 5; c++) {
 					for (int s = 1; s <= 60; s++) {
 						String levelKey = LevelNames.levelKey(c, s);
-						GamePrefs.getInstance().putString2(levelKey, text);
+						GamePrefs.getInstance().putLevelRecord(levelKey, text);
 
 						if (GamePrefs.getInstance().isSecret(levelKey)) {
 							GamePrefs.getInstance().setSecret(levelKey, false);

@@ -44,7 +44,7 @@ class Stats {
 	 * "500;3" gives score 500 and stars 3. A null string leaves every field at 0.
 	 */
 	static Stats load(int area, int level) {
-		String str = ProfileManager.getInstance().getString2(LevelFiles.levelKey(area, level));
+		String str = ProfileManager.getInstance().getLevelRecord(LevelFiles.levelKey(area, level));
 		Stats stats = new Stats();
 		try {
 			String[] arr = str.split(";");
@@ -97,7 +97,7 @@ class Stats {
 		stats.redCount = redCount;
 		stats.blueCount = blueCount;
 		stats.greenCount = greenCount;
-		ProfileManager.getInstance().putString2(LevelFiles.levelKey(
+		ProfileManager.getInstance().putLevelRecord(LevelFiles.levelKey(
 				GameConfig.seasonNumber, GameConfig.levelNumber), stats.toString());
 	}
 

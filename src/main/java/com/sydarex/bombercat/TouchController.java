@@ -10,7 +10,7 @@ import org.andengine.input.touch.TouchEvent;
  */
 class TouchController implements IOnSceneTouchListener {
 
-    static float pressDuration;
+    static float paletteStartX;
     /**
      * touchCurrent stays null until the finger leaves the tap radius.
      */
@@ -21,13 +21,13 @@ class TouchController implements IOnSceneTouchListener {
     private void placeTile(int x, int y) {
         Level level = GameResources.getInstance().level;
         int tileType = 0;
-        int bombType = 0;
+        int objectType = 0;
         // Layer 1 paints ground codes. Any other layer paints object codes. Both come from
         // tileTypeCodes indexed by scoreC.
         if (GameGlobals.getPaletteGroup() == 1) {
             tileType = Tile.tileTypeCodes[GameGlobals.paletteIndex];
         } else {
-            bombType = Tile.tileTypeCodes[GameGlobals.paletteIndex];
+            objectType = Tile.tileTypeCodes[GameGlobals.paletteIndex];
         }
         // An empty cell gets a Tile first, so the reads below never see null.
         if (level.grid[x][y] == null) {
@@ -45,19 +45,19 @@ class TouchController implements IOnSceneTouchListener {
             BoardActions.placeTile(x, y, tileType);
         }
         // Element types go through placeElement. Other object codes are set on the tile directly.
-        if (bombType != 0) {
-            if (!Tile.isElementType(bombType)) {
-                if ((level.grid[x][y].getObjectType() !=  0 && level.grid[x][y].getObjectType() != bombType)) {
+        if (objectType != 0) {
+            if (!Tile.isElementType(objectType)) {
+                if ((level.grid[x][y].getObjectType() !=  0 && level.grid[x][y].getObjectType() != objectType)) {
                     BoardActions.clearTile(level.grid[x][y]);
                 }
-                BoardActions.setTile(x, y, bombType, 1, 0, 1);
+                BoardActions.setTile(x, y, objectType, 1, 0, 1);
             } else {
-                placeElement(x, y, bombType, 0);
+                placeElement(x, y, objectType, 0);
             }
         }
     }      // end placeTile
 
-    private void clearMarker(int x, int y) {
+    private void toggleGateElement(int x, int y) {
         Level level = GameResources.getInstance().level;
         // Type 74 is looked for before 73. If neither is at the cell, nothing happens.
         MapCell element = level.findElement(x, y, 74);
@@ -106,7 +106,7 @@ class TouchController implements IOnSceneTouchListener {
         }
     }  // end applyRemoveAction
 
-    private void pickUpTile(int x, int y) {
+    private void cycleObjectNumber(int x, int y) {
         Tile tile = GameResources.getInstance().level.grid[x][y];
         if (tile != null) {
             BoardActions.cycleObjectNumber(tile);
@@ -124,14 +124,14 @@ class TouchController implements IOnSceneTouchListener {
         }
     }  // end toggleTile
 
-    private void activateTile(int x, int y) {
+    private void rotateForward(int x, int y) {
         Tile tile = GameResources.getInstance().level.grid[x][y];
         if (tile != null) {
             BoardActions.rotateTile(tile);
         }
     }  // end activateTile
 
-    private void rotateTile(int x, int y) {
+    private void rotateBack(int x, int y) {
         Tile tile = GameResources.getInstance().level.grid[x][y];
         if (tile != null) {
             BoardActions.rotateTileBack(tile);
@@ -167,7 +167,7 @@ class TouchController implements IOnSceneTouchListener {
                     // Dividing by 1.0 means the camera follows the finger one to one.
                     GameResources.getInstance().cameraController.setCenter(cameraStartX - delta.getFirst() / 1.0F, cameraStartY - delta.getSecond() / 1.0F);
                 } else {
-                    EditorMenuScene.scrollLevels(touchEvent.getX() - touchCurrent.getFirst());
+                    EditorMenuScene.scrollPalette(touchEvent.getX() - touchCurrent.getFirst());
                 }
             }
             return true;
@@ -209,19 +209,19 @@ class TouchController implements IOnSceneTouchListener {
                     } else if (GameGlobals.getEditTool() == 0x2) {
                         applyRemoveAction(x, y);
                     } else if (GameGlobals.getEditTool() == 0x3) {
-                        rotateTile(x, y);
+                        rotateBack(x, y);
                     } else if (GameGlobals.getEditTool() == 0x4) {
-                        activateTile(x, y);
+                        rotateForward(x, y);
                     } else if (GameGlobals.getEditTool() == 0x8) {
                         // Tool 8 uses screenToGrid, not the validated tile.
                         Pair<Integer> cellCoords = GameHelper.screenToGrid(touch);
                         placeElement(cellCoords.getSecond(), cellCoords.getFirst(), 0x33, 0);
                     } else if (GameGlobals.getEditTool() == 5) {
-                        pickUpTile(x, y);
+                        cycleObjectNumber(x, y);
                     } else if (GameGlobals.getEditTool() == 10) {
                         toggleTile(x, y);
                     } else if (GameGlobals.getEditTool() == 9) {
-                        clearMarker(x, y);
+                        toggleGateElement(x, y);
                     } else if (GameGlobals.getEditTool() == 6) {
                         MapCell element = GameHelper.buildTileInfo(touch, 0x35);
                         placeElement(element.getColumn(), element.getRow(), element.getElementType(), element.getExtra());

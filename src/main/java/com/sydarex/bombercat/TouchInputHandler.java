@@ -28,7 +28,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 		// Touches are swallowed while hints are disallowed, as during a scene reload.
 		if( !GameGlobals.isInputAllowed() ) return true;
 
-		int resultPending = (GameGlobals.selectedPower != 0) ? 1 : 0;
+		int powerSelected = (GameGlobals.selectedPower != 0) ? 1 : 0;
 
 		Level levelRef = GameContext.getInstance().level;
 		if (levelRef == null) return true;
@@ -42,7 +42,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 			startPosition = new Pair<Float>( touchData.getX(), touchData.getY() ); 
 			downTime = new Pair<Long>( System.currentTimeMillis(), 0L );
 			// A long press is only armed when the level allows it and no result is pending.
-			longPressActive = levelRef.canUseOrEnter() && ( resultPending == 0 ); 
+			longPressActive = levelRef.canUseOrEnter() && ( powerSelected == 0 ); 
 
 			if( longPressActive ) 
 			{
@@ -105,14 +105,14 @@ class TouchInputHandler implements IOnSceneTouchListener
 
 						BoardActions.cancelArming();
 					}
-					else if( GameContext.getInstance().level.isPlayerOnOccupiedTile() && !longPressActive && ( resultPending == 0 ) ) 
+					else if( GameContext.getInstance().level.isPlayerOnOccupiedTile() && !longPressActive && ( powerSelected == 0 ) ) 
 					{
 						BoardActions.handleNoMove();
 					}
 				}
 				else if( touchDuration < 5000.0f )
 				{
-					if( resultPending != 0 )
+					if( powerSelected != 0 )
 					{
 						return true;
 					}

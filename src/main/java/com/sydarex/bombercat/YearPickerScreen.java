@@ -35,7 +35,7 @@ public class YearPickerScreen extends HUD
     static Text subtitleLabel;
     static Text titleLabel;
     static Sprite okButton;
-    static Sprite scrollBar;
+    static Sprite selector;
     static float yearSpacing;
     /**
      * Number of real years shown: the current year plus 119 earlier ones. With the "????" entry
@@ -78,15 +78,15 @@ public class YearPickerScreen extends HUD
         subtitleLabel.setX((GameGlobals.screenWidth - subtitleLabel.getWidth()) / 2);
         final float subtitleBoxHeight = subtitleLabel.getHeightScaled();
 
-        float padd = GameGlobals.tileUnit / 4f;
-        final Rectangle whiteBar = new Rectangle(0, (margin + subtitleLabel.getHeight() / 2) - subtitleBoxHeight / 2 - padd, GameGlobals.screenWidth, subtitleBoxHeight + 2 * padd, res.getRenderer());
+        float barPadding = GameGlobals.tileUnit / 4f;
+        final Rectangle whiteBar = new Rectangle(0, (margin + subtitleLabel.getHeight() / 2) - subtitleBoxHeight / 2 - barPadding, GameGlobals.screenWidth, subtitleBoxHeight + 2 * barPadding, res.getRenderer());
         whiteBar.setColor(1f, 1f, 1f);
         attachChild(whiteBar);
         attachChild(subtitleLabel);
 
         yearValues = new ArrayList<Integer>(yearCount);
 
-        float paddingLeft = GameGlobals.screenWidth / 2f;
+        float centerX = GameGlobals.screenWidth / 2f;
         float paddingTop = GameGlobals.screenHeight * 3 / 5f;
         yearSpacing = GameGlobals.screenWidth / 5f;
 
@@ -102,7 +102,7 @@ public class YearPickerScreen extends HUD
         label.setColor(textColor);
         yearValues.add(nowYear);
 
-        originX = paddingLeft - labelWidth / 2;
+        originX = centerX - labelWidth / 2;
         yearPage = new Entity(originX, paddingTop);
         yearPage.attachChild(label);
 
@@ -113,24 +113,24 @@ public class YearPickerScreen extends HUD
             // slot and pushes every later year one slot right.
             tx = yearSpacing * yearSlot;
             int yearNumber = nowYear - i;
-            Text label2 = new Text(tx, 0, res.font, String.valueOf(yearNumber), 20, res.getRenderer());
-            label2.setScale(LocaleHelper.getTextScale());
-            label2.setColor(textColor);
+            Text yearLabel = new Text(tx, 0, res.font, String.valueOf(yearNumber), 20, res.getRenderer());
+            yearLabel.setScale(LocaleHelper.getTextScale());
+            yearLabel.setColor(textColor);
             yearValues.add(yearNumber);
-            yearPage.attachChild(label2);
+            yearPage.attachChild(yearLabel);
 
             // An extra "????" slot follows the year 2000
             if (2000 == yearNumber) {
                 yearSlot++;
                 dividerIndex = yearSlot;
                 tx = yearSpacing * yearSlot;
-                Text lineLabel = new Text(tx, 0, res.font, "????", 20, res.getRenderer());
-                lineLabel.setScale(LocaleHelper.getTextScale());
-                lineLabel.setColor(textColor);
+                Text unknownYearLabel = new Text(tx, 0, res.font, "????", 20, res.getRenderer());
+                unknownYearLabel.setScale(LocaleHelper.getTextScale());
+                unknownYearLabel.setColor(textColor);
                 // The 0 placeholder keeps list index equal to slot index, so selectedIndex can be
                 // used directly on yearValues.
                 yearValues.add(0);
-                yearPage.attachChild(lineLabel);
+                yearPage.attachChild(unknownYearLabel);
             }
             yearSlot++;
         }
@@ -141,15 +141,15 @@ public class YearPickerScreen extends HUD
         // Opens with "????" under the selector: -dividerIndex slots gives selectedIndex ==
         // dividerIndex.
         scrollByYears(-dividerIndex);
-        Rectangle bar2 = new Rectangle(0, (paddingTop + label.getHeight() / 2) - labelHeight / 2 - padd, GameGlobals.screenWidth, labelHeight + 2 * padd, res.getRenderer());
-        bar2.setColor(1f, 1f, 1f);
-        attachChild(bar2);
-        float scrollBarWidth = 1 * yearSpacing * 1.25f;
+        Rectangle yearBar = new Rectangle(0, (paddingTop + label.getHeight() / 2) - labelHeight / 2 - barPadding, GameGlobals.screenWidth, labelHeight + 2 * barPadding, res.getRenderer());
+        yearBar.setColor(1f, 1f, 1f);
+        attachChild(yearBar);
+        float selectorWidth = 1 * yearSpacing * 1.25f;
         // The selector is 1.25 slots wide and 20/13 of that tall. With a 216 px slot, that is 270
         // by about 415 px.
-        float scrollBarHeight = 20 * scrollBarWidth / 13;
-        scrollBar = new Sprite(paddingLeft - scrollBarWidth / 2, paddingTop + label.getHeight() / 2 - scrollBarHeight * 0.68f, scrollBarWidth, scrollBarHeight, res.pickerTexture, res.getRenderer());
-        attachChild(scrollBar);
+        float selectorHeight = 20 * selectorWidth / 13;
+        selector = new Sprite(centerX - selectorWidth / 2, paddingTop + label.getHeight() / 2 - selectorHeight * 0.68f, selectorWidth, selectorHeight, res.pickerTexture, res.getRenderer());
+        attachChild(selector);
         attachChild(yearPage);
 
         float buttonMargin = GameGlobals.screenHeight * 0.80f;
@@ -245,13 +245,13 @@ public class YearPickerScreen extends HUD
      */
     static void scrollByYearSlots(int yearSlots, boolean checkStartYear)
     {
-        float targetY = ScrollTouchListener.dragStartX + (yearSlots * yearSpacing);
-        if (targetY < originX - yearCount * yearSpacing)
-            targetY = originX - yearCount * yearSpacing;
+        float targetX = ScrollTouchListener.dragStartX + (yearSlots * yearSpacing);
+        if (targetX < originX - yearCount * yearSpacing)
+            targetX = originX - yearCount * yearSpacing;
 
-        if (targetY > originX) targetY = originX;
-        yearPage.setX(targetY);
-        selectedIndex = Math.round((originX - targetY) / yearSpacing);
+        if (targetX > originX) targetX = originX;
+        yearPage.setX(targetX);
+        selectedIndex = Math.round((originX - targetX) / yearSpacing);
     }
 
     static void scrollByPixels(float pixelDelta)

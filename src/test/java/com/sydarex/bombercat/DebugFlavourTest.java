@@ -46,16 +46,16 @@ public class DebugFlavourTest {
 		GameResources res = GameResources.getInstance();
 		assertEquals("ca-app-pub-3940256099942544/6300978111", AdManager.bannerView.getAdUnitId());
 		game.key(KeyEvent.KEYCODE_MENU);
-		assertSame(res.controllerSettings, res.camera.getHUD());
-		game.tap(GameDriver.find(res.controllerSettings, "2"));
+		assertSame(res.debugHud, res.camera.getHUD());
+		game.tap(GameDriver.find(res.debugHud, "2"));
 		assertEquals("ACTION: unlock all levels", ShadowToast.getTextOfLatestToast());
 		assertEquals(601, ProfileManager.getInstance().getUnlockedLevel());
-		game.tap(GameDriver.find(res.controllerSettings, "41"));
+		game.tap(GameDriver.find(res.debugHud, "41"));
 		assertEquals(99, GameDriver.prefs().getInt("COUNTRATED", 0));
-		game.tap(GameDriver.find(res.controllerSettings, "43"));
+		game.tap(GameDriver.find(res.debugHud, "43"));
 		assertEquals(0, ProfileManager.getInstance().getFlavor());
 		// Held more than 2 s, a button only describes its action.
-		Node lockAll = GameDriver.find(res.controllerSettings, "4");
+		Node lockAll = GameDriver.find(res.debugHud, "4");
 		float[] p = game.toSurface(lockAll, lockAll.getWidth() / 2, lockAll.getHeight() / 2);
 		game.touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
 		game.run(2.1);
@@ -259,7 +259,7 @@ public class DebugFlavourTest {
 		GameResources res = GameResources.getInstance();
 		assertTrue(ShadowToast.showedToast("FOR PRODUCTION REMOVE WRITE_EXTERNAL_STORAGE!"));
 		game.key(KeyEvent.KEYCODE_MENU);
-		game.tap(GameDriver.find(res.controllerSettings, "30"));
+		game.tap(GameDriver.find(res.debugHud, "30"));
 		assertEquals("Ad did not load", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -287,7 +287,7 @@ public class DebugFlavourTest {
 	/** MENU, the debug menu's button 0 (show the navigation), MENU again back to the game HUD. */
 	static void showNavigation(GameDriver game) {
 		game.key(KeyEvent.KEYCODE_MENU);
-		game.tap(GameDriver.find(GameResources.getInstance().controllerSettings, "0"));
+		game.tap(GameDriver.find(GameResources.getInstance().debugHud, "0"));
 		game.key(KeyEvent.KEYCODE_MENU);
 	}
 
@@ -300,7 +300,7 @@ public class DebugFlavourTest {
 		GameDriver.levels().mkdirs();
 		Files.write(new File(GameDriver.levels(), "0101.txt").toPath(), GameDriver.asset(asset).getBytes("UTF-8"));
 		GameDriver game = launch(true, true);
-		Node settings = GameResources.getInstance().controllerSettings;
+		Node settings = GameResources.getInstance().debugHud;
 		game.key(KeyEvent.KEYCODE_MENU);
 		game.tap(GameDriver.find(settings, "0"));
 		game.tap(GameDriver.find(settings, "21"));
@@ -368,14 +368,14 @@ public class DebugFlavourTest {
 		GameResources res = GameResources.getInstance();
 		game.openLevel(1, 2);
 		game.key(KeyEvent.KEYCODE_MENU);
-		game.tap(GameDriver.find(res.controllerSettings, "1"));
+		game.tap(GameDriver.find(res.debugHud, "1"));
 		game.key(KeyEvent.KEYCODE_MENU);
 		game.move(1, 0);
 		Node next = res.level.grid[0][2].cellSprite;
 		assertEquals(0.5f, next.getGreen(), 1e-6);
 		assertEquals(0.2f, next.getBlue(), 1e-6);
 		game.key(KeyEvent.KEYCODE_MENU);
-		game.tap(GameDriver.find(res.controllerSettings, "1"));
+		game.tap(GameDriver.find(res.debugHud, "1"));
 		game.key(KeyEvent.KEYCODE_MENU);
 		game.move(0, 1);
 		next = res.level.grid[0][2].cellSprite;

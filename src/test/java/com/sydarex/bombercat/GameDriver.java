@@ -129,7 +129,7 @@ final class GameDriver {
 
 	/** From the seasons screen, opens a level as a user does: the season's tile, then the level's tile on its grid page. */
 	void openLevel(int season, int level) {
-		tap(GameResources.getInstance().levelButtons[season - 1]);
+		tap(GameResources.getInstance().seasonTiles[season - 1]);
 		openGridLevel(level);
 	}
 

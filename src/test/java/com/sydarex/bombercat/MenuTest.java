@@ -51,10 +51,10 @@ public class MenuTest {
 		assertEquals(3, res.seasonButtons[0].getFrame());
 		game.swipe(game.view().getWidth() * 0.8f, 300, game.view().getWidth() * 0.1f, 300);
 		assertEquals(1, GameGlobals.seasonPage);
-		game.tap(res.levelButtons[2]);
+		game.tap(res.seasonTiles[2]);
 		game.run(1);
 		assertEquals(2, GameGlobals.seasonPage);
-		assertSame(res.levelButtons[2], res.selectionMarker.getParent());
+		assertSame(res.seasonTiles[2], res.selectionMarker.getParent());
 	}
 
 	@Test
@@ -62,14 +62,14 @@ public class MenuTest {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
 		game.tap(res.seasonButtons[3]);
-		game.tap(res.levelButtons[3]);
+		game.tap(res.seasonTiles[3]);
 		assertEquals("Season locked", ShadowToast.getTextOfLatestToast());
 		game.tap(res.seasonButtons[5]);
-		game.tap(res.levelButtons[5]);
+		game.tap(res.seasonTiles[5]);
 		assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, GameGlobals.screenId);
 		game.tap(res.seasonButtons[2]);
-		game.tap(res.levelButtons[2]);
+		game.tap(res.seasonTiles[2]);
 		assertEquals(4, GameGlobals.screenId);
 		assertEquals(3, GameGlobals.seasonNumber);
 		assertSame(res.boardScreen, res.engine.getScene());
@@ -84,8 +84,8 @@ public class MenuTest {
 		String[] labels = { "60/60", "60/60", "4/60", "0/60", "0/60", "COMING SOON" };
 		int[] frames = { 1, 2, 3, 0, 0, 7 };
 		for (int i = 0; i < 6; i++) {
-			assertEquals(labels[i], ((Text) res.levelButtons[i].getChildByTag(2)).getText());
-			assertEquals(frames[i], res.levelButtons[i].getFrame());
+			assertEquals(labels[i], ((Text) res.seasonTiles[i].getChildByTag(2)).getText());
+			assertEquals(frames[i], res.seasonTiles[i].getFrame());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class MenuTest {
 	public void levelPagesFollowTheSwipe() {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
-		game.tap(res.levelButtons[2]);
+		game.tap(res.seasonTiles[2]);
 		assertEquals(0, GameGlobals.levelGridPage);
 		float w = game.view().getWidth();
 		game.swipe(w * 0.9f, 300, w * 0.1f, 300);
@@ -113,7 +113,7 @@ public class MenuTest {
 		GameDriver.launch().controller.pause().stop().destroy();
 		ProfileManager.getInstance().toggleOrientation();
 		GameDriver game = GameDriver.launch();
-		game.tap(GameResources.getInstance().levelButtons[2]);
+		game.tap(GameResources.getInstance().seasonTiles[2]);
 		assertEquals(tile(1).getX(), tile(4).getX(), 0.5f);
 		assertTrue(tile(3).getX() + tile(3).getWidth() <= GameGlobals.screenWidth);
 	}
@@ -122,7 +122,7 @@ public class MenuTest {
 	public void aLockedLevelToastsAndDeniesAnOpenOneStarts() {
 		GameDriver game = GameDriver.launch(305);
 		GameResources res = GameResources.getInstance();
-		game.tap(res.levelButtons[2]);
+		game.tap(res.seasonTiles[2]);
 		game.tap(tile(6));
 		assertEquals("Level locked", ShadowToast.getTextOfLatestToast());
 		assertTrue(res.denySound.isPlaying());
@@ -139,11 +139,11 @@ public class MenuTest {
 	@Test
 	public void tilesShowStarsLockCurrentLevelAndTotals() {
 		ProfileManager profile = GameDriver.store(304);
-		profile.putString2("3001", "3;6500;9;0;0;0");
-		profile.putString2("3002", "2;5000;9;0;0;0");
+		profile.putLevelRecord("3001", "3;6500;9;0;0;0");
+		profile.putLevelRecord("3002", "2;5000;9;0;0;0");
 		profile.setSecret("3002", true);
 		GameDriver game = GameDriver.launch();
-		game.tap(GameResources.getInstance().levelButtons[2]);
+		game.tap(GameResources.getInstance().seasonTiles[2]);
 		int[] frames = { 5, 6, 8, 8, 9 };
 		for (int level = 1; level <= 5; level++) {
 			assertEquals(frames[level - 1], tile(level).getFrame());
@@ -172,11 +172,11 @@ public class MenuTest {
 		game.tap(GameDriver.hud("ru"));
 		assertFalse(StageScreen.dialogShown);
 		assertEquals("ru", GameDriver.prefs().getString("Language", ""));
-		assertEquals("СКОРО", ((Text) res.levelButtons[5].getChildByTag(2)).getText());
+		assertEquals("СКОРО", ((Text) res.seasonTiles[5].getChildByTag(2)).getText());
 		assertEquals("Привет.", res.topText.getText());
 		assertEquals("Магазин", String.valueOf(((Text) ShopScreen2.shopOverlay.getChildByTag(1)).getText()));
 		assertEquals("sfx/ru/hello.ogg", res.helloVoice.getPath());
-		assertEquals("sfx/ru/argh.ogg", res.hitSound1.getPath());
+		assertEquals("sfx/ru/argh.ogg", res.parrotSound1.getPath());
 	}
 
 	@Test
@@ -230,7 +230,7 @@ public class MenuTest {
 	@Test
 	public void settingsResetsTheProgressOnTheSixthTap() {
 		ProfileManager profile = GameDriver.store(305);
-		profile.putString2("3001", "3;6500;9;0;0;0");
+		profile.putLevelRecord("3001", "3;6500;9;0;0;0");
 		profile.setSecret("3001", true);
 		GameDriver game = GameDriver.launch();
 		GameResources res = GameResources.getInstance();
@@ -245,11 +245,11 @@ public class MenuTest {
 		assertEquals(101, profile.getUnlockedLevel());
 		assertEquals("0;0;0;0;0;0", GameDriver.prefs().getString("3001", ""));
 		assertFalse(GameDriver.prefs().getBoolean("3001SECRET", true));
-		assertEquals("0/60", ((Text) res.levelButtons[2].getChildByTag(2)).getText());
+		assertEquals("0/60", ((Text) res.seasonTiles[2].getChildByTag(2)).getText());
 		game.run(1); // the seasons screen goes to the one season open, dots and marker with it
 		assertEquals(0, GameGlobals.seasonPage);
 		assertEquals(3, res.seasonButtons[0].getFrame());
-		assertSame(res.levelButtons[0], res.selectionMarker.getParent());
+		assertSame(res.seasonTiles[0], res.selectionMarker.getParent());
 	}
 
 	@Test
@@ -423,7 +423,7 @@ public class MenuTest {
 		GameDriver.launch();
 		res = GameResources.getInstance();
 		assertEquals(3, GameGlobals.screenId);
-		assertEquals("4/60", ((Text) res.levelButtons[2].getChildByTag(2)).getText());
+		assertEquals("4/60", ((Text) res.seasonTiles[2].getChildByTag(2)).getText());
 		assertEquals(6, res.musicButton.getFrame());
 		assertFalse(res.menuMusic.isPlaying());
 		assertEquals(7, res.soundButton.getFrame());

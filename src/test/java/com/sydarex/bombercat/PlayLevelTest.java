@@ -44,7 +44,7 @@ public class PlayLevelTest {
 		assertEquals(1, level.getStatus());
 		assertTrue(GameGlobals.elapsedTime > played); // the play clock of the interstitials
 		assertEquals(0, level.grid[0][1].getTileType());
-		assertEquals("3;10000;3;0;0;0", ProfileManager.getInstance().getString2("1001"));
+		assertEquals("3;10000;3;0;0;0", ProfileManager.getInstance().getLevelRecord("1001"));
 		assertEquals(102, ProfileManager.getInstance().getUnlockedLevel());
 		assertTrue(statsLog().contains("result=10000"));
 		int counted = Integer.parseInt(res.scoreValue.getText().toString());
@@ -254,9 +254,9 @@ public class PlayLevelTest {
 		game.move(0, -1);
 		win5to60(game);
 		game.tap(res.hud.parrotSprite);
-		assertTrue(res.hitSound1.isPlaying() || res.hitSound2.isPlaying() || res.hitSound3.isPlaying()
-				|| res.hitSound4.isPlaying() || res.hitSound5.isPlaying() || res.hitSound6.isPlaying()
-				|| res.hitSound7.isPlaying() || res.hitSound8.isPlaying());
+		assertTrue(res.parrotSound1.isPlaying() || res.parrotSound2.isPlaying() || res.parrotSound3.isPlaying()
+				|| res.parrotSound4.isPlaying() || res.parrotSound5.isPlaying() || res.parrotSound6.isPlaying()
+				|| res.parrotSound7.isPlaying() || res.parrotSound8.isPlaying());
 
 		game.tap(res.pennantSolution);
 		game.run(1);
@@ -304,7 +304,7 @@ public class PlayLevelTest {
 		int loaded = res.engine.getTextureManager().getLoaded().size();
 		game.tap(res.pauseButton);
 		game.key(KeyEvent.KEYCODE_BACK);
-		game.tap(res.levelButtons[0]); // the seasons screen shows season 2: the first tap selects 1
+		game.tap(res.seasonTiles[0]); // the seasons screen shows season 2: the first tap selects 1
 		game.openLevel(1, 1);
 		assertEquals(1, GameGlobals.currentWorld);
 		assertEquals(loaded, res.engine.getTextureManager().getLoaded().size());

@@ -195,7 +195,7 @@ public class ShopAndServicesTest {
 		ProfileManager profile = GameDriver.store(112);
 		GameDriver game = GameDriver.launch();
 		GameResources res = GameResources.getInstance();
-		game.tap(res.levelButtons[0]);
+		game.tap(res.seasonTiles[0]);
 		Node tile = rewardedTile(res);
 		assertEquals(18, ((sprite.Actor) tile).getFrame());
 		int coins = profile.getCoins();
@@ -214,7 +214,7 @@ public class ShopAndServicesTest {
 		profile.updateRewardedTime();
 		GameDriver game = GameDriver.launch();
 		GameResources res = GameResources.getInstance();
-		game.tap(res.levelButtons[0]);
+		game.tap(res.seasonTiles[0]);
 		game.run(1);
 		Node tile = rewardedTile(res);
 		assertEquals(19, ((sprite.Actor) tile).getFrame());
