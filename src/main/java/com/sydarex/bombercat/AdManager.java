@@ -76,7 +76,7 @@ public class AdManager {
     static boolean canShowInterstitial() {
         if (!GameGlobals.adsEnabled) {return false;}
         if (GameGlobals.isFeatureUnlocked()) {return false;}
-        // No interstitials in the first level group while worldIndex is 4 or less.
+        // No interstitials in the first season while levelNumber is 4 or less.
         if (1 == GameGlobals.seasonNumber && GameGlobals.levelNumber <= 4) {
             return false;
         }

@@ -40,7 +40,7 @@ public class BackgroundScreen extends HUD {
                 ctx.panelRegion, ctx.getRenderer());
         bottomPanel.setFlippedVertical(true);
         attachChild(bottomPanel);
-        // Same 4:1 title sizing as the main menu, including the cap when vibrateOn is false.
+        // Same 4:1 title sizing as the main menu, including the cap in landscape (portrait false).
         int textBgWidth = GameConfig.screenWidth * 4 / 5;
         int textBgHeight = textBgWidth / 4;
         if (!GameConfig.portrait) {

@@ -72,7 +72,7 @@ class BoardActions {
 
     /**
      * A press on the board while the player's tile can be armed or used: the disks show, and the
-     * tile is armed once the touch has been held long enough (closeDialogs cancels).
+     * tile is armed once the touch has been held long enough (cancelArming cancels).
      */
     static void beginArming() {
         final int id = ++armingId;
@@ -407,7 +407,7 @@ class BoardActions {
      * camera has no slide, so immediate changes nothing.
      */
     static void scrollTo(Pair<Integer> cells, Pair<Integer> pixels, boolean immediate) {
-        // The board's bounds in pixels: bombCount to pageCount across, tilePadding to tileSize
+        // The board's bounds in pixels: boardMinX to boardMaxX across, boardMinY to boardMaxY
         // down (ObjectSprites.expandBounds).
         float x = (GameGlobals.boardMinX + GameGlobals.boardMaxX) / 2.0f
                 + cells.getFirst() * GameGlobals.cellWidth + pixels.getFirst();

@@ -20,7 +20,7 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
 
 class BoardScreen extends Scene {
     /**
-     * Assigned in buildBoard: 3 x 3 with vibrate on, 7 x 3 with vibrate off.
+     * Assigned in buildBoard: 3 x 3 in portrait, 7 x 3 in landscape.
      */
     static int columns = 3;
     static int rows = 3;
@@ -46,7 +46,7 @@ class BoardScreen extends Scene {
         attachChild(gr.boardNode);
 
         // Bonus slots are 1-based positions (counter + 1) among all tiles, and such a slot holds a
-        // rewarded tile instead of a level. With vibrate off, tiles 11, 32 and 53 are bonus tiles.
+        // rewarded tile instead of a level. In landscape, tiles 11, 32 and 53 are bonus tiles.
         bonusSlots = new ArrayList<>();
         if (!GameGlobals.portrait) {
             bonusSlots.add(11);
@@ -122,7 +122,7 @@ class BoardScreen extends Scene {
             gr.tiles[counter] = new TiledSprite(startX + lastX, startY + lastY, cellSize, cellHeight, gr.levelsRegion, gr.getRenderer()) {
                 @Override
                 public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
-                    // Touches are ignored while a transition is pending.
+                    // Touches are ignored while a dialog is shown.
                     if (StageScreen.dialogShown) {
                         return false;
                     }
@@ -142,8 +142,8 @@ class BoardScreen extends Scene {
                                         SoundManager.playSound(GameResources.getInstance().denySound);
                                     }
                                 } else {
-                                    // When isStageAccessible returns true the tile is treated as
-                                    // locked: toast and deny sound, no scene change.
+                                    // When isStageLocked returns true: toast and deny sound, no
+                                    // scene change.
                                     if (LevelProgress.isStageLocked(GameGlobals.seasonNumber, tilenum + 1)) {
                                         PageDragListener.pendingTurn = false;
                                         ToastHelper.showToast(LocalizedStrings.getLevelLockedText());
@@ -170,8 +170,8 @@ class BoardScreen extends Scene {
                 }
             };
             int nextLevel;
-            // Bonus tiles do not use up a level number. With vibrate off, the tile after slot 11
-            // still shows level 11 and the last tile shows 60.
+            // Bonus tiles do not use up a level number. In landscape, the tile after slot 11 still
+            // shows level 11 and the last tile shows 60.
             if (bonusSlots.contains(counter + 1)) {
                 gr.tiles[counter].setUserData("rewarded");
                 nextLevel = levelNumber;
@@ -334,7 +334,7 @@ class BoardScreen extends Scene {
                 if (level > levelLimit) {
                     locked = true;
                 }
-                // Uses the stored hint for this level only when pendingHints has an entry for it.
+                // Takes the level file's pair from seasonMap only when the map has an entry for it.
                 if (0 <= level && GameGlobals.seasonMap.size() >= level) {
                     fileRef = GameGlobals.seasonMap.get(level - 1);
                 } else {

@@ -8,7 +8,7 @@ public class CreditsScreen extends Scene {
 	private float cursorY, lineGap, groupGap;
 
 	/**
-	 * indent upper-cases the line and doubleGap uses the wider gap to close a group. Each line
+	 * upperCase upper-cases the line and doubleGap uses the wider gap to close a group. Each line
 	 * moves cursorY down by the gap plus its own height.
 	 */
 	private void addCreditLine(String s, boolean upperCase, boolean doubleGap) {

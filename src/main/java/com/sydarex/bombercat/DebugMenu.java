@@ -1,7 +1,7 @@
 package com.sydarex.bombercat;
 
 /**
- * The other name of DebugMenuScreen. setShowRating is its setHudVisible.
+ * The other name of DebugMenuScreen. setShowDebugNavigation is its setDebugNavigationVisible.
  */
 class DebugMenu extends DebugMenuScreen {
 

@@ -328,8 +328,8 @@ class DebugMenuScreen extends HUD {
     }
 
     /**
-     * Sets showRating even outside debug mode; only in debug mode does it show or hide the debug
-     * widgets.
+     * Sets showDebugNavigation even outside debug mode; only in debug mode does it show or hide the
+     * debug widgets.
      */
     void setDebugNavigationVisible(boolean visible) {
 
@@ -359,7 +359,7 @@ class DebugMenuScreen extends HUD {
                     ctx.controllerMain.registerTouchArea(button);
                 }
             }
-            // The label needs both an ad shown and showRating.
+            // The label needs both isEditorAvailable() and showDebugNavigation.
             if (ctx.debugLabel != null) {
                 ctx.debugLabel.setVisible(GameGlobals.isEditorAvailable() && GameGlobals.showDebugNavigation);
                 if (GameGlobals.isEditorAvailable() && GameGlobals.showDebugNavigation) {

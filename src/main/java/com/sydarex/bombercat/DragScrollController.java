@@ -47,7 +47,7 @@ class DragScrollController implements IOnSceneTouchListener {
                 dragDeltaX = lastTouchX - touchDownX;
                 dragDeltaY = lastTouchY - touchDownY;
                 // The camera follows only after 24 px horizontal or about 33.6 px vertical
-                // movement. swipeReset then stays true until the next press.
+                // movement. moved then stays true until the next press.
                 if (Math.abs(dragDeltaX) > 24.0F ||
                         Math.abs(dragDeltaY) > 33.599999999999994) {
                     moved = true;

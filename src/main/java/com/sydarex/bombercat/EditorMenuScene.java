@@ -17,12 +17,12 @@ import org.andengine.util.HorizontalAlign;
 /**
  * Editor screen with a two-row bar along the bottom (tool buttons above a scrolling palette of
  * objects) and a row of level actions along the top right. The palette list and cell size are
- * static so that scrollLevels can run without an instance.
+ * static so that scrollPalette can run without an instance.
  */
 class EditorMenuScene extends HUD {
    /**
     * Replaced by a new list on every build, so it only ever holds the palette of the most recently
-    * built scene. scrollLevels and the palette handlers index into it directly.
+    * built scene. scrollPalette and the palette handlers index into it directly.
     */
    static ArrayList<TiledSprite> paletteButtons;
    static final Pair<Integer> cellSize;
@@ -88,8 +88,8 @@ class EditorMenuScene extends HUD {
       // The star handler refers to this field, not to its own instance, so the field must be set
       // before any touch reaches it.
       context.solveWithStarsButton = starsButton;
-      // The initial frame follows the current flag: 6 while showBonus is set and 1 while it is
-      // clear, just as the handler sets it.
+      // The initial frame follows the current flag: 6 while solveWithStars is set and 1 while it
+      // is clear, just as the handler sets it.
       if (GameGlobals.solveWithStars) {
          starsButton.setCurrentTileIndex(6);
       } else {
@@ -138,7 +138,7 @@ class EditorMenuScene extends HUD {
             if (event.isActionDown()) {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
-               // This toggles the same showTutorial flag as the solve button. A press on either
+               // This toggles the same solverRunning flag as the solve button. A press on either
                // one changes which branch the next press on the other takes, but each button
                // only updates its own colour and tile index.
                GameGlobals.solverRunning ^= true;
@@ -188,7 +188,7 @@ class EditorMenuScene extends HUD {
             if (event.isActionDown()) {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
-               // starLimit has a floor of 0, but the up button has no ceiling.
+               // minSolutionSteps has a floor of 0, but the up button has no ceiling.
                if (GameGlobals.minSolutionSteps > 0) {
                   --GameGlobals.minSolutionSteps;
                }
@@ -217,7 +217,7 @@ class EditorMenuScene extends HUD {
             if (event.isActionDown()) {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
-               // worldIndex goes up before saveAndAdvance runs, so that call sees the new index.
+               // levelNumber goes up before saveAndAdvance runs, so that call sees the new index.
                ++GameGlobals.levelNumber;
                context.editorGame.saveAndAdvance(true);
             }
@@ -234,8 +234,8 @@ class EditorMenuScene extends HUD {
             if (event.isActionDown()) {
                GameGlobals.lastTouchTag = this.getUserData().toString();
             } else if (event.isActionUp() && GameGlobals.lastTouchTag.equals(this.getUserData().toString())) {
-               // While showHint is set, a press always clears it. While it is clear, a press sets
-               // it only if both checks pass, and otherwise it stays clear.
+               // While moveLevelMode is set, a press always clears it. While it is clear, a press
+               // sets it only if both checks pass, and otherwise it stays clear.
                if (GameGlobals.isEditorAvailable() && ProfileManager.getInstance().isStorageSingle() && !GameGlobals.moveLevelMode) {
                   this.setColor(1.0F, 0.0F, 0.0F);
                   GameGlobals.moveLevelMode = true;
@@ -248,7 +248,7 @@ class EditorMenuScene extends HUD {
             return true;
          }
       };
-      // The starting colour follows showHint in the same way the handler sets it.
+      // The starting colour follows moveLevelMode in the same way the handler sets it.
       if (GameGlobals.moveLevelMode) {
          moveButton.setColor(1.0F, 0.0F, 0.0F);
       } else {
@@ -446,7 +446,7 @@ class EditorMenuScene extends HUD {
                   ScrollState.touchStart = new Pair<>(event.getX(), event.getY());
                   ScrollState.touchCurrent = null;
                   // The scroll base is taken from the first palette button at press time, and
-                  // scrollLevels adds the drag delta to it. This needs at least one palette entry.
+                  // scrollPalette adds the drag delta to it. This needs at least one palette entry.
                   ScrollState.paletteStartX = EditorMenuScene.paletteButtons.get(0).getX();
                   return true;
                }
@@ -484,11 +484,11 @@ class EditorMenuScene extends HUD {
       // A delta of zero lays out the palette from the current scroll base, still inside the clamp.
       scrollPalette(0.0F);
       GameContext.getInstance().selectedMarker.detachSelf();
-      // scoreC must already be a valid palette index here. An empty palette or a larger value
-      // throws.
+      // paletteIndex must already be a valid palette index here. An empty palette or a larger
+      // value throws.
       paletteButtons.get(GameGlobals.paletteIndex).attachChild(GameContext.getInstance().selectedMarker);
       // The label sits below the top row. For example, with a tileUnit of 64 it is at y = 56 + 16
-      // = 72. The text is built once from levelCount and worldIndex, for example "3-5".
+      // = 72. The text is built once from seasonNumber and levelNumber, for example "3-5".
       context.levelLabel = new Text(0.0F, cellSize.getSecond() + GameGlobals.tileUnit / 4, context.font, GameGlobals.seasonNumber + "-" + GameGlobals.levelNumber, 70, new TextOptions(AutoWrap.WORDS, GameGlobals.screenWidth, HorizontalAlign.CENTER), context.engine.getVertexBufferObjectManager());
       context.levelLabel.setScale(ScreenUtils.getBaseTextScale());
       this.attachChild(context.levelLabel);

@@ -300,7 +300,7 @@ public class GameActivity extends SignInActivityWithDrive {
 
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK: {
-				// A pending transition takes priority over every hintLevelId branch.
+				// An open dialog takes priority over every screenId branch.
 				if (StageScreen.dialogShown) {
 					StageScreen.scheduleClearScreen();
 				} else if (1 == GameGlobals.screenId) {
@@ -337,9 +337,8 @@ public class GameActivity extends SignInActivityWithDrive {
 				if (!GameGlobals.debugMode) {
 					break;
 				}
-				// Debug-only toggle. When hasHUD() holds and getHUD() differs from
-				// controllerSettings, getHUD() is saved and controllerSettings is applied.
-				// Otherwise savedZoom is applied.
+				// Debug-only toggle. When hasHUD() holds and getHUD() differs from debugHud,
+				// getHUD() is saved and debugHud is applied. Otherwise savedHud is applied.
 				if (resourcesManager.camera.hasHUD()) {
 					if (resourcesManager.debugHud != resourcesManager.camera
 							.getHUD()) {
@@ -566,13 +565,13 @@ public class GameActivity extends SignInActivityWithDrive {
 
 				GameGlobals.ratingShown = true;
 				GameHelper.checkWritePermission(activity);
-				// Storage permission is requested only when isAdShown() is true.
+				// Storage permission is requested only when isEditorAvailable() is true.
 				if (GameGlobals.isEditorAvailable()) {
 					GameHelper.requestStoragePermission(activity);
 				}
 				if (actLikeFirstRun) {
 					GameFlow.showLevel();
-					// levelCount is set before loadSeasonMap, which receives it.
+					// seasonNumber is set before loadSeasonMap, which receives it.
 					GameGlobals.seasonNumber = 1;
 					GameHelper.loadSeasonMap(GameGlobals.seasonNumber);
 					GameGlobals.levelNumber = 1;

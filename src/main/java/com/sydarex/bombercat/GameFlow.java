@@ -3,9 +3,9 @@ package com.sydarex.bombercat;
 import android.view.VelocityTracker;
 
 /**
- * Screen switches for the game. Each one copies hintLevelId into hintPosition as the screen being
- * left, holds hintLevelId at 0 while switching, and sets the new id last: menu 1, shop 2, bonus
- * round 3, level 4, stage 5, results 6.
+ * Screen switches for the game. Each one copies screenId into previousScreenId as the screen being
+ * left, holds screenId at 0 while switching, and sets the new id last: level 1, editor 2, seasons
+ * 3, level grid 4, shop 5, credits 6.
  */
 public class GameFlow
  {	
@@ -14,8 +14,8 @@ public class GameFlow
 	static void showLevel()
 	{
 		GameContext context = GameContext.getInstance();
-		// Record the screen being left before hintLevelId is cleared. Later steps, such as the
-		// page check in startLevel, read hintPosition.
+		// Record the screen being left before screenId is cleared. Later steps, such as the page
+		// check in showLevelGrid, read previousScreenId.
 		GameGlobals.previousScreenId = GameGlobals.screenId;
 		GameGlobals.screenId = 0;
 		context.camera.setChaseEntity(null);
@@ -68,8 +68,8 @@ public class GameFlow
 
 		context.camera.setChaseEntity(null);
 		
-		// Coming back from the stage screen (id 5) keeps the current page. Any other origin resets
-		// it to the stored difficulty.
+		// Coming back from the shop (id 5) keeps the current page. Any other origin resets it to
+		// the stored difficulty.
 		if (5 != GameGlobals.previousScreenId)
 		{
 			GameGlobals.levelGridPage = LevelProgress.getDifficulty();
@@ -109,7 +109,7 @@ public class GameFlow
 		context.velocityTracker = context.seasonsTracker;
 		
 		context.camera.setChaseEntity(null);
-		// Pages here are spaced by baseScaleX + cellScale, not by the screen width.
+		// Pages here are spaced by seasonTileWidth + seasonTileGap, not by the screen width.
 		context.camera.setCenterDirect(((GameGlobals.seasonTileWidth + GameGlobals.seasonTileGap) * GameGlobals.seasonPage) + (GameGlobals.screenWidth / 2.0f), GameGlobals.screenHeight / 2.0f);
 		context.camera.setZoomFactorDirect( 1.0f );
 
@@ -162,7 +162,7 @@ public class GameFlow
 	}
 
 	/**
-	 * lastPage must be set first, because startStage centres the camera on it.
+	 * shopPage must be set first, because showShop centres the camera on it.
 	 */
 	static void showShopAt( int pageIndex )
 	{
@@ -214,7 +214,7 @@ public class GameFlow
 	}
 	
 	/**
-	 * showMenu runs first so the HUD refreshes below act on the menu it set up.
+	 * showLevel runs first so the HUD refreshes below act on the level HUD it set up.
 	 */
 	static void openStartScreen()
 	{
@@ -238,8 +238,8 @@ public class GameFlow
 	}
 	
 	/**
-	 * worldIndex steps while it is below 60, so 60 is the last index reached in a season. After
-	 * season 5 the bonus round opens on page 5.
+	 * levelNumber steps while it is below 60, so 60 is the last index reached in a season. After
+	 * season 5 the seasons screen opens on season page 5.
 	 */
 	static void advanceLevel()
 	{
@@ -271,7 +271,7 @@ public class GameFlow
 	}
 	
 	/**
-	 * The flag is stored in GameHud.isHudReady right away. The rebuild itself runs later on the
+	 * The flag is stored in GameHud.guidedReplay right away. The rebuild itself runs later on the
 	 * engine (reloadLevel), clearing the solver layer too.
 	 */
 	static void reloadScene( final boolean guided )
@@ -287,7 +287,7 @@ public class GameFlow
 	}
 
 	/**
-	 * The level is rebuilt on the engine, with hints disabled until it finishes; demo clears the
+	 * The level is rebuilt on the engine, with input closed until it finishes; demo clears the
 	 * solver layer as LevelScene.clearLayers says. The editor's reload after a save
 	 * (LevelScene.saveCurrentLevel) starts no guided replay.
 	 */

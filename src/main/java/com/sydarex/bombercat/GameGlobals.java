@@ -9,18 +9,17 @@ import java.util.ArrayList;
  * so a member reached through any of the three names is the same value.
  *
  * Several names hold one value and are joined here: debugMode, debug and DEBUG_FLAG (set by
- * updateDebugFlags); log and logTiming; the input gate behind isHintAllowed, isInputEnabled,
- * setHintAllowed and setBusy; the level mode behind getLevelMode, getGameMode, getScoringMode and
- * setLevelMode; the editor tool and the palette group. tileUnit/unitSize, buttonWidth/cellWidth,
- * buttonHeight/cellHeight, tutorialDone/isometric and musicReady/sfxReady are mirrored where the
- * first name is written. levelCount/worldIndex, currentWorld/currentLevel and
+ * updateDebugFlags); log and logTiming; the input gate behind isInputAllowed, isInputEnabled,
+ * setInputAllowed and setInputEnabled (true opens input, false closes it); the level mode behind
+ * getLevelMode, getGameMode, getScoringMode and setLevelMode; the editor tool and the palette
+ * group. tileUnit/unitSize, buttonWidth/cellWidth, buttonHeight/cellHeight, isoView/isometric,
+ * boardHeightFits/boardHeightFitsCopy and paletteIndex/paletteIndexCopy are mirrored where the
+ * first name is written. seasonNumber/levelNumber, currentWorld/currentLevel and
  * stageIndex/chapterIndex are copies of each other, not aliases, and stay apart.
  *
- * Some names do not say what they hold: hintTimer and hintCount are the raw display width and
- * height, bombCount, pageCount, tilePadding and tileSize are the board bounds minX, maxX, minY and
- * maxY, vibrateOn is the orientation preference, tutorialDone the iso view, resultFail the loaded
- * background index, resultNone the selected super power, levelCount the season and worldIndex the
- * level.
+ * seasonNumber and levelNumber are the season and level selected and stored; currentWorld and
+ * currentLevel are the ones LevelScene.startLevel loaded ("world" means season here, as in
+ * LevelProgress.isWorldLocked).
  */
 class GameGlobals {
 
@@ -34,12 +33,13 @@ class GameGlobals {
     static boolean showBombRadius;
     static boolean showAllScores;
     static boolean forceUnlocked;       // "disable_ads_flag"
-    static boolean showAdsAnyway;             // "show_ads_anyway_flag"
+    static boolean showAdsAnyway;       // "show_ads_anyway_flag"
     static boolean highlightRunning;
     static boolean signInFlag;
     static boolean adsEnabled = true;
 
-    // Screen ids: hintLevelId is the current screen and hintPosition the previous one; -1 before the first screen.
+    // Screen ids: screenId is the current screen and previousScreenId the previous one; -1 before
+    // the first screen.
     static int screenId = -1;
     static int previousScreenId;
 
@@ -80,7 +80,7 @@ class GameGlobals {
     static int boardMinY;
     static int boardMaxY;
 
-    // View options. isometric mirrors tutorialDone, sfxReady mirrors musicReady.
+    // View options. isometric mirrors isoView, boardHeightFitsCopy mirrors boardHeightFits.
     static boolean portrait;
     static boolean isoView;
     static boolean isometric;
@@ -143,7 +143,7 @@ class GameGlobals {
     static int paletteIndex;
     static int minSolutionSteps;
 
-    // Ad timing.
+    // Ad timing; lastRandomSoundTime only throttles SoundManager.playRandomSound.
     static long startTime;
     static long elapsedTime;
     static long lastRandomSoundTime;
@@ -256,7 +256,7 @@ class GameGlobals {
     }
 
     /**
-     * Called right after the palette index scoreC is chosen; scoreB is the same index.
+     * Called right after paletteIndex is chosen; paletteIndexCopy is the same index.
      */
     static void setPaletteGroup(int g) {
         paletteGroup = g;

@@ -319,7 +319,7 @@ class GameHud extends HUD {
                     // With no uses left, the tap opens stage 2 instead of selecting the power. The
                     // second power opens stage 3.
                     if (GamePrefs.getInstance().getFlightCount() > 0) {
-                        // resultNone holds the selected power, 11 or 12, or 0 for none. Tapping
+                        // selectedPower holds the selected power, 11 or 12, or 0 for none. Tapping
                         // the selected power again passes 0, which deselects it.
                         if (GameGlobals.selectedPower != 11) {
                             GameHud.selectSuperPower(11);
@@ -504,8 +504,8 @@ class GameHud extends HUD {
         res.dimRect.setVisible(false);
         this.attachChild(res.dimRect);
 
-        // With unitSize 120 and uiScale 1, coinLen is 720, coinLen2 is 216 and coinX is 252, which
-        // centres the coin.
+        // With unitSize 120 and uiScale 1, dialogWidth is 720, coinSize is 216 and coinX is 252,
+        // which centres the coin.
         float dialogWidth = GameGlobals.unitSize * 6 * GameGlobals.uiScale;
         float coinSize = 0.3f * dialogWidth * GameGlobals.uiScale;
         float coinX = (dialogWidth - coinSize) / 2.0f;
@@ -589,7 +589,7 @@ class GameHud extends HUD {
         res.stepsLabel.setScale(LocaleHelper.getBaseTextScale());
 
         labelY += res.stepsLabel.getHeightScaled() + lineGap;
-        // "399" and "10000" are placeholder texts. updateHudVisibility and startCountdown write
+        // "399" and "10000" are placeholder texts. setResultDialogVisible and startCountdown write
         // the real values and re-centre the rows.
         res.stepsValue = new Text(0.0f, labelY, res.font, "399", 10, res.getRenderer());
         res.stepsValue.setScaleCenterY(0.0f);
@@ -656,8 +656,8 @@ class GameHud extends HUD {
 
         int parrotWidth = GameGlobals.unitSize * 2;
         int parrotHeight = parrotWidth * 5 / 4;
-        // The parrot is pixY wide and pixX tall, so 2 by 2.5 units. It is raised by its full
-        // height plus half of dialogTop's getHeightScaled.
+        // The parrot is parrotWidth wide and parrotHeight tall, so 2 by 2.5 units. It is raised by
+        // its full height plus half of dialogTop's getHeightScaled.
         float parrotY = -parrotHeight - res.dialogTop.getHeightScaled() / 2.0f;
         this.parrotSprite = new AnimatedSprite(0.0f, parrotY, parrotWidth, parrotHeight,
                 res.parrotTexture, res.getRenderer()) {
@@ -982,8 +982,8 @@ class GameHud extends HUD {
         GameResources res = GameResources.getInstance();
         int numStars = level.getStarCount();
         int diamonds;
-        // In scoring mode 1 the index is countA plus 4, limited to 4..9, so 0 or below gives 4 and
-        // 7 gives 9. Otherwise it is the star count limited to 0..3.
+        // In scoring mode 1 the index is the diamond count plus 4, limited to 4..9, so 0 or below
+        // gives 4 and 7 gives 9. Otherwise it is the star count limited to 0..3.
         if (GameGlobals.getScoringMode() == 1) {
             diamonds = level.getDiamonds();
             if (diamonds >= 5) {
@@ -1098,7 +1098,7 @@ class GameHud extends HUD {
                 res.coinSprite.setCurrentTileIndex(res.starsButton.getCurrentTileIndex());
             }
             if (res.stepsValue != null) {
-                // When visible is true, resX.level must be non-null, because levelStats is read
+                // When visible is true, res.level must be non-null, because levelStats is read
                 // here and below without a check.
                 res.stepsValue.setText(String.valueOf(res.level.levelStats.steps));
                 res.scoreValue.setText(String.valueOf(res.level.levelStats.score));
@@ -1270,8 +1270,8 @@ class GameHud extends HUD {
 
     /**
      * Both power buttons are reset to 10 and 11 first, so at most one shows its selected index, 14
-     * or 15. resX.level must be non-null, because savedTileType and getStatus are read without a
-     * check.
+     * or 15. instance.level must be non-null, because carriedObjectType and getStatus are read
+     * without a check.
      */
     static void selectSuperPower(final int superPower) {
         GameGlobals.selectedPower = superPower;
@@ -1280,8 +1280,8 @@ class GameHud extends HUD {
         instance.secondPower.setCurrentTileIndex(11);
         if (11 == superPower) {
             instance.firstPower.setCurrentTileIndex(14);
-            // A nonzero savedTileType starts the move animation instead of effect 16, or effect 17
-            // for the second power.
+            // A nonzero carriedObjectType starts the move animation instead of effect 16, or effect
+            // 17 for the second power.
             if (instance.level.carriedObjectType != 0) {
                 BoardActions.startMoveAnimation();
             } else {
@@ -1308,7 +1308,7 @@ class GameHud extends HUD {
 
     void updateLevelProgress(boolean immediate) {
         Level level = GameResources.getInstance().level;
-        // Status 1 is checked first and always shows index 8, whatever the history says.
+        // Status 1 is checked first and always shows index 8, whatever the stored solution says.
         if (level.getStatus() == 1) {
             this.showLevelTransition(8);
             return;
@@ -1316,23 +1316,23 @@ class GameHud extends HUD {
         int move = level.getMoveCount();
         if (!level.offGuide) {
             Stats stats = level.levelStats;
-            // Progress is checked only when there are no mistakes and no errors, and the move just
-            // made agrees with the recorded history. It also passes when there are no moves yet,
-            // when there is no history, or when the move runs past the history. The size test
-            // comes before scoreHistory.get, so that read stays in bounds. eventLog must hold at
-            // least move entries.
+            // Progress is checked only when no jet pack and no laser strike was used, and the move
+            // just made agrees with the stored solution. It also passes when there are no moves
+            // yet, when there is no stored solution, or when the move runs past its end. The size
+            // test comes before solutionMoves.get, so that read stays in bounds. eventLog must hold
+            // at least move entries.
             if (stats.jetPackUseCount <= 0 && stats.laserStrikeUseCount <= 0 && (move <= 0 || (level.solutionMoves == null || move - 1 >= level.solutionMoves.size() || level.solutionMoves.get(move - 1).equals(level.eventLog.get(move - 1))))) {
                 int status;
-                // A missing history, or a move at or past its end, yields 99. No branch below
-                // matches 99, so no transition is shown. For a history of 5 entries and move 5,
-                // status is 99.
+                // A missing stored solution, or a move at or past its end, yields 99. No branch
+                // below matches 99, so no transition is shown. For a solution of 5 moves and move
+                // 5, status is 99.
                 if (level.solutionMoves != null && move < level.solutionMoves.size()) {
                     status = level.solutionMoves.get(move);
                 } else {
                     status = 99;
                 }
                 if (level.getStatus() == 0) {
-                    // Each history value maps to an index that animateSuperPower finally passes
+                    // Each solution move maps to an index that animateSuperPower finally passes
                     // to superPowerIcon.setCurrentTileIndex. The mapping is -2 to 0, -1 to 2, 0
                     // to 6 or 5, 1 to 1, 2 to 3, 5 to 7 and 7 to 9. Any other value shows
                     // nothing.
@@ -1361,8 +1361,8 @@ class GameHud extends HUD {
                 return;
             }
         }
-        // Once isPaused is set, every later call skips the history check and lands here with index
-        // 4. This method never clears it.
+        // Once offGuide is set, every later call skips the solution check and lands here with
+        // index 4. This method never clears it.
         level.offGuide = true;
         showLevelTransition(4);
     }
@@ -1514,10 +1514,10 @@ class GameHud extends HUD {
     // A marker on the HUD that the level screen hides when the board is cleared.
     Entity highlight = createHighlight();
     // Side panel visibility that the level screen restores when it clears the board. A guided
-    // replay shows the panel again after the level is built (setUndoVisible).
+    // replay shows the panel again after the level is built (setGuidePanelVisible).
     static boolean savedState = false;
     // Whether this level is replayed with its solution as guide: the name the level screen reads
-    // isHudReady under, written beside it (GameFlow.reloadScene).
+    // guidedReplay under, written beside it (GameFlow.reloadScene).
     static boolean isGuidedReplay = false;
 
     private sprite.Overlay createMainPanel() {

@@ -392,9 +392,9 @@ class GameResources {
     }
 
     /**
-     * gameHud is always created. editorMenu exists only when isAdShown() is true, and debugMenu
-     * only in debug mode; otherwise both stay null, so callers must check them. DebugHelper is
-     * installed with the HUD just created, so this order must hold.
+     * gameHud is always created. editorMenu exists only when isEditorAvailable() is true, and
+     * debugMenu only in debug mode; otherwise both stay null, so callers must check them.
+     * DebugHelper is installed with the HUD just created, so this order must hold.
      */
     void initControllers() {
         this.gameLayer = this.levelScene;
@@ -474,8 +474,8 @@ class GameResources {
 
     /**
      * Loads the in-game background for the given index: 2 and 3 choose their own files, and any
-     * other index falls back to sea800. When vibrateOn is set, the file with the extra "v" is used
-     * instead. GameGlobals.resultFail holds the index currently loaded.
+     * other index falls back to sea800. In portrait, the file with the extra "v" is used instead.
+     * GameGlobals.loadedBackground holds the index currently loaded.
      */
     void loadGameBackground(int backgroundIndex) {
         // Calling again with the index already loaded returns at once, so loadGameTextures can
@@ -709,7 +709,7 @@ class GameResources {
             this.actionsRegion = loadSpriteSheet(this.actionsAtlas, "actionsset.png", 256, 256, 2, 2);
         }
         // Both branches set a folder. This also replaces gfx/edit/ from the debug block, so the
-        // files below never resolve against the editor folder. Once tutorialDone is set, the same
+        // files below never resolve against the editor folder. Once isoView is set, the same
         // file names are read from gfx/game/iso/.
         if (GameGlobals.isoView) {
             BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/iso/");
@@ -907,7 +907,8 @@ class GameResources {
     android.content.Context context;
     // The camera under the name the drag handlers use, set in attach.
     SmoothCamera cameraController;
-    // The tracker of the screen on show; GameFlow points it at trackerA, trackerB or trackerC.
+    // The tracker of the screen on show; GameFlow points it at levelGridTracker, seasonsTracker or
+    // shopTracker.
     VelocityTracker velocityTracker;
     VelocityTracker shopTracker;
     // Seen through textures.getTexture(), which gives the object sprites are built with.
@@ -1249,7 +1250,7 @@ class GameResources {
 
     /**
      * Gives the in-level HUD its other names, and the HUD buttons the names the tutorial uses.
-     * It runs wherever a GameHud is built (initControllers, GameFlow.showMenu). The tutorial's
+     * It runs wherever a GameHud is built (initControllers, GameFlow.showLevel). The tutorial's
      * text panel sits on the HUD under the level title, hidden until a hint shows it.
      */
     void joinHud(GameHud gameHud) {

@@ -1,7 +1,7 @@
 package com.sydarex.bombercat;
 
 /**
- * The other name of StageScreen; transitionPending is its one touch guard.
+ * The other name of StageScreen; dialogShown is its one touch guard.
  */
 class InputLock extends StageScreen {
 }

@@ -488,7 +488,7 @@ public class Level {
 
     /**
      * The player's cell must be inside the array, because it is indexed without a bounds check.
-     * Only savedTileType is reset; style, rotation and number keep their values.
+     * Only carriedObjectType is reset; style, rotation and number keep their values.
      */
     void applySavedState() {
         Tile c = grid[playerPos.getSecond()][playerPos.getFirst()];
@@ -642,7 +642,8 @@ public class Level {
     boolean pickUpTile() {
         Tile c = currentTile();
         if (null == c || !isEditableAt(c.getX(), c.getY())) return false;
-        // The carried object lives in the saved* fields. savedTileType 0 means nothing is carried.
+        // The carried object lives in the carriedObject* fields. carriedObjectType 0 means nothing
+        // is carried.
         carriedObjectType = c.getObjectType();
         carriedObjectStyle = c.getObjectStyle();
         carriedObjectRotation = c.getObjectRotation();
@@ -718,8 +719,8 @@ public class Level {
     }
 
     /**
-     * With no scoreHistory, best equals moveCount, so the over-par penalty below never applies.
-     * With a history of 20 entries, best is 20 + 20/10 = 22.
+     * With no solutionMoves, best equals moveCount, so the over-par penalty below never applies.
+     * With a stored solution of 20 moves, best is 20 + 20/10 = 22.
      */
     int computeScore() {
         int best = moveCount;
@@ -737,8 +738,8 @@ public class Level {
                 case 1: baseTime = 7000; moves = 500; break;
                 case 2: baseTime = 8000; moves = 500; break;
                 case 3:
-                    // Counter 3 leaves the defaults 9000 + 1000 = 10000, the only total that
-                    // reaches 10000 in this mode. It also locks the stats as a side effect.
+                    // 3 stars leave the defaults 9000 + 1000 = 10000, the only total that
+                    // reaches 10000 in this mode. It also sets levelStats.allCollected.
                     levelStats.allCollected = true;
                     break;
                 default: baseTime = 6000; moves = 500; break;
@@ -757,14 +758,13 @@ public class Level {
             baseTime = 6000;
         }
         int limit = baseTime + moves;
-        // Each move over best costs 50, and the result never drops below baseTime. Example: countB
-        // 1 gives 7000 + 500; with best 22 and 30 moves the result is max(7000, 7500 - 8*50) =
-        // 7100.
+        // Each move over best costs 50, and the result never drops below baseTime. Example: 1 star
+        // gives 7000 + 500; with best 22 and 30 moves the result is max(7000, 7500 - 8*50) = 7100.
         if (0 < moveCount && moveCount > best) {
             limit = Math.max(baseTime, baseTime + moves - (moveCount - best) * 50);
         }
-        // 10000 only comes out of the unpenalised locked cases above. isTopScore relies on this
-        // value.
+        // 10000 only comes out of the unpenalised all-collected cases above. isTopScore relies on
+        // this value.
         if (10000 == limit) {
             if (hasHist && moveCount < bestSize && !levelStats.hasExtras()) {
                 levelStats.beatSolution = true;
@@ -899,8 +899,8 @@ public class Level {
     }
 
     void finishLevel(boolean silent) {
-        // Runs at most once per level, because status leaves 0 here. computeTimeLimit may also set
-        // locked or flagged on levelStats.
+        // Runs at most once per level, because status leaves 0 here. computeScore may also set
+        // allCollected or beatSolution on levelStats.
         if (getStatus() != 0) return;
         if (countRemaining() != 0) return;
         setStatus(1);
@@ -1261,8 +1261,8 @@ public class Level {
     // Removes the type-53 elements along the given direction, counting each one.
     //
     void spawnElements(Pair<Integer> f, int n, boolean silent) {
-        // Offsets 0 to n-1 are checked. Each type-53 element found bumps countB once, in silent
-        // mode too.
+        // Offsets 0 to n-1 are checked. Each type-53 element found bumps the star count once, in
+        // silent mode too.
         for (int i = 0; i < n; ++i) {
         TileInfo el = createElementAt(f, i, 53);
             if (null != el) {
@@ -1485,7 +1485,7 @@ public class Level {
     }
 
     boolean isTopScore() {
-        // True only for the locked 10000 result computed at counter 3 or 5.
+        // True only for the 10000 score reached with all 3 stars or all 5 diamonds.
         return 10000 == levelStats.bestScore && (getStars() == 3 || getDiamonds() == 5);
     }
 
@@ -1547,7 +1547,7 @@ public class Level {
     // are kept with the level's stats.
     Stats stats = levelStats;
     Stats touchStats = levelStats;
-    // The stored solution chosen by LevelScene; scoreHistory is set to the same list.
+    // The stored solution chosen by LevelScene; solutionMoves is set to the same list.
     ArrayList<Integer> solution;
     // Editor options for saving a found solution (LevelScene.saveSolution).
     Options options = new Options();
@@ -1607,7 +1607,7 @@ public class Level {
     }
 
     /**
-     * Stars collected in this run (counter B): edge stars crossed and star tiles blown up.
+     * Stars collected in this run: edge stars crossed and star tiles blown up.
      */
     int getStarCount() {
         return getStars();

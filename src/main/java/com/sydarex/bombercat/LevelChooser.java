@@ -8,7 +8,8 @@ import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseSineOut;
 
 /**
- * Moves the highlight and indicator between world, season and stage buttons.
+ * Moves the highlight and indicator between the level-page dots, the season dots and the
+ * shop-page dots.
  */
 class LevelChooser {
     static boolean sameSeason;
@@ -16,7 +17,7 @@ class LevelChooser {
     static void selectLevelPage(final int page)
     {
         GameContext ctx = GameContext.getInstance();
-        // The old index is read and reset before currentPage is overwritten.
+        // The old index is read and reset before levelGridPage is overwritten.
         ctx.levelPageDots[GameConfig.levelGridPage].setCurrentTileIndex(0);
         ctx.levelPageDots[page].setCurrentTileIndex(1);
         GameConfig.levelGridPage = page;
@@ -25,8 +26,8 @@ class LevelChooser {
     
     private static void animateSelection(final Entity circle, final int page, final float pagePitch) {
         final GameContext ctx = GameContext.getInstance();
-        // The indicator slides for 0.4 to multiplier * level + screenWidth / 2. For example, width
-        // 720 and level 2 give 1440 + 360 = 1800.
+        // The indicator slides for 0.4 to pagePitch * page + screenWidth / 2. For example, width
+        // 720 and page 2 give 1440 + 360 = 1800.
         MoveXModifier move = new MoveXModifier(0.4f, ctx.camera.getCenterX(), pagePitch * page + GameConfig.screenWidth / 2.0f, new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {                
@@ -87,7 +88,7 @@ class LevelChooser {
 			@Override
             public void run() {
                 ctx.playButton.detachSelf();
-                // The play button frame depends on whether world level + 1 is locked.
+                // The play button frame depends on whether season + 1 is locked.
                 if (LevelProgress.isWorldLocked(season+1)) {
                     ctx.playButton.setCurrentTileIndex(22);
                 }

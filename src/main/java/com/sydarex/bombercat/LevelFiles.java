@@ -6,16 +6,16 @@ class LevelFiles {
 
     /**
      * Builds the level file name. Outside storage mode 2 the name comes from season and level. In
-     * mode 2 level is a 1-based index into pendingHints, and any index out of range gives "0000".
+     * mode 2 level is a 1-based index into seasonMap, and any index out of range gives "0000".
      */
     static String levelFileName(int season, int level) {
         GameContext context = GameContext.getInstance();
         Pair<Integer> ref = new Pair<Integer>(season, level);
-        // Current globals are the default. They are overwritten only when a pending entry is
+        // Current globals are the default. They are overwritten only when a seasonMap entry is
         // found.
         GameGlobals.stageIndex = GameGlobals.seasonNumber;
         GameGlobals.chapterIndex = GameGlobals.levelNumber;
-        // Storage 2: the level number indexes the pending list
+        // Storage 2: the level number indexes seasonMap
         if (ProfileManager.getInstance().getStorage() == 2) {
             if (level >= 1 && level <= GameGlobals.seasonMap.size()) {
                 ref = GameGlobals.seasonMap.get(level - 1);
@@ -76,7 +76,7 @@ class LevelFiles {
     }
 
     /**
-     * Uses levelCount as the season and worldIndex as the level.
+     * Uses seasonNumber as the season and levelNumber as the level.
      */
     public static int currentLevelKey() {
         // Unique level identifier with a combination of season and level

@@ -6,10 +6,10 @@ import org.andengine.entity.text.Text;
 
 /**
  * The HUD over the level pages of a season (GameResources.levelScreen, shown as menuScreen by
- * GameFlow.startLevel). BoardScreen.refreshStats writes the totals into its labels: the season
+ * GameFlow.showLevelGrid). BoardScreen.refreshStats writes the totals into its labels: the season
  * letters, stars "x / 135", diamonds "y / 75", secrets found next to tagBadge and the sum of the
  * best scores next to bestBadge. Below them are the page dots (GameResources.pageDots, which
- * LevelChooser moves as worldButtons), one per page of BoardScreen; their count is
+ * LevelChooser moves as levelPageDots), one per page of BoardScreen; their count is
  * GameGlobals.pageTotal, which bounds the page PageDragListener turns to.
  */
 class LevelInfoPanel extends HUD {

@@ -3,9 +3,9 @@ package com.sydarex.bombercat;
 public class LevelProgress {
 
     /**
-     * Difficulty tier from player progress. With vibrateOn off, tiers run 0 to 2, stepping at 20
-     * and 40; with it on, tiers run 0 to 6, about every 8 or 9 stages. Example: a limit of 30
-     * gives tier 1 when off and tier 3 when on.
+     * Difficulty tier from player progress. In landscape (portrait false), tiers run 0 to 2,
+     * stepping at 20 and 40; in portrait, tiers run 0 to 6, about every 8 or 9 stages. Example: a
+     * limit of 30 gives tier 1 in landscape and tier 3 in portrait.
      */
     public static int getDifficulty() {
         // Mode 3 in a world whose next world is unlocked always gives tier 0.

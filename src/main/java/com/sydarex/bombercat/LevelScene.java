@@ -195,8 +195,7 @@ class LevelScene extends BaseScene {
 	}
 	private TextLabel createLabel(int row, int column, int number) {
 		GameResources res = GameResources.getInstance();
-		// The Pair is (column, row), so x is the column and i is the row. y is only the printed
-		// number.
+		// The Pair is (column, row); number is only the printed text.
 		Pair<Integer> pos = GameHelper.toScreenPosition(new Pair<Integer>(column, row));
 		return new TextLabel(pos.getFirst(), pos.getSecond(), res.font, String.valueOf(number), 3, new TextOptions(), res.engine.getVertexBufferManager());
 	}
@@ -1161,8 +1160,7 @@ class LevelScene extends BaseScene {
 	}
 	void addCellEntity(int objectType, int style, int rotation, int number, int row, int column) { 
 		Tile tile = GameResources.getInstance().level.cells[row][column];
-		// j1 is the row and j2 the column. The sprite is centred on the tile plus the type's
-		// anchor offset.
+		// The sprite is centred on the tile (row, column) plus the type's anchor offset.
 		Pair<Integer> tilePos = GameHelper.toScreenPosition(new Pair<Integer>(column, row));
 		Sprite entity = createEntity(objectType, style, rotation, number, tile.isMirrored());
 		if (null != entity) {
@@ -1361,13 +1359,14 @@ class LevelScene extends BaseScene {
 	}
 
 	// The names other classes use for this scene and its parts. GameFlow calls startLevel and
-	// clearLayers as O1 and Z1. Level, Step and Solver reach the effect hooks through
-	// GameContext.gameScene, and TutorialHints the hint layer through gameLayer.
+	// clearLayers as loadLevel and clearBoard. Level, Step and Solver reach the effect hooks
+	// through GameContext.gameScene, and TutorialHints the hint layer through gameLayer.
 
 	// Tile highlights of TutorialHints, drawn over the board.
 	HintLayer hintLayer;
 	// The editor's overlays: the row and column numbers (left) and the solver's hints and step
-	// label (right). GameFlow.showMenu hides both for play, and L1 shows them in the editor.
+	// label (right). GameFlow.showLevel hides both for play, and showEditorPanels shows them in
+	// the editor.
 	Entity leftPanel;
 	Entity rightPanel;
 	// The solver's progress label, which is stepLabel.
@@ -1441,7 +1440,8 @@ class LevelScene extends BaseScene {
 	}
 	/**
 	 * The sprite of a crate that became a Mover, placed like addOverlayItem places its marker.
-	 * x is the row and y the column; d is the direction, used for the rotation of size 22.
+	 * x is the row and y the column; d is the direction, used for the rotation when size (the
+	 * Mover's sprite type, Mover.getSpriteType()) is 22.
 	 */
 	sprite.RotatableButtonSprite createMoverView(int x, int y, Pair<Integer> d, int style, int size) {
 		GameResources res = GameResources.getInstance();

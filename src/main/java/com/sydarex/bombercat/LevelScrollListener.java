@@ -57,7 +57,7 @@ class LevelScrollListener implements IOnSceneTouchListener {
             }
         } else if (pSceneTouchEvent.isActionUp()) {
 
-            // Ignores a release whose down was never seen or came during a transition.
+            // Ignores a release whose down was never seen or came while a dialog was shown.
             if (!touchActive) {
                 return false;
             }

@@ -25,21 +25,21 @@ class LevelSelectScreen2 extends Scene {
 		}
 		setBackgroundEnabled(true);
 
-		// screenWidth is halved as an integer, so with screenWidth 800 and pendingPage 2 the
+		// screenWidth is halved as an integer, so with screenWidth 800 and seasonPage 2 the
 		// indicator sits at x = 400 * 2 + 400 = 1200.
 		attachChild(ctx.centerIndicator = new Entity(GameGlobals.screenWidth / 2 * GameGlobals.seasonPage + GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2));
 
 		GameGlobals.seasonTileWidth = GameGlobals.screenWidth * 0.7F * GameGlobals.fontScale;
 		GameGlobals.seasonTileHeight = GameGlobals.screenWidth * 0.7F * GameGlobals.fontScale;
 		GameGlobals.seasonTileGap = GameGlobals.screenWidth * 0.05F;
-		// When vibrateOn is false, sizes come from the screen height instead, so a height of 720
-		// gives 396 px buttons and a 36 px gap.
+		// In landscape (portrait false), sizes come from the screen height instead, so a height of
+		// 720 gives 396 px buttons and a 36 px gap.
 		if (!GameGlobals.portrait) {
 			GameGlobals.seasonTileWidth = GameGlobals.screenHeight * 0.55F;
 			GameGlobals.seasonTileHeight = GameGlobals.screenHeight * 0.55F;
 			GameGlobals.seasonTileGap = GameGlobals.screenHeight * 0.05F;
 		}
-		// Pitch between button origins is one button width plus the cellScale gap.
+		// Pitch between button origins is one button width plus seasonTileGap.
 		float seasonWidth = GameGlobals.seasonTileWidth + GameGlobals.seasonTileGap;
 
 		// Centres button 0 horizontally and 80% of its height vertically; each later button sits
@@ -122,8 +122,8 @@ class LevelSelectScreen2 extends Scene {
 			attachChild(ctx.seasonTiles[j]);
 			registerTouchArea(ctx.seasonTiles[j]);
 
-			// With baseScaleX 560 and fontScale 1, trns is 33.6, which places the label at (40.32,
-			// 33.6).
+			// With seasonTileWidth 560 and fontScale 1, labelInset is 33.6, which places the label
+			// at (40.32, 33.6).
 			float labelInset = GameGlobals.seasonTileWidth * 0.06F;
 			labelInset = labelInset * GameGlobals.fontScale * GameGlobals.fontScale;
 
@@ -158,7 +158,7 @@ class LevelSelectScreen2 extends Scene {
 		ScaleModifier shrink = new ScaleModifier(0.5F, 1.04F, 1, 1.04F, 1, EaseQuadInOut.getInstance());
 		ctx.selectionMarker.registerEntityModifier(new SequenceEntityModifier(popIn, new LoopEntityModifier(new SequenceEntityModifier(shrink, grow))));
 
-		// An out-of-range pendingPage throws here and is swallowed, which leaves the marker
+		// An out-of-range seasonPage throws here and is swallowed, which leaves the marker
 		// unattached.
 		try {
 			ctx.seasonTiles[GameGlobals.seasonPage].attachChild(ctx.selectionMarker);
@@ -168,7 +168,7 @@ class LevelSelectScreen2 extends Scene {
 	}
 
 	/**
-	 * Reads ctx.levelButtons, so a LevelSelectScreen2 must have been built first.
+	 * Reads ctx.seasonTiles, so a LevelSelectScreen2 must have been built first.
 	 */
 	public static void refreshLevelLabels() {
 		GameContext ctx = GameContext.getInstance();
@@ -184,7 +184,7 @@ class LevelSelectScreen2 extends Scene {
 				ctx.seasonTiles[i].setCurrentTileIndex(7);
 			} else {
 				try {
-					// If the tag does not parse, packLevel stays i + 1.
+					// If the tag does not parse, season stays i + 1.
 					season = Integer.parseInt(ctx.seasonTiles[i].getUserData().toString());
 				} catch (Exception e) {
 				}

@@ -36,7 +36,7 @@ class MainMenuScreen extends HUD {
         ctx.langButton = new TiledSprite(langX, langY, buttonSize, buttonSize, ctx.buttonsRegion, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-                // All input is refused while a screen transition is pending.
+                // All input is refused while a dialog is shown.
                 if (InputLock.dialogShown) {
                     return false;
                 }
@@ -306,8 +306,8 @@ class MainMenuScreen extends HUD {
             attachChild(ctx.achievementsButton);
             registerTouchArea(ctx.achievementsButton);
         }
-        // The title is 4/5 of the screen wide at a 4:1 ratio. When vibrateOn is false, its height
-        // is capped at a quarter of the screen and the width is recomputed to keep 4:1.
+        // The title is 4/5 of the screen wide at a 4:1 ratio. In landscape (portrait false), its
+        // height is capped at a quarter of the screen and the width is recomputed to keep 4:1.
         int textBgWidth = GameConfig.screenWidth * 4 / 5;
         int textBgHeight = textBgWidth / 4;
         if (!GameConfig.portrait) {
@@ -355,7 +355,7 @@ class MainMenuScreen extends HUD {
                         return true;
                     }
                     if (arg0.isActionUp() && GameConfig.lastTouchTag.equals(getUserData().toString())) {
-                        // Tapping the season that is already pending does nothing.
+                        // Tapping the season that is already selected does nothing.
                         if (GameConfig.seasonPage != k) {                            
                             LevelChooser.selectSeason(k);
                         }
@@ -364,7 +364,7 @@ class MainMenuScreen extends HUD {
                     return false;
                 }
             };
-            // Frame 3 marks the pending season and frame 2 marks the rest, the same rule
+            // Frame 3 marks the selected season and frame 2 marks the rest, the same rule
             // refreshSeasonButtons applies.
             if (GameConfig.seasonPage == i) {
                 ctx.seasonButtons[i].setCurrentTileIndex(3);
@@ -383,7 +383,7 @@ class MainMenuScreen extends HUD {
         }
     }
     /**
-     * Re-applies the pending-season frames to every season button after pendingPage changes.
+     * Re-applies the selected-season frames to every season button after seasonPage changes.
      */
     void refreshSeasonButtons() {
         final GameContext ctx = GameContext.getInstance();

@@ -12,7 +12,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Builds HUD parts that several screens share: the debug navigation buttons (debug mode, shown
- * while GameGlobals.showRating is set) and the two counter digits on the hint and power buttons.
+ * while GameGlobals.showDebugNavigation is set) and the two counter digits on the hint and power
+ * buttons.
  */
 class MenuBuilder {
 
@@ -25,8 +26,8 @@ class MenuBuilder {
     /**
      * Puts the debug navigation on a HUD: a backdrop, a title, the level info label and seven
      * buttons (previous and next level, previous and next season, restart, editor and back, show
-     * the stored solution). They are shown and registered only while showRating is set;
-     * DebugMenuScreen.setHudVisible switches them later.
+     * the stored solution). They are shown and registered only while showDebugNavigation is set;
+     * DebugMenuScreen.setDebugNavigationVisible switches them later.
      */
     static void buildMenuButtons(final GameActivity activity, final HUD hud) {
         final GameContext ctx = GameContext.getInstance();
@@ -130,7 +131,8 @@ class MenuBuilder {
                 GameFlow.restartScene();
                 break;
             case 5:
-                // The editor exists only when isAdShown() is true (GameResources.initControllers).
+                // The editor exists only when isEditorAvailable() is true
+                // (GameResources.initControllers).
                 if (2 == GameGlobals.screenId) {
                     GameFlow.openStartScreen();
                 } else if (GameGlobals.isEditorAvailable()) {
@@ -185,8 +187,8 @@ class MenuBuilder {
     }
 
     /**
-     * While the editor's move button is on (GameGlobals.showHint), the level's file is swapped with
-     * the one navigated to (ObjectSprites.moveLevel), so the level goes along.
+     * While the editor's move button is on (GameGlobals.moveLevelMode), the level's file is swapped
+     * with the one navigated to (ObjectSprites.moveLevel), so the level goes along.
      */
     private static void moveLevelAlong(int seasonStep, int levelStep) {
         if (GameGlobals.moveLevelMode) {

@@ -2,7 +2,7 @@ package com.sydarex.bombercat;
 
 /**
  * Why the last move was refused or what it did, one value per reason. Level sets the flags while
- * it checks a push (Level.canPlayerMoveInto, tryCollectKey) and a move (updatePlayerPosition);
+ * it checks a push (Level.canPlayerMoveInto, tryStepOnMine) and a move (updatePlayerPosition);
  * TutorialHints reads them to pick a tip. A fresh record is made on each touch and on each
  * solver move.
  */

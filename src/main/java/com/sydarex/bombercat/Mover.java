@@ -18,7 +18,8 @@ public class Mover {
     int spriteType;
 
     /**
-     * The row comes before the column. A range above 2 uses the larger sprite size.
+     * The row comes before the column. A range above 2 uses sprite type 22 (the larger sprite)
+     * instead of 20.
      */
     Mover(int y, int x, Pair<Integer> direction, int range) {
         setTileY(y);

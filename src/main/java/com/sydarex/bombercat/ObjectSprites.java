@@ -126,7 +126,7 @@ class ObjectSprites {
     }
 
     static float getCameraZoom(int gWidth, int gHeight) {
-        // When hintLevelId is 2 the zoom is the fixed dimAlpha, whatever the grid size.
+        // When screenId is 2 (the editor) the zoom is the fixed editorZoom, whatever the grid size.
         if (2 == GameGlobals.screenId) {
             return GameGlobals.editorZoom;
         }
@@ -154,7 +154,7 @@ class ObjectSprites {
         }
         Pair<Integer> gPos = ObjectSprites.getScaleForType(-1, 1);
         ObjectSprites.getAnchorOffset(-1);
-        // The height also reserves room for the type -1 sprite (1.7 tiles high) and two maxHints
+        // The height also reserves room for the type -1 sprite (1.7 tiles high) and two boardMargin
         // margins.
         int rh = gHeight * GameGlobals.buttonHeight + gPos.getSecond() + GameGlobals.buttonHeight / 2 + GameGlobals.boardMargin * 2;
         zh /= rh;
@@ -394,7 +394,7 @@ class ObjectSprites {
             }
             return 50;
         case 17:
-            // For example, animSpeed 2 without bonus gives 8 + 44 + 1 = 53, and a bonus drops the
+            // For example, number 2 unmarked gives 8 + 44 + 1 = 53, and a marked tile drops the
             // +1.
             return  (number - 1) * 8 + 44 + shift;
         case 18:
@@ -677,7 +677,7 @@ class ObjectSprites {
                 anchorX = 0f;
                 anchorY = 0f;
             }
-            // Half the rotation value, 1 pixel, is added after the per-type anchor.
+            // Half of anchorPad, 1 pixel, is added after the per-type anchor.
             anchorX += GameGlobals.anchorPad / 2;
             anchorY += GameGlobals.anchorPad / 2;
         } else {
@@ -870,7 +870,7 @@ class ObjectSprites {
     }
 
     static void applyTintForIndex(RotatableButtonSprite button, int index) {
-        // A null button is ignored, and ids outside 1 to 9 leave the colour unchanged.
+        // A null button is ignored, and an index outside 1 to 9 leaves the colour unchanged.
         if (button != null) {
             switch (index) {
             case 1:
@@ -982,7 +982,7 @@ class ObjectSprites {
             }
         } else {
             // Before API 23 the permission is granted at install, so only the media state sets the
-            // flags. ratingPending is logged as "Writeable" and pendingReload as "Available".
+            // flags: storageWritable (logged as "Writeable") and storageAvailable ("Available").
             String state = Environment.getExternalStorageState();
             if (Environment.MEDIA_MOUNTED.equals(state)) {
                 // We can read and write the media

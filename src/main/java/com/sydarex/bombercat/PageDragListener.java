@@ -5,8 +5,8 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * Swipes between world pages by moving the camera. Every release while unlocked passes
- * LevelSelector.selectWorld an index one page away or unchanged.
+ * Swipes between the level grid's pages by moving the camera. Every release while unlocked passes
+ * LevelSelector.selectLevelPage a page one away or unchanged.
  */
 class PageDragListener implements IOnSceneTouchListener {
     static boolean pendingTurn;
@@ -50,7 +50,7 @@ class PageDragListener implements IOnSceneTouchListener {
                 dragOffsetY = touchY - downY;
 
                 // The camera follows only once the finger passes 24 px across or about 33.6 px
-                // vertically. After that, snapToPage stays set until the next press.
+                // vertically. After that, moved stays set until the next press.
                 if (Math.abs(dragOffset) > 24.0f ||
                         Math.abs(dragOffsetY) > 33.599999999999994) {
                     moved = true;
@@ -62,11 +62,11 @@ class PageDragListener implements IOnSceneTouchListener {
             if (!isTouching) return false;
             isTouching = false;
 
-            //  Keep the same world index if it can't move.
+            //  Keep the same page if it can't move.
             int page = GameGlobals.levelGridPage;
 
             if (!isLocked) {
-                //  Compute new world index for step and velocity cases.
+                //  Compute the new page for step and velocity cases.
                 dragOffset = startScroll - res.camera.getCenterX();
                 // With 1000 the velocity is in pixels per second, which is compared against the
                 // 1100 flick limit.

@@ -395,7 +395,7 @@ class ProfileManager {
     }
 
     void cycleStorage() {
-        // Cycles 0, 1, 2. LevelFiles treats 1 as single-file naming and 2 as pending-list naming.
+        // Cycles 0, 1, 2. LevelFiles treats 1 as single-file naming and 2 as seasonMap naming.
         storage = (storage + 1) % 3;
         editor = prefs.edit();
         editor.putInt("storageKey", storage);

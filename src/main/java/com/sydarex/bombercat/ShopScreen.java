@@ -11,7 +11,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * The shop's HUD over the ShopScreen2 pages: the shared bars, title and back button
  * (BackgroundScreen), the shop label (ShopScreen2.shopOverlay), one button per hint kind with the
  * count the player owns (a tap opens that kind's page), and the coin display. The page dots are
- * GameResources.stageButtons, which LevelChooser.selectStage switches.
+ * GameResources.shopPageDots, which LevelChooser.selectShopPage switches.
  */
 class ShopScreen extends BackgroundScreen {
 
@@ -76,7 +76,7 @@ class ShopScreen extends BackgroundScreen {
         ShopScreen2.shopOverlay.attachChild(shopIcon);
         Text shopLabel = new Text(0.0f, 0.0f, res.font, LocalizedStrings.getShopLabel(), 20, res.getRenderer());
         shopLabel.setScale(LocaleHelper.getBaseTextScale());
-        // Tag 1 is how ShopScreen2.refreshCoinLabel finds it.
+        // Tag 1 is how ShopScreen2.refreshShopLabel finds it.
         shopLabel.setTag(1);
         ShopScreen2.shopOverlay.attachChild(shopLabel);
         attachChild(ShopScreen2.shopOverlay);
@@ -127,7 +127,7 @@ class ShopScreen extends BackgroundScreen {
     }
 
     /**
-     * Marks the current page (GameGlobals.lastPage) on the page dots, and shows the current coins
+     * Marks the current page (GameGlobals.shopPage) on the page dots, and shows the current coins
      * and the shop label in the current language.
      */
     static void refreshShopPages() {

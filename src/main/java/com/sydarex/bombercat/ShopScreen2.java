@@ -100,7 +100,7 @@ public class ShopScreen2 extends Scene {
         TiledSprite button = new TiledSprite(px, py, width, height, res.buttonTexture, res.getRenderer()) {
             @Override
             public boolean onAreaTouched(TouchEvent evt, float x, float y) {
-                // Touches are ignored while a screen transition is pending.
+                // Touches are ignored while a dialog is shown.
                 if (StageScreen.dialogShown) {
                     return false;
                 } else if (evt.isActionDown()) {

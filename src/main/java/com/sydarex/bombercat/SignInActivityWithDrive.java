@@ -98,7 +98,7 @@ public abstract class SignInActivityWithDrive extends BaseGameActivity {
 	}
 
 	public void signInFromPrompt() {
-		// cheatMode is cleared and saved through setSignIn before the intent launches.
+		// signInFlag is cleared and saved through setSignIn before the intent launches.
 		GameGlobals.signInFlag = false;
 		GamePrefs.getInstance().setSignIn(GameGlobals.signInFlag);
 		launchSignInIntent();

@@ -356,7 +356,7 @@ class Solver {
 			}
 			frontier.remove(0);
 
-			// With GameConfig.showTutorial false, only one sequence is expanded.
+			// With GameConfig.solverRunning false, only one sequence is expanded.
 			if (!GameConfig.solverRunning) {
 				return -pathLength;
 			}
@@ -376,7 +376,7 @@ class Solver {
 				}
 			}
 
-			// Stops as soon as a solution beats currentBestScore.
+			// Stops as soon as a solution is shorter than lengthToBeat.
 			if (solutions.size() > 0
 					&& solutions.get(0).size() < lengthToBeat) {
 				return solutions.get(0).size();
@@ -391,7 +391,7 @@ class Solver {
 	}
 
 	/**
-	 * With GameConfig.showBonus set, a win also needs hasAdvancedCounters.
+	 * With GameConfig.solveWithStars set, a win also needs hasAdvancedCounters.
 	 */
 	private boolean isGoalReached() {
 		return !GameConfig.solveWithStars || board.hasAdvancedCounters();

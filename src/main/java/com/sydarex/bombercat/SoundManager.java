@@ -5,7 +5,7 @@ import org.andengine.audio.sound.Sound;
 import org.andengine.util.math.MathUtils;
 
 /**
- * Static control of weatherSound, menuMusic and one-shot effects. playMusic and playEffects are
+ * Static control of weatherSound, menuMusic and one-shot effects. playMusic and playMenuMusic are
  * both gated by the music preference; playSound is gated by the sound preference.
  */
 public class SoundManager {
@@ -52,7 +52,7 @@ public class SoundManager {
     }
 
     /**
-     * Reapplied to menuMusic on every start in playEffects.
+     * Reapplied to menuMusic on every start in playMenuMusic.
      */
     private static float musicVolume = 0.7f;
 
@@ -74,7 +74,7 @@ public class SoundManager {
 
     public static void playRandomSound(Sound specialEffect, int odds) {
         // Calls within 2000 ms of the previous one are dropped. The timestamp is kept in
-        // GameGlobals.lastAdTime, so any other writer of that field also delays this call.
+        // GameGlobals.lastRandomSoundTime, which only this method writes.
         if (System.currentTimeMillis() - GameGlobals.lastRandomSoundTime < 2000) return;
         GameGlobals.lastRandomSoundTime = System.currentTimeMillis();
 
@@ -89,8 +89,8 @@ public class SoundManager {
         soundEffects.add(res.parrotSound7);
         soundEffects.add(res.parrotSound8);
 
-        // The special effect is added odds times after the eight hit sounds. With odds 2 the list
-        // holds 10 entries, 2 of them the special effect.
+        // The special effect is added odds times after the eight parrot sounds. With odds 2 the
+        // list holds 10 entries, 2 of them the special effect.
         if (specialEffect != null && odds > 0) for (int i = 0; i < odds; i++) soundEffects.add(specialEffect);
 
         playSound(soundEffects.get(MathUtils.random(0, soundEffects.size() - 1)));
@@ -114,8 +114,8 @@ public class SoundManager {
     }
 
     public static void resumeIfInactive() {
-        // Resumes only while GameActivity.isInForeground is false. Each flag is cleared once its
-        // track is restarted.
+        // Resumes only while GameActivity.screenOff is false (the screen is on). Each flag is
+        // cleared once its track is restarted.
         if (!GameActivity.screenOff) {
             if (musicWasPlaying) {
                 SoundManager.playMusic(true);

@@ -196,7 +196,7 @@ class StageScreen {
 		if (pendingAction == 2) {
 			GameGlobals.selectedLevel = LevelNames.currentLevelKey();
 			GameResources.getInstance().activity.openRatePage();
-			// Setting the count to 99 makes canUnlockSpecialD false from now on, since it needs a
+			// Setting the count to 99 makes mayAskForRating false from now on, since it needs a
 			// count below 99.
 			GamePrefs.getInstance().setCountRated(99);
 		} else if (pendingAction == 5) {
@@ -235,7 +235,7 @@ class StageScreen {
 		} else if (16 == pendingAction) {
 			GameGlobals.selectedLevel = LevelNames.currentLevelKey();
 			GameResources.getInstance().activity.openLikePage();
-			// Setting the count to 99 makes canUnlockSpecialE false from now on, since it needs a
+			// Setting the count to 99 makes mayAskForLike false from now on, since it needs a
 			// count below 99.
 			GamePrefs.getInstance().setCountLiked(99);
 		} else if (17 == pendingAction) {
@@ -244,7 +244,7 @@ class StageScreen {
 	}
 
 	private static void handleAltAction() {
-		// On the reset dialog the second button is labelled as credits and opens the results flow.
+		// On the reset dialog the second button is labelled as credits and opens the credits.
 		if (pendingAction == 6) {
 			GameFlow.showCredits();
 		} else if (pendingAction == 17) {
@@ -603,10 +603,10 @@ class StageScreen {
 	}
 
 	/**
-	 * Show dialog for action.
+	 * Shows the dialog of an action.
 	 * 
-	 * @param actionLoc
-	 *            the action loc
+	 * @param action
+	 *            the dialog's action id
 	 */
 	static void showDialogForAction(final int action) {
 		// The layout runs inside the Runnable handed to engine.runOnUpdateThread, not on the
@@ -620,8 +620,8 @@ class StageScreen {
 				}
 
 				final HUD parent = GameResources.getInstance().camera.getHUD();
-				// With no scene the method returns before pendingAction and transitionPending are
-				// set, so the state stays as clearScreen left it.
+				// With no scene the method returns before pendingAction and dialogShown are set, so
+				// the state stays as clearScreen left it.
 				if (parent == null)
 					return;
 				shownOn = parent;
@@ -906,7 +906,7 @@ class StageScreen {
 		});
 	}
 
-	// Other names the callers use. locked is written beside transitionPending, and the video
+	// Other names the callers use. locked is written beside dialogShown, and the video
 	// button takes the dialog button size.
 	static boolean locked;
 	static float videoButtonWidth;

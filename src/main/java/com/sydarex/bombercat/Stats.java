@@ -3,8 +3,8 @@ package com.sydarex.bombercat;
 import stats.StatsClient;
 
 /**
- * Per-level bests, stored as "score;stars;moves;red;blue;green"; toString and load must keep this
- * order.
+ * Per-level bests, stored as "stars;score;moves;red;blue;green" (stars = the stars or diamonds
+ * collected, score = computeScore's points); toString and load must keep this order.
  */
 class Stats {
 	static StatsClient api;
@@ -41,7 +41,7 @@ class Stats {
 
 	/**
 	 * Parsing stops at the first missing or bad field, leaving it and all later ones at 0; e.g.
-	 * "500;3" gives score 500 and stars 3. A null string leaves every field at 0.
+	 * "3;500" gives stars 3 and score 500. A null string leaves every field at 0.
 	 */
 	static Stats load(int area, int level) {
 		String str = ProfileManager.getInstance().getLevelRecord(LevelFiles.levelKey(area, level));
@@ -69,7 +69,7 @@ class Stats {
 		// startTime gives 17.
 		int time = (int) (Math.max(0, context.currentLevel.levelStats.elapsedBase
 				+ System.currentTimeMillis() - context.currentLevel.levelStats.startTime) / 1000);
-		// On a win the computeTimeLimit value is sent; otherwise the raw status is sent.
+		// On a win the computeScore value is sent; otherwise the raw status is sent.
 		int result = (context.currentLevel.getStatus() == 1) ? context.currentLevel.computeScore() : context.currentLevel.getStatus();
 
 		getApi().submit(GameConfig.chapterIndex,
@@ -111,10 +111,10 @@ class Stats {
 				+ redCount + ";" + blueCount + ";" + greenCount);
 	}
 
-	// The current run, shown by the result dialog (GameHud.updateHudVisibility). They are set
-	// when the level is won (Level.updateLevelProgress): steps = moves, score = the
-	// computeTimeLimit score (bestStars), perfectRun = flagged (fewer moves than the stored
-	// solution, no extras), badgeEarned = locked (all stars or diamonds), solved = the top score
+	// The current run, shown by the result dialog (GameHud.setResultDialogVisible). They are set
+	// when the level is won (Level.updateLevelProgress): steps = moves, score = the computeScore
+	// score (bestScore), perfectRun = beatSolution (fewer moves than the stored solution, no
+	// extras), badgeEarned = allCollected (all stars or diamonds), solved = the top score
 	// (isTopScore), bonusEligible = the score beat the stored best.
 	int steps = 0;
 	int score = 0;
@@ -122,10 +122,10 @@ class Stats {
 	boolean badgeEarned = false;
 	boolean solved = false;
 	boolean bonusEligible = false;
-	// Uses in this run: the solution (solutionUses, also read as keyCount), jet packs (lockCount,
-	// also read as mistakeCount) and laser strikes (switchCount, also read as errorCount). A jet
-	// pack or a laser strike leaves the stored solution, so GameHud stops guiding when either is
-	// above 0. The two names of each count are written together.
+	// Uses in this run: the solution (solutionUses, also read as solutionUseCount), jet packs
+	// (jetPackUses, also read as jetPackUseCount) and laser strikes (laserStrikeUses, also read as
+	// laserStrikeUseCount). A jet pack or a laser strike leaves the stored solution, so GameHud
+	// stops guiding when either is above 0. The two names of each count are written together.
 	int solutionUses = 0;
 	int solutionUseCount = 0;
 	int jetPackUses = 0;

@@ -76,7 +76,7 @@ public class Step {
 	/**
 	 * Handles the element on a cell. Returns null when there is none, so the tile type 19 check
 	 * below only runs for cells with an element. Only type 61 returns steps: a new level-1 blast
-	 * at the same cell. With real false it also plays effects and sounds.
+	 * at the same cell. Outside silent mode it also plays effects and sounds.
 	 */
 	static ArrayList<Step> applyCell(Level board, int x, int y, boolean silent) {
 		ArrayList<Step> newSteps = null;
@@ -241,8 +241,8 @@ public class Step {
 				board.activateTile(x, y, silent);
 			}
 
-			// Counter B and status -3 for tile types 12 and 13 are applied here only on the real
-			// path.
+			// The star count and status -3 for tile types 12 and 13 are applied here only on the
+			// silent path.
 			if (silent) {
 				if (12 == board.grid[x][y].getTileType()) {
 					board.bumpStars(true);

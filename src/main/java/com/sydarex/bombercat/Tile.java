@@ -554,7 +554,7 @@ public class Tile
 	}
 
 	/**
-	 * A marked tile draws its object in the other frame (getDirectionFrame's bonus flag).
+	 * A marked tile draws its object in the other frame (getDirectionFrame's marked flag).
 	 */
 	boolean isMirrored()
 	{

@@ -6,7 +6,7 @@ import org.andengine.input.touch.TouchEvent;
 
 /**
  * Editor input. A short tap applies the current edit tool to a cell, a long press moves the
- * player, and a drag pans the camera or scrolls the level list.
+ * player, and a drag pans the camera or scrolls the editor palette.
  */
 class TouchController implements IOnSceneTouchListener {
 
@@ -23,7 +23,7 @@ class TouchController implements IOnSceneTouchListener {
         int tileType = 0;
         int objectType = 0;
         // Layer 1 paints ground codes. Any other layer paints object codes. Both come from
-        // tileTypeCodes indexed by scoreC.
+        // tileTypeCodes indexed by paletteIndex.
         if (GameGlobals.getPaletteGroup() == 1) {
             tileType = Tile.tileTypeCodes[GameGlobals.paletteIndex];
         } else {
@@ -67,7 +67,7 @@ class TouchController implements IOnSceneTouchListener {
         if (element != null) {
             BoardActions.toggleGate(element);
         }
-    }  // end clearMarker
+    }  // end toggleGateElement
 
     private void placeElement(int x, int y, int type, int extra) {
         Level level = GameResources.getInstance().level;
@@ -111,7 +111,7 @@ class TouchController implements IOnSceneTouchListener {
         if (tile != null) {
             BoardActions.cycleObjectNumber(tile);
         }
-    }  // end pickUpTile
+    }  // end cycleObjectNumber
 
     private void toggleTile(int x, int y) {
         Level level = GameResources.getInstance().level;
@@ -129,20 +129,20 @@ class TouchController implements IOnSceneTouchListener {
         if (tile != null) {
             BoardActions.rotateTile(tile);
         }
-    }  // end activateTile
+    }  // end rotateForward
 
     private void rotateBack(int x, int y) {
         Tile tile = GameResources.getInstance().level.grid[x][y];
         if (tile != null) {
             BoardActions.rotateTileBack(tile);
         }
-    }  // end rotateTile
+    }  // end rotateBack
 
     @Override
     public boolean onSceneTouchEvent(Scene panel, TouchEvent touchEvent) {
         if (touchEvent.isActionDown()) {
             // An empty tag marks this gesture as a camera pan. A tag set during the gesture sends
-            // moves to level scrolling and suppresses taps.
+            // moves to palette scrolling and suppresses taps.
             GameGlobals.lastTouchTag = "";
             touchStart = new Pair(touchEvent.getX(), touchEvent.getY());
             touchCurrent = null;
@@ -192,7 +192,7 @@ class TouchController implements IOnSceneTouchListener {
             return true;
         }
         return false;
-    }   // end a
+    }   // end onSceneTouchEvent
 
     private void handleTap(Pair<Float> touch) {
         // Tools are matched by number. toValidTile gives null off the board, and then nothing

@@ -21,11 +21,11 @@ class TouchInputHandler implements IOnSceneTouchListener
 		
 		if( StageScreen.dialogShown )
 		{
-			// Returning false leaves the event unconsumed while a stage transition is pending.
+			// Returning false leaves the event unconsumed while a dialog is shown.
 			return false;
 		}
 
-		// Touches are swallowed while hints are disallowed, as during a scene reload.
+		// Touches are swallowed while input is not allowed, as during a scene reload.
 		if( !GameGlobals.isInputAllowed() ) return true;
 
 		int powerSelected = (GameGlobals.selectedPower != 0) ? 1 : 0;
@@ -41,7 +41,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 			
 			startPosition = new Pair<Float>( touchData.getX(), touchData.getY() ); 
 			downTime = new Pair<Long>( System.currentTimeMillis(), 0L );
-			// A long press is only armed when the level allows it and no result is pending.
+			// A long press is only armed when the level allows it and no super power is selected.
 			longPressActive = levelRef.canUseOrEnter() && ( powerSelected == 0 ); 
 
 			if( longPressActive ) 
@@ -82,7 +82,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 				Float touchDuration = (float) (System.currentTimeMillis() - downTime.getFirst());
 
 				// Within the radius, under 500 ms is a tap and 500 to 1160 ms cancels a long
-				// press. Outside it, a swipe under 5000 ms counts unless a result is pending.
+				// press. Outside it, a swipe under 5000 ms counts unless a super power is selected.
 				if( ObjectSprites.isWithinRadius( moveDelta ) )
 				{
 					if( touchDuration < 500.0f )
@@ -135,8 +135,8 @@ class TouchInputHandler implements IOnSceneTouchListener
 		float angle = MathUtils.radToDeg( (float) Math.atan2(-vertical, horizontal));
 	    
 		final Pair<Integer> direction = new Pair<Integer>( 0, 0 );
-		// Before the tutorial is done, the sectors centre on the axes. The gaps, such as 30 to 60
-		// degrees, give no move.
+		// Outside the iso view, the sectors centre on the axes. The gaps, such as 30 to 60 degrees,
+		// give no move.
 		if( !GameGlobals.isoView )
 		{
 			// Swipe right
@@ -184,7 +184,7 @@ class TouchInputHandler implements IOnSceneTouchListener
 			}
 		}
 		
-		// The move is posted to the engine only when a sector matched and hints are still allowed.
+		// The move is posted to the engine only when a sector matched and input is still allowed.
 		if (!direction.equals(new Pair<>( 0, 0 )) && GameGlobals.isInputAllowed() ) 
 		{
 				GameContext.getInstance().engine.runOnUpdateThread( new Runnable() {

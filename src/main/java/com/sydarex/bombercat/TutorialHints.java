@@ -33,7 +33,8 @@ class TutorialHints {
     // True when the warning overlay is shown.
     private static boolean secondaryHintVisible = false;
 
-    // Upper and lower rows (y coordinates) the panel is placed on by the directional animations.
+    // Lower and upper rows (y coordinates; y grows downward) the panel is placed on by the
+    // directional animations.
     private static float lowerRowY;
     private static float upperRowY;
 
@@ -288,7 +289,7 @@ class TutorialHints {
                 }
             }
         }
-        // The player tile is highlighted only when the saved tile type is solid.
+        // The player tile is highlighted only when the carried object type is solid.
         if (Tile.isSolidType(level.carriedObjectType)) {
             addTileHighlight(level.playerPos.getSecond(), level.playerPos.getFirst());
         }
@@ -420,20 +421,20 @@ class TutorialHints {
 
     // Relative amount the board is shifted on the tutorial levels that show a hint.
     static float getAnimationProgress() {
-        // While sfxReady is false there is no shift, which matches the fixed fallback rows in
-        // computeOffsets.
+        // While boardHeightFitsCopy is false (the board's height was clamped to the minimum zoom)
+        // there is no shift, which matches the fixed fallback rows in computeOffsets.
         if (!GameGlobals.boardHeightFitsCopy) {
             return 0;
         }
 
         if ((GameGlobals.stageIndex == 1 && GameGlobals.chapterIndex == 1) || (GameGlobals.stageIndex == 3 && GameGlobals.chapterIndex == 61)) {
-            // With tileUnit 40 and fadeScale 2, this returns -30.
+            // With tileUnit 40 and levelZoom 2, this returns -30.
             return -GameGlobals.tileUnit * 1.5f / GameGlobals.levelZoom;
         }
 
         // This list must hold every level that updateHints gives a hint, except the two handled
         // above. A new hint level has to be added both here and in updateHints. With tileUnit 40
-        // and fadeScale 2, this returns -45.
+        // and levelZoom 2, this returns -45.
         if ((GameGlobals.stageIndex == 1 && GameGlobals.chapterIndex == 2)
                 || (GameGlobals.stageIndex == 1 && GameGlobals.chapterIndex == 3)
                 || (GameGlobals.stageIndex == 1 && GameGlobals.chapterIndex == 56)
@@ -580,8 +581,9 @@ class TutorialHints {
                             }
                         }
                     } else {
-                        // When the level is not a blast-radius level, music is off, or the current
-                        // tile cannot be used, the whole board is painted white.
+                        // When the level is not a blast-radius level, the bomb-radius debug toggle
+                        // is off, or the current tile cannot be used, the whole board is painted
+                        // white.
                         p.setColor(1, 1, 1, 1);
                     }
                 }
@@ -592,7 +594,7 @@ class TutorialHints {
     // Stage 7, level 4.
     private static void showSpecialHint(Overlay panel) {
         hintVisible = true;
-        // Status 1 shows praise, with the stars tip added unless exactly 3 turns are left.
+        // Status 1 shows praise, with the stars tip added unless all 3 stars were collected.
         if (GameResources.getInstance().level.getStatus() == 1) {
             if (GameResources.getInstance().level.getCollectedStars() != 3) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectStarsNextTime());
@@ -799,8 +801,8 @@ class TutorialHints {
                 showHintText(TipMessages.praiseExcellent());
             }
         } else if (GameResources.getInstance().level.getStatus() == 0) {
-            // The pointer goes to the hint sprite only while keyCount is 0 and the most recently
-            // used solution belongs to a different level.
+            // The pointer goes to the hint sprite only while solutionUseCount is 0 and the most
+            // recently used solution belongs to a different level.
             if (GameResources.getInstance().level.stats.solutionUseCount == 0 && GamePrefs.getInstance().getRecentSolutionUsedOn() != LevelNames.currentLevelKey()) {
                 showHintText(TipMessages.tipUseHint());
                 anchorPanelTo(panel, GameResources.getInstance().helpSpriteHint);
@@ -820,8 +822,8 @@ class TutorialHints {
                 showHintText(TipMessages.praiseExcellent());
             }
         } else if (GameResources.getInstance().level.getStatus() == 0) {
-            // The lock step is handled first. Its selection text appears only while resultNone
-            // holds 11, and the switch step's text only while it holds 12.
+            // The jet pack step is handled first. Its selection text appears only while
+            // selectedPower holds 11, and the laser strike step's text only while it holds 12.
             if (GameResources.getInstance().level.stats.jetPackUses == 0) {
                 if (11 == GameGlobals.selectedPower) {
                     showHintText(TipMessages.tipSelectFlyTarget() + " " + TipMessages.tipPressAgainToCancel());
@@ -854,7 +856,7 @@ class TutorialHints {
         hintVisible = true;
         MoveFlags blocked = GameResources.getInstance().level.blockReasons;
         if (GameResources.getInstance().level.getStatus() == 1) {
-            // Anything other than 5 from getCountA adds the diamonds tip.
+            // Anything other than 5 from getDiamonds adds the diamonds tip.
             if (GameResources.getInstance().level.getDiamonds() != 5) {
                 showHintText(TipMessages.praiseGoodJob() + " " + TipMessages.tipCollectDiamondsNextTime());
             } else {
@@ -930,7 +932,7 @@ class TutorialHints {
             }
         } else if (GameResources.getInstance().level.getStatus() == 0) {
             if (GameResources.getInstance().level.isPlayerAt(1, 1)) {
-                // A savedTileType other than 0 takes priority here and shows the drop tip.
+                // A carriedObjectType other than 0 takes priority here and shows the drop tip.
                 if (GameResources.getInstance().level.carriedObjectType != 0) {
                     showHintText(TipMessages.tipDropObject());
                     // With screenWidth 1000 and a panel width of 100, x is (1000 - 150) / 2 = 425.
@@ -1048,7 +1050,7 @@ class TutorialHints {
     private static void showMoveHint(Overlay panel) {
         hintVisible = true;
         // posA and posB share one x, so the panel moves vertically. The swipe-down hint runs from
-        // the offsetY row to the offsetX row, and the swipe-up hint runs the other way.
+        // the upperRowY row to the lowerRowY row, and the swipe-up hint runs the other way.
         final Pair<Float> posA = new Pair<>((GameGlobals.screenWidth - panel.getWidth()) / 2, lowerRowY);
         final Pair<Float> posB = new Pair<>((GameGlobals.screenWidth - panel.getWidth()) / 2, upperRowY);
         final Pair<Float> posC = new Pair<>(panel.getWidth() / 2f, upperRowY);
@@ -1086,15 +1088,16 @@ class TutorialHints {
 
     // Compute the two rows the panel is placed on, above the given offset from the bottom.
     static void computeOffsets(float yOffset) {
-        // While sfxReady is false, the rows are fixed fractions of the screen: with screenHeight
-        // 1000, offsetX is 750 and offsetY is 600.
+        // While boardHeightFitsCopy is false, the rows are fixed fractions of the screen: with
+        // screenHeight 1000, lowerRowY is 750 and upperRowY is 600.
         if (!GameGlobals.boardHeightFitsCopy) {
             lowerRowY = GameGlobals.screenHeight * 0.75f;
             upperRowY = GameGlobals.screenHeight * 0.6f;
             return;
         }
-        // With screenHeight 1000, maxHints 100, tileUnit 40 and yOffset 50, offsetY = 1000 - 100 -
-        // 60 - 50 = 790 and offsetX = 870. offsetX always lies two tile units from offsetY.
+        // With screenHeight 1000, boardMargin 100, tileUnit 40 and yOffset 50, upperRowY = 1000 -
+        // 100 - 60 - 50 = 790 and lowerRowY = 870. lowerRowY always lies two tile units below
+        // upperRowY.
         upperRowY = GameGlobals.screenHeight - GameGlobals.boardMargin - GameGlobals.tileUnit * 1.5f - yOffset;
         lowerRowY = upperRowY + GameGlobals.tileUnit * 2;
     }

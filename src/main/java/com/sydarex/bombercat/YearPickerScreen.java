@@ -158,8 +158,8 @@ public class YearPickerScreen extends HUD
         (okButton = new Sprite((GameGlobals.screenWidth - buttonWidthOK) / 2, buttonMargin - buttonHeightOK / 2, buttonWidthOK, buttonHeightOK, res.okTexture, res.getRenderer()) {
             @Override
             public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaX, float touchAreaY) {
-                // Ignored while a stage transition is pending. The tag stored on press must still
-                // match on release, so a release that began on another control does nothing.
+                // Ignored while a dialog is shown. The tag stored on press must still match on
+                // release, so a release that began on another control does nothing.
                 if (StageScreen.dialogShown) return false;
                 if (touchEvent.isActionDown()) {
                     GameGlobals.lastTouchTag = getUserData().toString();
