@@ -282,7 +282,6 @@ class BoardScreen extends Scene {
                         // Shown as mm:ss, so 125000 ms remaining reads 02:05.
                         int seconds = (int) (remaining / 1000) % 60;
                         int minutes = (int) ((remaining / (1000 * 60)) % 60);
-                        int hours = (int) ((remaining / (1000 * 60 * 60)) % 24);
                         if (remaining < 0) {
                             seconds = 59;
                             minutes = 59;

@@ -92,7 +92,6 @@ class GameHud extends HUD {
         final GameResources res = GameResources.getInstance();
 
         // Level title
-        Pair<Integer> bannerDimensions = new Pair<>(GameGlobals.unitSize, GameGlobals.unitSize);
         // Integer math truncates, so unitSize 120 gives 105.
         int bw = GameGlobals.unitSize * 7/8;
         float baseX = GameGlobals.unitSize / 8.0f;
@@ -162,7 +161,6 @@ class GameHud extends HUD {
         res.bottomPanel.setVisible(false);
         this.attachChild(res.bottomPanel);
 
-        bannerDimensions.set(GameGlobals.unitSize, GameGlobals.unitSize);
         int bw2 = bw * 2;
         final float restartX = GameGlobals.screenWidth - bw2 - baseX;
 
@@ -1474,26 +1472,26 @@ class GameHud extends HUD {
                 GameHud.countdownTimer = new CountDownTimer(4000L, 50L) {
                     @Override
                     public void onFinish() {
-                        GameResources resX = GameResources.getInstance();
-                        resX.scoreValue.setText(String.valueOf(total));
-                        resX.scoreValue.setX((resX.dialogPanel.getWidth() - resX.scoreValue.getWidth()) / 2.0f);
+                        GameResources res = GameResources.getInstance();
+                        res.scoreValue.setText(String.valueOf(total));
+                        res.scoreValue.setX((res.dialogPanel.getWidth() - res.scoreValue.getWidth()) / 2.0f);
                         // The last argument must equal the factor scoreValue was given at build
                         // time (base text scale times 1.5), because the pulse's final value is
                         // baseScale.
-                        GameHud.pulseActor(resX.scoreValue, 0.0f, 1.3f, LocaleHelper.getBaseTextScale() * 1.5f);
+                        GameHud.pulseActor(res.scoreValue, 0.0f, 1.3f, LocaleHelper.getBaseTextScale() * 1.5f);
                     }
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        GameResources resX = GameResources.getInstance();
+                        GameResources res = GameResources.getInstance();
                         // The arithmetic is done in long because 4000L is a long, so total times
                         // the elapsed milliseconds cannot overflow int. For total 10000 with 1000
                         // ms left, shown is 10000 * 3000 / 4000 = 7500. Ticks come every 50 ms and
                         // the last one may stop short of total, which is why onFinish writes the
                         // exact total.
                         int shown = (int) (total * (4000L - millisUntilFinished) / 4000L);
-                        resX.scoreValue.setText(String.valueOf(shown));
-                        resX.scoreValue.setX((resX.dialogPanel.getWidth() - resX.scoreValue.getWidth()) / 2.0f);
+                        res.scoreValue.setText(String.valueOf(shown));
+                        res.scoreValue.setX((res.dialogPanel.getWidth() - res.scoreValue.getWidth()) / 2.0f);
                     }
                 }.start();
             }

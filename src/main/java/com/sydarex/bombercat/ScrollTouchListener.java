@@ -54,7 +54,6 @@ public class ScrollTouchListener implements IOnSceneTouchListener
                 }
             }
             else {
-                Pair<Float> moveDistance = new Pair<Float>(touchEvent.getX() - lastPoint.getFirst(), touchEvent.getY() - lastPoint.getSecond());
                 if (GameGlobals.lastTouchTag.isEmpty()) {
                     // Only handling x axis 
                     YearPickerScreen.scrollByPixels(touchEvent.getX() - lastPoint.getFirst());

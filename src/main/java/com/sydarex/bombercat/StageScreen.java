@@ -639,7 +639,6 @@ class StageScreen {
 
 				float dy = 0;
 				float startY = 0;
-				final boolean paused = GameGlobals.rateAsked;
 
 				switch (action) {
 				// The privacy dialog hides the icon. The no button opens the policy and the yes
