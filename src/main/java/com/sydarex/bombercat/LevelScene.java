@@ -17,7 +17,6 @@ import motion.RotateMotion;
 import motion.ScaleMotion;
 import motion.SequenceMotion;
 import org.andengine.entity.Entity;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import particle.ParticleSystem;
 import particlefx.AlphaModifier;
 import particlefx.LifetimeInitializer;
